@@ -1,0 +1,22 @@
+package ads
+
+import android.util.Log
+
+import com.google.android.gms.ads.FullScreenContentCallback
+
+import concurrency.CoroutineLauncher
+
+suspend fun showAppOpenAdJob(
+    owner: AppOpenAdManager,
+    callbacks: FullScreenContentCallback,
+) {
+    // Short pause before the ad is shown.
+    CoroutineLauncher.delay(150L)
+    if (owner.appOpenAd != null) {
+        Log.d("app_open_ad_log", "show App Open:")
+        AppOpenAdManager.isShowingAd = false
+    }
+    owner.appOpenAd?.fullScreenContentCallback = callbacks
+    // Nothing is shown when either the ad or the current activity is null.
+    owner.currentActivity?.let { owner.appOpenAd?.show(it) }
+}

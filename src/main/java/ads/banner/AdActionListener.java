@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdActionListener {
+}

@@ -1,0 +1,10 @@
+package ads.banner;
+
+/**
+ * Adds a count, a title and a subtitle to AdMarkup.
+ */
+public final class AdInfo extends AdMarkup {
+      public int count;
+      public String subtitle;
+      public String title;
+   }

@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * Single-method source of a label string.
+ */
+public interface LabelProvider {
+    String getLabel();
+}

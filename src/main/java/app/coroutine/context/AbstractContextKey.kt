@@ -1,0 +1,23 @@
+package app.coroutine.context
+
+import I8.x_2
+import kotlin.coroutines.CoroutineContext
+
+public abstract class AbstractContextKey(
+    baseKey: CoroutineContext.Key<*>,
+    mapper: x_2
+) : CoroutineContext.Key<CoroutineContext.Element> {
+
+    @JvmField
+    public val mapper: Function1<*, *> = mapper
+
+    // Nested keys resolve to the outermost base key
+    @JvmField
+    public val topKey: CoroutineContext.Key<*> = if (baseKey is AbstractContextKey) {
+        // Following topKey means any depth of nesting collapses to the first base key that is not
+        // an AbstractContextKey.
+        baseKey.topKey
+    } else {
+        baseKey
+    }
+}

@@ -1,0 +1,48 @@
+package app.datastore
+
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun <T> migrateData(
+  migrations: List<Migration>,
+  migrate: MigrationCallback<T>,
+) {
+  val cleanUps: MutableList<CleanUpContinuation> = mutableListOf()
+
+  // cleanUps fills up while migrate runs, so no cleanup starts until migrate returns.
+  migrate(MigrateEachContinuation(migrations, cleanUps))
+
+  var thrown: Throwable? = null
+
+  // Every registered cleanup runs even if an earlier one throws. The first throwable is rethrown
+  // and later ones are attached to it as suppressed.
+  for (cleanUp in cleanUps) {
+    try {
+      cleanUp()
+    } catch (e: Throwable) {
+      if (thrown == null) {
+        thrown = e
+      } else {
+        thrown.addSuppressed(e)
+      }
+    }
+  }
+
+  if (thrown != null) {
+    throw thrown
+  }
+}
+
+
+internal fun <T> createDataStore(
+  serializer: Serializer<T>,
+  migrations: List<Migration> = listOf(),
+  scope: CoroutineScope,
+  produceFile: () -> File,
+): DataStoreImpl<T> = DataStoreImpl(
+  produceFile = produceFile,
+  serializer = serializer,
+  initTasksList = listOf(MigrationInitializer(migrations)),
+  corruptionHandler = DefaultCorruptionHandler(),
+  scope = scope,
+)

@@ -1,0 +1,56 @@
+package app.di;
+
+import com.example.timewarpscan.ui.shader_new.MyFiltersFragment;
+import com.example.timewarpscan.ui.shader_new.MyFiltersFragment_GeneratedInjector;
+
+/**
+ * One class implements every fragment injector listed, so all those fragments are served by a
+ * single component type. Its only state is the two components passed to the constructor.
+ */
+public final class FragmentComponentImpl implements
+        app.main.listeners.MainFragmentInjector,
+        app.ui.prompts.PromptFragmentInjector,
+        app.ui.prompts.PromptDialogInjector,
+        app.ui.prompts.PromptSheetInjector,
+        app.ui.prompts.PromptListInjector,
+        app.ui.listeners.ImageFragmentInjector,
+        app.video.feed.VideoFeedFragmentInjector,
+        app.filters.FilterFragmentInjector,
+        app.imageviewer.ui.ImageViewerFragmentInjector,
+        app.language.LanguageFragmentInjector,
+        ui.ads.OnboardingComponentEntryPoint,
+        ui.ads.ResultComponentEntryPoint,
+        ui.ads.AdFragmentInjector,
+        ui.ads.IntroComponentEntryPoint,
+        app.premium.PremiumFragmentInjector,
+        app.premium.PremiumOfferFragmentInjector,
+        app.premium.PremiumPlansFragmentInjector,
+        app.premium.PremiumDialogInjector,
+        app.premium.PremiumSheetInjector,
+        app.premium.PremiumDetailsFragmentInjector,
+        app.preview.coroutines.PreviewFragmentInjector,
+        app.preview.coroutines.PreviewDialogInjector,
+        app.preview.coroutines.PreviewSheetInjector,
+        app.preview.coroutines.PreviewEditFragmentInjector,
+        app.preview.coroutines.PreviewShareFragmentInjector,
+        app.preview.coroutines.PreviewResultFragmentInjector,
+        app.savedimages.ui.SaveFileFragmentComponent,
+        app.screens.ScreenFragmentInjector,
+        MyFiltersFragment_GeneratedInjector,
+        app.splash.SplashFragmentInjector,
+        app.trending.TrendingFragmentInjector,
+        y7.b_2, B7.a_2 {
+   public final SingletonComponentImpl singletonComponent;
+   public final ViewModelComponentImpl viewModelComponent;
+
+   // Both components are stored as given, with no null check. A null only shows up when a caller
+   // reads the field.
+   public FragmentComponentImpl(SingletonComponentImpl singletonComponentImpl, ViewModelComponentImpl viewModelComponentImpl) {
+      this.singletonComponent = singletonComponentImpl;
+      this.viewModelComponent = viewModelComponentImpl;
+   }
+
+   // This leaves the fragment untouched and reads neither stored component.
+   @Override
+   public final void injectMyFiltersFragment(MyFiltersFragment myFiltersFragment) {}
+}

@@ -1,0 +1,24 @@
+package app.export
+
+import com.example.timewarpscan.ui.savedImages.SaveFileFragment
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+/**
+ * Extractors factory that supplies no extractors, and a completion listener
+ * that ignores the finished task.
+ */
+class MediaExportCallback() : F0.u_2, P0.t_2, OnCompleteListener<Any?> {
+
+    /**
+     * Always returns an empty array, so no extractor is ever offered.
+     */
+    override fun createExtractors(): Array<P0.q_2> {
+        return arrayOf()
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        // The task result is never inspected; only the static filter is read.
+        val flag = SaveFileFragment.selectedFilter
+    }
+}

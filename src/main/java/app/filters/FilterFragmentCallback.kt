@@ -1,0 +1,96 @@
+package app.filters
+
+import android.view.View
+import app.config.AdConfig
+import app.views.show
+import com.example.timewarpscan.ui.filters.FilterFragment
+
+/**
+ * kind fixes the expected p1 type: String for 0 and 1; View for 2, 4, 5 and 6; Boolean for 3 and
+ * the rest. Any other type throws ClassCastException.
+ */
+class FilterFragmentCallback(
+    private val fragment: FilterFragment,
+    private val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?): Unit = when (kind) {
+        0 -> {
+            invoke(p1 as String)
+            Unit
+        }
+        1 -> {
+            invoke(p1 as String)
+            Unit
+        }
+        2 -> {
+            invoke(p1 as View)
+            Unit
+        }
+        3 -> {
+            if (p1 as Boolean) {
+                fragment.binding.premiumIcon.show()
+            }
+            Unit
+        }
+        4 -> {
+            invoke(p1 as View)
+            Unit
+        }
+        5 -> {
+            invoke(p1 as View)
+            Unit
+        }
+        6 -> {
+            invoke(p1 as View)
+            Unit
+        }
+        else -> {
+            // Reward path: the Boolean is only cast. Receiving the reward logs the event and
+            // starts the filter load.
+            p1 as Boolean
+            AdConfig.logEvent(fragment, "rewarded_ad_reward_given")
+            FilterFragment.startFilterLoad(fragment)
+            Unit
+        }
+    }
+
+    fun invoke(p1: String) {
+        when (kind) {
+            0 -> {
+                // Impression events neither log nor start the load. Every other event string does
+                // both.
+                if (p1 != "on_impression") {
+                    AdConfig.logEvent(fragment, "inter_ad_on_filter_$p1")
+                    FilterFragment.startFilterLoad(fragment)
+                }
+            }
+            else -> {
+                FilterFragment.showResultMessage(fragment)
+            }
+        }
+    }
+
+    fun invoke(p1: View) {
+        when (kind) {
+            2 -> {
+                FilterFragment.showErrorSnackbar(fragment)
+            }
+            4 -> {
+                fragment.filterViewModel
+                // Kind 4 takes index 1 and kind 5 index 0, so defaultFilters must hold at least
+                // two entries.
+                FilterFragment.onFilterSelected(fragment, FilterViewModel.defaultFilters()[1])
+            }
+            5 -> {
+                fragment.filterViewModel
+                FilterFragment.onFilterSelected(fragment, FilterViewModel.defaultFilters()[0])
+            }
+            else -> {
+                val fragmentActivity = fragment.getActivity()
+                if (fragmentActivity != null) {
+                    AdConfig.showPremiumScreen(fragmentActivity)
+                }
+            }
+        }
+    }
+}

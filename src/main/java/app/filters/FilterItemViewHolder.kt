@@ -1,0 +1,21 @@
+package app.filters
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ItemBinding
+import com.example.timewarpscan.models.SingleFilter
+
+class FilterItemViewHolder(
+    val binding: ItemBinding,
+    val fragmentActivity: FragmentActivity,
+    val filters: List<SingleFilter>
+) : RecyclerView.ViewHolder(
+    when (binding.layoutType) {
+        /**
+         * Both branches use the same root, so layoutType 17 gets no different view.
+         */
+        17 -> binding.root as ConstraintLayout
+        else -> binding.root as ConstraintLayout
+    }
+)

@@ -1,0 +1,12 @@
+package app.flow
+
+/**
+ * Mediator may be null, while source states are always present.
+ */
+data class CombinedLoadStates(
+    val refresh: LoadState,
+    val prepend: LoadState,
+    val append: LoadState,
+    val source: LoadStates,
+    val mediator: LoadStates?,
+)

@@ -1,0 +1,43 @@
+package app.imageviewer.ui
+
+import android.media.MediaPlayer
+import android.widget.ImageView
+import com.example.timewarpscan.ui.previewVideo.LocalFragment
+import com.inmobi.media.f8_2
+import playback.stopPlayback
+import views.hide
+import views.show
+
+/** Playback-completion handlers; [mode] selects what [target] is and how it reacts. */
+class VideoCompletionListener(
+    private val target: Any?,
+    private val mode: Int,
+) : MediaPlayer.OnCompletionListener {
+    /**
+     * target must match the mode: a VideoPreviewHolder for 0, a LocalFragment for 1 and an f8_2
+     * otherwise, or the cast throws.
+     */
+    override fun onCompletion(player: MediaPlayer?) {
+        when (mode) {
+            // The preview finished: bring back its thumbnail and play button.
+            0 -> {
+                val holder = target as VideoPreviewHolder
+                val binding = holder.binding
+                (binding.thumbnail as ImageView).show()
+                (binding.playBtn as ImageView).show()
+                holder.videoView.hide()
+            }
+            // The list item finished: refresh it and clear the playing position.
+            1 -> {
+                val fragment = target as LocalFragment
+                stopPlayback(fragment.videoPlayer)
+                // Notify the old position before it is reset, or the refresh would target -1; a
+                // null adapter throws here.
+                fragment.adapter!!.notifyItemChanged(fragment.adapter!!.playingPosition)
+                // -1 marks that no item is playing.
+                fragment.adapter!!.playingPosition = -1
+            }
+            else -> f8_2.a(target as f8_2, player)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.imageviewer.ui
+
+import logging.logError
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import android.widget.VideoView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import imagecache.CacheStrategy
+import listeners.ClickDispatcher
+import java.io.File
+import databinding.LayoutBinding
+import files.isVideo
+import util.hide
+import util.show
+
+class VideoViewHolder(
+    val binding: LayoutBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    val videoView = binding.videoView as VideoView
+    fun bindVideo(file: File) {
+        // Everything but the spinner is hidden until ThumbnailTarget kind 0 shows the thumbnail
+        // and play button.
+        if (file.isVideo()) {
+            with(binding) {
+                (progressBar as LottieAnimationView).show()
+                (imageView as ImageView).hide()
+                (thumbnail as ImageView).hide()
+                this@VideoViewHolder.videoView.hide()
+                (playBtn as ImageView).hide()
+                // A failed thumbnail load is only logged, so the completion listener and video
+                // path below are still set.
+                try {
+                    val builder = Glide.with((thumbnail as ImageView).context)
+                        .`as`(Drawable::class.java)
+                        .load(file)
+                        .m(2131231333)
+                    builder.C(
+                        ThumbnailTarget(
+                            this@VideoViewHolder,
+                            0
+                        ), builder
+                    )
+                } catch (e: Throwable) {
+                    logError(e, "Logger")
+                }
+                this@VideoViewHolder.videoView.setOnCompletionListener(
+                    VideoCompletionListener(this@VideoViewHolder, 0)
+                )
+                // setVideoPath does not start playback, and videoView stays hidden here.
+                this@VideoViewHolder.videoView.setVideoPath(file.absolutePath)
+            }
+        } else {
+            // The spinner shows until ThumbnailTarget kind 1 reveals imageView with the loaded
+            // file.
+            with(binding) {
+                this@VideoViewHolder.videoView.hide()
+                (thumbnail as ImageView).hide()
+                (playBtn as ImageView).hide()
+                (progressBar as LottieAnimationView).show()
+                try {
+                    val builder = Glide.with(root.context)
+                        .`as`(Drawable::class.java)
+                        .load(file)
+                        .m(2131231333)
+                        .g(CacheStrategy.STANDARD)
+                        .s(true)
+                    builder.C(
+                        ThumbnailTarget(
+                            this@VideoViewHolder,
+                            1
+                        ), builder
+                    )
+                } catch (e: Throwable) {
+                    logError(e, "Logger")
+                }
+            }
+        }
+        (binding.playBtn as ImageView).setOnClickListener(ClickDispatcher(this, 6))
+        // The listeners are replaced on every bind, so a root click always refers to the file
+        // bound last.
+        binding.root.setOnClickListener(DispatchClickListener(0, this, file))
+
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.main.listeners
+
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import app.billing2.BillingPrices
+import app.utils.RemoteConfigKeys
+import app.views.ViewUtils
+import com.example.timewarpscan.R
+import com.example.timewarpscan.myapp.MyApplication
+import com.example.timewarpscan.ui.core.MainActivity
+import kotlinx.coroutines.launch
+
+class BottomNavVisibilityListener(private val activity: MainActivity) : w1.q_2 {
+    override fun a(controller: w1.x_2, destination: app.nav.F_2) {
+        when (destination.j) {
+            R.id.permissionsFragment, R.id.backPermissionFragment -> activity.requestAppPermissions(destination, RemoteConfigKeys.appPermissions)
+            R.id.savedImagesDetailFragment -> {
+                // Below Android 13 the storage permissions are requested; from 13 on no request is
+                // made and the flag is set to granted.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) activity.requestAppPermissions(destination, RemoteConfigKeys.storagePermissions)
+                else {
+                    val viewModel = activity.mainViewModel.value
+                    viewModel.viewModelScope.launch { setPermissionGranted(viewModel, true) }
+                }
+            }
+        }
+        // When h() is null this stores the string "null", and sessionCount falls back to 0.
+        MyApplication.pendingUrl = activity.navController.h()?.f.toString()
+        MyApplication.sessionCount = activity.navController.h()?.j ?: 0
+        activity.loadBannerAd()
+        // The nav group starts hidden; only the else branch shows it again.
+        ViewUtils.hide(activity.binding.bottomNavGroup)
+        val currentId = MyApplication.sessionCount
+        when {
+            // Order matters: the exclusion list wins over the two ids checked below.
+            currentId in RemoteConfigKeys.noBottomBarDestinations -> ViewUtils.hide(activity.binding.bottomLayout)
+            currentId == R.id.permissionsFragment -> ViewUtils.show(activity.binding.bottomLayout)
+            currentId == R.id.fragmentFilter -> {
+                // A null loading value counts as still loading, so the layout stays hidden.
+                if (BillingPrices.loading.value == false) ViewUtils.show(activity.binding.bottomLayout)
+                else ViewUtils.hide(activity.binding.bottomLayout)
+            }
+            else -> {
+                ViewUtils.show(activity.binding.bottomNavGroup)
+                if (BillingPrices.loading.value == false) ViewUtils.show(activity.binding.bottomLayout)
+                else ViewUtils.hide(activity.binding.bottomLayout)
+            }
+        }
+    }
+}

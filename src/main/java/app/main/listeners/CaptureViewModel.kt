@@ -1,0 +1,46 @@
+package app.main.listeners
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.timewarpscan.data.others.AppRepository
+import com.example.timewarpscan.ui.shader_new.utils.LensFacing
+import com.example.timewarpscan.utils.states.CaptureMode
+import com.example.timewarpscan.utils.states.Timer
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Both launches use viewModelScope, so saving and timer work are cancelled when the view model is
+ * cleared. enabledState starts false, and true triggers navigation in BlankFragment.
+ */
+@HiltViewModel
+class CaptureViewModel @Inject constructor(
+    val appRepository: AppRepository
+) : ViewModel() {
+
+    val opMode = appRepository.currentOpMode
+    var lastBitmap: Bitmap? = null
+    var lensFacing = LensFacing.FRONT
+    val enabledState = MutableLiveData(false)
+    var captureMode = CaptureMode.PHOTO
+    val timerState = MutableLiveData(Timer.OFF)
+    var stepCount = 2
+
+
+    fun saveBitmap(context: Context, bitmap: Bitmap) {
+        viewModelScope.launch {
+            saveBitmapJob(bitmap, context)
+        }
+    }
+
+    fun setTimer(value: Timer) {
+        viewModelScope.launch {
+            releaseTimerJob(value)
+        }
+    }
+
+}

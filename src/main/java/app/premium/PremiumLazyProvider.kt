@@ -1,0 +1,137 @@
+package app.premium
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.c_2
+import com.example.timewarpscan.R
+import com.example.timewarpscan.ui.premium.PremiumFragmentPager
+import com.google.android.material.card.MaterialCardView
+import databinding.FragmentPremiumBinding
+import insets.WindowInsetsController2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Zero-argument function whose result depends on index: 0 inflates and returns the premium
+ * binding, 1 a WindowInsetsController2 for the host window, and any other value the isFromSplash
+ * argument. The result is typed Any?, so callers must cast it to what their index returns.
+ */
+class PremiumLazyProvider(
+    private val pager: PremiumFragmentPager,
+    private val index: Int
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        val fragment = pager
+        // For index 1 the result is null when the fragment has no activity or the activity has no
+        // window. For any other index, a missing arguments bundle or key yields false.
+        return when (index) {
+            0 -> {
+                // Inflates the premium layout; every required view must be present
+                val inflate = fragment.layoutInflater.inflate(R.layout.fragment_premium, null, false)
+                // The layout is inflated with no parent and not attached, so the returned root has
+                // no parent yet. The cast throws ClassCastException unless the layout's root
+                // element is a ConstraintLayout.
+                val root = inflate as ConstraintLayout
+                // Views are checked in this fixed order. The first missing one throws a
+                // NullPointerException naming its resource ID, so a later missing view is reported
+                // only once the earlier ones exist. Each cast also throws if the view's class does
+                // not match.
+                val closeBtn = c_2.b0(R.id.closeBtn, inflate) as ImageView?
+                if (closeBtn != null) {
+                    val logoContainer = c_2.b0(R.id.container_logo_premium, inflate) as LinearLayout?
+                    if (logoContainer != null) {
+                        val lottiePremium = c_2.b0(R.id.lottie_premium, inflate) as MaterialCardView?
+                        if (lottiePremium != null) {
+                            val ll_features_paywall = c_2.b0(R.id.ll_features_paywall, inflate) as LinearLayout?
+                            if (ll_features_paywall != null) {
+                                val tv_subtitle_paywall = c_2.b0(R.id.tv_subtitle_paywall, inflate) as TextView?
+                                if (tv_subtitle_paywall != null) {
+                                    val tv_title_paywall = c_2.b0(R.id.tv_title_paywall, inflate) as TextView?
+                                    if (tv_title_paywall != null) {
+                                        val vp_premium = c_2.b0(R.id.vp_premium, inflate) as ViewPager2?
+                                        if (vp_premium != null) {
+                                            val btn_onetimePlan = c_2.b0(R.id.btn_onetimePlan, inflate) as TextView?
+                                            if (btn_onetimePlan != null) {
+                                                val btn_monthlyPlan = c_2.b0(R.id.btn_monthlyPlan, inflate) as TextView?
+                                                if (btn_monthlyPlan != null) {
+                                                    val tv_try_limited_version = c_2.b0(R.id.tv_try_limited_version, inflate) as TextView?
+                                                    if (tv_try_limited_version != null) {
+                                                        val cta = c_2.b0(R.id.cta, inflate) as AppCompatButton?
+                                                        if (cta != null) {
+                                                            val scrollView = c_2.b0(R.id.scrollView, inflate) as ScrollView?
+                                                            if (scrollView != null) {
+                                                                val premiumTitle = c_2.b0(R.id.premiumTitle, inflate) as TextView?
+                                                                if (premiumTitle != null) {
+                                                                    // This is the view with ID countdown.
+                                                                    val closeBtnInfoTextView = c_2.b0(R.id.countdown, inflate) as TextView?
+                                                                    if (closeBtnInfoTextView != null) {
+                                                                        val weeklyPrice = c_2.b0(R.id.tv_weekly_price, inflate) as TextView?
+                                                                        if (weeklyPrice != null) {
+                                                                            val discountWeekly = c_2.b0(R.id.tv_discount_weekly, inflate) as TextView?
+                                                                            if (discountWeekly != null) {
+                                                                                // The weeklyPlan view must be a LinearLayout.
+                                                                                val relativeLayout = c_2.b0(R.id.weeklyPlan, inflate) as LinearLayout?
+                                                                                if (relativeLayout != null) {
+                                                                                    // Holds the view with ID header_containers_paywall.
+                                                                                    val weeklyPlanCta = c_2.b0(R.id.header_containers_paywall, inflate) as LinearLayout?
+                                                                                    if (weeklyPlanCta != null) {
+                                                                                        // Arguments are positional and must follow the
+                                                                                        // FragmentPremiumBinding constructor's order.
+                                                                                        // Several share a type, so a swap still compiles.
+                                                                                        return FragmentPremiumBinding(root, closeBtn, ll_features_paywall, tv_subtitle_paywall, tv_title_paywall, vp_premium, btn_onetimePlan, btn_monthlyPlan, cta, premiumTitle, closeBtnInfoTextView, weeklyPrice, discountWeekly, relativeLayout, weeklyPlanCta)
+                                                                                    }
+                                                                                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.header_containers_paywall)}")
+                                                                                }
+                                                                                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.weeklyPlan)}")
+                                                                            }
+                                                                            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_discount_weekly)}")
+                                                                        }
+                                                                        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_weekly_price)}")
+                                                                    }
+                                                                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.countdown)}")
+                                                                }
+                                                                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.premiumTitle)}")
+                                                            }
+                                                            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.scrollView)}")
+                                                        }
+                                                        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.cta)}")
+                                                    }
+                                                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_try_limited_version)}")
+                                                }
+                                                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_monthlyPlan)}")
+                                            }
+                                            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_onetimePlan)}")
+                                        }
+                                        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.vp_premium)}")
+                                    }
+                                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_title_paywall)}")
+                                }
+                                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_subtitle_paywall)}")
+                            }
+                            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ll_features_paywall)}")
+                        }
+                        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.lottie_premium)}")
+                    }
+                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.container_logo_premium)}")
+                }
+                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.closeBtn)}")
+            }
+            1 -> {
+                fragment.activity?.window?.let {
+                    // A new controller is created on every call; nothing is cached.
+                    WindowInsetsController2(
+                        it,
+                        it.decorView
+                    )
+                }
+            }
+            else ->
+                fragment.arguments?.getBoolean("isFromSplash") ?: false
+        }
+    }
+}

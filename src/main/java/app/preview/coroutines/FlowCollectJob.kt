@@ -1,0 +1,11 @@
+package app.preview.coroutines
+
+import com.example.timewarpscan.ui.previewVideo.LocalFragment
+
+class FlowCollectJob(private val fragment: LocalFragment) {
+
+    suspend operator fun invoke() {
+        // Suspends while soundList emits; cancel the calling coroutine to stop collecting.
+        fragment.viewModel.soundList.collect(SoundListCollector(fragment, 1))
+    }
+}

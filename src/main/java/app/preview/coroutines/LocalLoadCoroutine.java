@@ -1,0 +1,48 @@
+package app.preview.coroutines;
+
+import com.example.timewarpscan.ui.previewVideo.LocalFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import l5.w0_2;
+
+/**
+ * Keeps the scope from create in L$0 and starts two jobs on it.
+ */
+public final class LocalLoadCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final LocalFragment this$0;
+
+    public LocalLoadCoroutine(LocalFragment localFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = localFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        LocalLoadCoroutine localLoadCoroutine = new LocalLoadCoroutine(this.this$0, continuation);
+        localLoadCoroutine.L$0 = obj;
+        return localLoadCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object this_invokeSuspend, Object continuation) {
+        return ((LocalLoadCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w0_2.X(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        // AdCloser is handed over before FlowCollectJob, both with the same scope. Nothing is
+        // awaited, and the body returns Unit without suspending.
+        w0_2.I(coroutineScope, null, 0, new AdCloser(this.this$0, null), 3);
+        w0_2.I(coroutineScope, null, 0, new FlowCollectJob(this.this$0, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.preview.coroutines;
+
+import android.media.MediaPlayer;
+
+import com.example.timewarpscan.ui.previewVideo.LocalFragment;
+
+import app.imageviewer.ui.VideoCompletionListener;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import l5.w0_2;
+
+/**
+ * Sets the completion listener on the player if there is one.
+ */
+public final class MediaCompletionCoroutine extends SuspendLambda implements Function2 {
+    public final MediaPlayer $player;
+    public final LocalFragment $fragment;
+
+    public MediaCompletionCoroutine(MediaPlayer mediaPlayer, LocalFragment localFragment, Continuation continuation) {
+        super(2, continuation);
+        this.$player = mediaPlayer;
+        this.$fragment = localFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new MediaCompletionCoroutine(this.$player, this.$fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object this_invokeSuspend, Object continuation) {
+        return ((MediaCompletionCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w0_2.X(obj);
+        MediaPlayer mediaPlayer = this.$player;
+        // A null player makes the body return null instead of Unit. Otherwise the new listener
+        // replaces any completion listener already set on this player.
+        if (mediaPlayer != null) {
+            final LocalFragment localFragment = this.$fragment;
+            mediaPlayer.setOnCompletionListener(new VideoCompletionListener(localFragment, 1));
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,121 @@
+package app.preview.coroutines
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentMediaPreviewBinding
+import helpers.MediaPlayerHelper
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import utils.FileUtils
+
+/**
+ * Dialog fragment that plays [mediaFile] and shows it on a waveform seek bar.
+ */
+@AndroidEntryPoint
+class MediaPreviewFragment : k4.i_2() {
+    /**
+     * Set in onCreateView and read with !! afterwards, so it may only be used between onCreateView
+     * and onDestroyView.
+     */
+    private var binding: FragmentMediaPreviewBinding? = null
+    @Inject
+    lateinit var mediaPlayerHelper: MediaPlayerHelper
+
+    private val soundViewModel: SoundViewModel by activityViewModels()
+    private val navController by lazy { findNavController() }
+    private var scope = CoroutineScope(Dispatchers.Main)
+
+    private var savedPosition: Long = 0L
+    var mediaFile: File? = null
+
+    companion object
+
+    override fun getTheme(): Int = 2132083020
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflated = FragmentMediaPreviewBinding.inflate(layoutInflater, container, false)
+        binding = inflated
+        return inflated.root
+    }
+
+    override fun onDestroyView() {
+        // Stops the coroutines launched on this scope before the player is released. A cancelled
+        // scope cannot launch again.
+        scope.cancel()
+        mediaPlayerHelper.release()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Start playback of the attached media file
+        mediaFile?.let { file ->
+            val context = binding!!.root.context
+            // A null Uri skips playback silently. mediaFile must be assigned before onViewCreated,
+            // or nothing plays.
+            val videoUri = FileUtils.getUriForMediaFile(context, file)
+            if (videoUri != null) {
+                // Playback always starts from position 0.
+                mediaPlayerHelper.play(videoUri, 0)
+            }
+        }
+
+        scope.launch {
+            delay(500)
+        }
+
+        CoroutineScope(Dispatchers.Main).launch {
+            delay(100)
+        }
+
+        CoroutineScope(Dispatchers.Main).launch {
+        }
+
+        // The waveform setup may fail in native code, hence the UnsatisfiedLinkError handler
+        try {
+            CoroutineScope(Dispatchers.Main).launch {
+            }
+            binding!!.bar.setOnProgressChanged { waveform, value, fromUser ->
+                /* no-op */
+            }
+        } catch (e: Exception) {
+            Log.d("Logger", e.toString())
+        } catch (e: UnsatisfiedLinkError) {
+            Log.d("Logger", e.toString())
+        }
+
+        binding!!.button.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    /**
+     * Pausing here and resuming in onResume keeps playback tied to the fragment being in the
+     * foreground.
+     */
+    override fun onPause() {
+        super.onPause()
+        mediaPlayerHelper.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mediaPlayerHelper.resume()
+    }
+}

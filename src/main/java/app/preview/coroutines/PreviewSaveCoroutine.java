@@ -1,0 +1,53 @@
+package app.preview.coroutines;
+
+import com.example.timewarpscan.ui.previewVideo.PreviewBeforeSave;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import l5.w0_2;
+
+/**
+ * Runs once with no suspension point. create stores the scope in L$0.
+ */
+public final class PreviewSaveCoroutine extends SuspendLambda implements Function2 {
+    public final PreviewBeforeSave $preview;
+    public Object L$0;
+
+    public PreviewSaveCoroutine(PreviewBeforeSave previewBeforeSave, Continuation continuation) {
+        super(2, continuation);
+        this.$preview = previewBeforeSave;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PreviewSaveCoroutine previewSaveCoroutine = new PreviewSaveCoroutine(this.$preview, continuation);
+        previewSaveCoroutine.L$0 = obj;
+        return previewSaveCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object this_invokeSuspend, Object continuation) {
+        return ((PreviewSaveCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object this_invokeSuspend) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w0_2.X(this_invokeSuspend);
+        CoroutineScope this_invokeSuspend2 = (CoroutineScope) this.L$0;
+        final PreviewBeforeSave previewBeforeSave = this.$preview;
+        // Anything thrown by either call goes to A0.C_2.s with tag "Logger", so the coroutine
+        // still returns Unit. If the first call throws, "image_saved" is never passed on.
+        try {
+            h8.a_2.q0(s0.c_2.r(previewBeforeSave), 2131362839, 2131361914, null, 12);
+            h8.a_2.v0(previewBeforeSave, "image_saved");
+        } catch (Throwable th) {
+            A0.C_2.s(th, "Logger");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.preview.coroutines;
+
+import com.example.timewarpscan.models.SoundModel;
+import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import l5.w0_2;
+
+public final class ProgressDurationCoroutine extends SuspendLambda implements Function2 {
+    /**
+     * Writes the model's duration as the maximum of the indicator held in binding.d.
+     */
+    public final android.support.v4.media.d_2 $this_with;
+    public final SoundModel $model;
+
+    public ProgressDurationCoroutine(android.support.v4.media.d_2 binding, SoundModel soundModel, Continuation continuation) {
+        super(2, continuation);
+        this.$this_with = binding;
+        this.$model = soundModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new ProgressDurationCoroutine(this.$this_with, this.$model, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object this_invokeSuspend, Object continuation) {
+        return ((ProgressDurationCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w0_2.X(obj);
+        android.support.v4.media.d_2 binding = this.$this_with;
+        ((CircularProgressIndicator) binding.d).setMaxProgress(Double.parseDouble(this.$model.getDuration()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,122 @@
+package app.preview.coroutines
+
+import H1.hide
+import H1.show
+import V4.FileFilters
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.recyclerview.widget.ListAdapter
+import app.video.feed.TrendingDiffCallback
+import com.example.timewarpscan.R
+import com.example.timewarpscan.models.SoundModel
+import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * onItemClick gets the clicked model and an Int; list diffs go through TrendingDiffCallback(3).
+ */
+class SoundAdapter(val onItemClick: (SoundModel, Int) -> Unit) :
+    ListAdapter<SoundModel, SoundViewHolder>(TrendingDiffCallback(3)) {
+    /**
+     * -1 means nothing is selected, since it never equals a real adapter position.
+     */
+    var selectedPosition = -1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false)
+        // id of the first child view that could not be found
+        var missingId = 2131362081
+        // Lookups are nested so the binding is built only when all seven views exist.
+        val border = com.bumptech.glide.c_2.b0(2131362081, view)
+        if (border != null) {
+            missingId = 2131362106
+            val playIcon = com.bumptech.glide.c_2.b0(2131362106, view) as ImageView?
+            if (playIcon != null) {
+                missingId = 2131362150
+                val circularProgress = com.bumptech.glide.c_2.b0(2131362150, view) as CircularProgressIndicator?
+                if (circularProgress != null) {
+                    missingId = 2131362388
+                    val cover = com.bumptech.glide.c_2.b0(2131362388, view) as ImageFilterView?
+                    if (cover != null) {
+                        missingId = 2131362679
+                        val container = com.bumptech.glide.c_2.b0(2131362679, view) as FrameLayout?
+                        if (container != null) {
+                            missingId = 2131363078
+                            val artistText = com.bumptech.glide.c_2.b0(2131363078, view) as TextView?
+                            if (artistText != null) {
+                                missingId = 2131363120
+                                val titleText = com.bumptech.glide.c_2.b0(2131363120, view) as TextView?
+                                if (titleText != null) {
+                                    val binding = android.support.v4.media.d_2(
+                                        view as LinearLayout, border, playIcon, circularProgress,
+                                        cover, container, artistText, titleText
+                                    )
+                                    return SoundViewHolder(this, binding)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Inflation with a missing view fails loudly with the view's resource name rather than
+        // returning a holder with null views.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
+        // A null item leaves the holder showing whatever it was last bound to.
+        val model: SoundModel? = getItem(position)
+        if (model != null) {
+            val binding = holder.binding
+            val requestManager = com.bumptech.glide.b_2.d((binding.a as LinearLayout).context)
+            val coverImage = model.coverImage
+            val drawableRequest = requestManager.i(Drawable::class.java)
+            // Covers with the android.resource scheme go through drawableRequest.z(...); any other
+            // or null cover uses the plain request.
+            val coverRequest = drawableRequest.E(coverImage)
+            (if (coverImage != null && "android.resource" == coverImage.scheme) drawableRequest.z(coverRequest) else coverRequest)
+                .m(2131231684)
+                .g(E2.o_2.a)
+                .s(true)
+                .D(binding.e as ImageFilterView)
+            (binding.h as TextView).text = model.title
+            val artistText = binding.g as TextView
+            artistText.text = model.artist + " - " + FileFilters.formatDuration(model.duration.toLong())
+            // Artist and duration are kept to one line, cut with an ellipsis at the end.
+            artistText.setSingleLine(true)
+            artistText.maxLines = 1
+            artistText.ellipsize = TextUtils.TruncateAt.END
+            // A new Main-dispatcher scope is created on every bind to load the item.
+            CoroutineScope(Dispatchers.Main).launch { loadSoundItem(binding, model) }
+            val adapter = holder.adapter
+            (binding.a as LinearLayout).setOnClickListener(SoundClickListener(0, adapter, holder, model))
+            // Selection is matched on absoluteAdapterPosition; the selected row gets a green title
+            // with progress and border shown, others reset progress to 0 and hide both.
+            if (adapter.selectedPosition == holder.absoluteAdapterPosition) {
+                (binding.h as TextView).setTextColor(Color.parseColor("#17AA75"))
+                (binding.c as ImageView).setImageResource(2131231621)
+                (binding.d as CircularProgressIndicator).show()
+                (binding.b as View).show()
+            } else {
+                (binding.h as TextView).setTextColor(Color.parseColor("#FFFFFF"))
+                (binding.d as CircularProgressIndicator).setCurrentProgress(0.0)
+                (binding.c as ImageView).setImageResource(2131231622)
+                (binding.d as CircularProgressIndicator).hide()
+                (binding.b as View).hide()
+            }
+        }
+    }
+}

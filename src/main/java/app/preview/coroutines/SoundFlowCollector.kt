@@ -1,0 +1,12 @@
+package app.preview.coroutines
+
+import com.example.timewarpscan.ui.previewVideo.SoundFragment
+
+internal class SoundFlowCollector(private val fragment: SoundFragment) {
+    /**
+     * StateFlow collection never completes on its own, so this suspends until the calling
+     * coroutine is cancelled.
+     */
+    suspend fun collectSongs() =
+        fragment.viewModel.songs.collect(fragment::renderSongs)
+}

@@ -1,0 +1,48 @@
+package app.preview.coroutines;
+
+import com.example.timewarpscan.ui.previewVideo.SoundFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import l5.w0_2;
+
+/**
+ * Starts two child tasks from the scope that create stored in L$0.
+ */
+public final class SoundLoadCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final SoundFragment this$0;
+
+    public SoundLoadCoroutine(SoundFragment soundFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = soundFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SoundLoadCoroutine soundLoadCoroutine = new SoundLoadCoroutine(this.this$0, continuation);
+        soundLoadCoroutine.L$0 = obj;
+        return soundLoadCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object this_invokeSuspend, Object continuation) {
+        return ((SoundLoadCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object this_invokeSuspend) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w0_2.X(this_invokeSuspend);
+        CoroutineScope this_invokeSuspend2 = (CoroutineScope) this.L$0;
+        // Both tasks are handed to w0_2.I with the same scope, in this order. The body itself
+        // never returns COROUTINE_SUSPENDED, so it ends right after handing them over.
+        w0_2.I(this_invokeSuspend2, null, 0, new CollectSoundFlowTask(this.this$0, null), 3);
+        w0_2.I(this_invokeSuspend2, null, 0, new SoundFlowCollector(this.this$0, null), 3);
+        return Unit.INSTANCE;
+    }
+}

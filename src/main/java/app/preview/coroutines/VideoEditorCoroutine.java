@@ -1,0 +1,49 @@
+package app.preview.coroutines;
+
+import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import l5.w0_2;
+
+/**
+ * Uses the scope from create, stored in L$0, to hand over the progress and state collection tasks.
+ */
+public final class VideoEditorCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final VideoEditorFragment this$0;
+
+    public VideoEditorCoroutine(VideoEditorFragment videoEditorFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = videoEditorFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        VideoEditorCoroutine videoEditorCoroutine = new VideoEditorCoroutine(this.this$0, continuation);
+        videoEditorCoroutine.L$0 = obj;
+        return videoEditorCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object this_invokeSuspend, Object continuation) {
+        return ((VideoEditorCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w0_2.X(obj);
+        CoroutineScope this_invokeSuspend = (CoroutineScope) this.L$0;
+        VideoEditorFragment videoEditorFragment = this.this$0;
+        // Progress collection is handed over before state collection, both with the same scope.
+        // The body never suspends and returns Unit as soon as both are given to w0_2.I.
+        w0_2.I(this_invokeSuspend, null, 0, new VideoEditorProgressCollectTask(videoEditorFragment, null), 3);
+        w0_2.I(this_invokeSuspend, null, 0, new VideoEditorStateCollectTask(videoEditorFragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.savedimages.ui
+
+import com.example.timewarpscan.ui.savedImages.SaveFileFragment
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun deleteFiles(files: List<File>, fragment: SaveFileFragment) {
+    for (file in files) {
+        // The result of delete is ignored; a file that fails to delete is still listed after the
+        // reload.
+        file.delete()
+    }
+    delay(1000)
+
+    // Reload the saved items from the view model's repository
+    val items = fragment.mediaViewModel.repository.listForBase()
+    fragment.selectedItems.clear()
+    fragment.selectedItems.addAll(items)
+
+    // Update UI on main
+    withContext(Dispatchers.Main) {
+        refreshViews(fragment)
+    }
+}

@@ -1,0 +1,17 @@
+package app.savedimages.ui
+
+import app.logging.ErrorLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.example.timewarpscan.ui.savedImages.SaveFileFragment
+
+/**
+ * filterImages runs on the caller's dispatcher, and only the view update moves to Main. Failures
+ * are logged, not rethrown.
+ */
+suspend fun loadFilesLauncher(fragment: SaveFileFragment) {
+    runCatching {
+        val files = fragment.mediaViewModel.value.filterImages(fragment.selectedItems)
+        withContext(Dispatchers.Main) { applyFileListUi(files, fragment) }
+    }.onFailure { ErrorLogger.log(it, "Logger") }
+}

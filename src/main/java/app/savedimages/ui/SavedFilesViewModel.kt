@@ -1,0 +1,53 @@
+package app.savedimages.ui
+
+import androidx.lifecycle.ViewModel
+import app.files.isImage
+import app.files.isVideo
+import com.example.timewarpscan.data.others.AppRepository
+import com.example.timewarpscan.ui.savedImages.data.BaseData
+import java.util.ArrayList
+
+class SavedFilesViewModel(
+    private val appRepo: AppRepository,
+) : ViewModel() {
+    companion object {
+        /**
+         * Returns new groups holding only non-empty images, in input order; groups left with no
+         * files are dropped.
+         */
+        fun filterImages(list: ArrayList<BaseData>): ArrayList<BaseData> {
+            val returnList = arrayListOf<BaseData>()
+            list.forEach { baseData ->
+                val matched = baseData.files.filter {
+                    it.file.isImage() && it.file.length() > 0
+                }
+                if (matched.isNotEmpty()) {
+                    val newBaseData = BaseData(baseData.date, matched)
+                    returnList.add(newBaseData)
+                }
+            }
+            return returnList
+        }
+
+        fun filterVideos(list: ArrayList<BaseData>): ArrayList<BaseData> {
+            val returnList = arrayListOf<BaseData>()
+            // Each group's file list is copied first, so filtering never touches the caller's
+            // lists.
+            val copiedList = list.map {
+                BaseData(it.date, it.files.toMutableList())
+            }
+            copiedList.forEach { baseData ->
+                val matched = baseData.files.filter {
+                    // Zero-length files are excluded, like in filterImages.
+                    it.file.isVideo() && it.file.length() > 0
+                }
+                if (matched.isNotEmpty()) {
+                    val newBaseData = BaseData(baseData.date, matched)
+                    returnList.add(newBaseData)
+                }
+            }
+            return returnList
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.splash;
+
+import logging.ErrorLogger;
+
+import coroutines.CoroutineScope;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.example.timewarpscan.R;
+import com.example.timewarpscan.ui.splash.SplashFragment;
+
+import base.CoroutineLauncher;
+
+import units.KotlinUnit;
+
+import media.MediaItemBuilder;
+import media.PlayerBase;
+
+import playback.MediaPlayer2;
+import playback.PlayerBuilder;
+
+import functions.Function2;
+
+import continuations.Continuation;
+
+import lambdas.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Builds an ExoPlayer, binds it to the player view and starts looping the intro sound.
+ */
+public final class PlayerSetupCoroutine
+    extends SuspendLambda
+    implements Function2 {
+
+    public final SplashFragment fragment;
+    public Object scope;
+
+    public PlayerSetupCoroutine(SplashFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        PlayerSetupCoroutine inner = new PlayerSetupCoroutine(fragment, continuation);
+        inner.scope = obj;
+        return inner;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PlayerSetupCoroutine) create(
+            (CoroutineScope) scope,
+            (Continuation) continuation
+        )).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineLauncher.throwOnFailure(obj);
+        CoroutineScope self = (CoroutineScope) scope;
+        SplashFragment fragment = this.fragment;
+        try {
+            Context ctx = fragment.getBinding().root.getContext();
+            PlayerBuilder builder = new PlayerBuilder(ctx);
+            ExoPlayer player = builder.build();
+            // Stored on the fragment before binding, so the view and the fragment hold the same
+            // instance.
+            fragment.player = player;
+            fragment.getBinding().playerView.setPlayer(fragment.player);
+
+            // Refers to the raw resource by its integer id used as the path. No authority is set.
+            Uri uri = new Uri.Builder()
+                .scheme("android.resource")
+                .path(String.valueOf(R.raw.intro_sound))
+                .build();
+            MediaItemBuilder item = MediaItemBuilder.fromUri(uri);
+            ExoPlayer p = fragment.player;
+            // The player is used only if the field is still non-null when read back.
+            if (p != null) {
+                PlayerBase basePlayer = (PlayerBase) p;
+                basePlayer.setMediaItem(item);
+                MediaPlayer2 mediaPlayer = (MediaPlayer2) p;
+                // In Media3, 1 is REPEAT_MODE_ONE, so the intro repeats until stopped.
+                mediaPlayer.setRepeatMode(1);
+                // The media item must be set before prepare, and prepare must run before play.
+                mediaPlayer.prepare();
+                basePlayer.play();
+            }
+            return KotlinUnit.INSTANCE;
+        } catch (Throwable t) {
+            // Errors are logged only, and the splash screen continues without sound.
+            ErrorLogger.logError(t, "Logger");
+            return KotlinUnit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.video.feed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.ItemBinding
+import app.callbacks.DispatchLambda
+import app.config.AdConfig
+import app.datastore.ActionLambda
+import com.airbnb.lottie.LottieAnimationView
+import com.example.timewarpscan.models.TrendingVideoData
+
+/**
+ * Kind 0 diffing treats videos as the same item by id and as unchanged by equality.
+ */
+class TrendingVideoAdapter(
+    onItemAction: DispatchLambda
+) : ListAdapter<TrendingVideoData,
+        TrendingViewHolder>(TrendingDiffCallback<TrendingVideoData>(0)) {
+
+    @JvmField
+    val onItemAction: Function2<*, *, *> = onItemAction
+
+    override fun onBindViewHolder(holder: TrendingViewHolder, position: Int) {
+        // For a null item, the holder keeps whatever it last showed.
+        val item: TrendingVideoData? = getItem(position)
+        if (item != null) with(holder) {
+
+            (this.itemBinding.tryBtn as TextView).let {
+                // The listener is set on every bind so a click carries the item now at this
+                // position, not one from an earlier binding of the recycled holder.
+                AdConfig.setOnSingleClickListener(
+                    it,
+                    ActionLambda(
+                        5, this,
+                        this.onItemAction,
+                        item
+                    )
+                )
+            }
+            (this.binding.hashtagsText as TextView).apply {
+                // A null list uses the fixed tags, but an empty list gives an empty string. Tags
+                // warp and fun give "#warp #fun".
+                text = item.hashtags?.joinToString(" ", transform = HashtagTagMapper.HASHTAG_TAG)
+                    ?: "#warp #trending"
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrendingViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558530, parent, false)
+        // id reported when a required child view is missing
+        var missingId = 2131362105
+        // Children are looked up in order, and missingId moves ahead before each lookup. The
+        // exception therefore names the first child not found.
+        val imageView = com.bumptech.glide.c_2.b0(2131362105, view) as ImageView?
+        if (imageView != null) {
+            missingId = 2131362822
+            val playerView = com.bumptech.glide.c_2.b0(2131362822, view) as PlayerView?
+            if (playerView != null) {
+                missingId = 2131362844
+                val animationView = com.bumptech.glide.c_2.b0(2131362844, view) as LottieAnimationView?
+                if (animationView != null) {
+                    missingId = 2131363015
+                    val firstText = com.bumptech.glide.c_2.b0(2131363015, view) as TextView?
+                    if (firstText != null) {
+                        missingId = 2131363062
+                        val secondText = com.bumptech.glide.c_2.b0(2131363062, view) as TextView?
+                        if (secondText != null) {
+                            // The inflated root must be a ConstraintLayout, or the cast throws.
+                            val binding = ItemBinding(
+                                view as ConstraintLayout,
+                                imageView,
+                                playerView,
+                                animationView,
+                                firstText,
+                                secondText,
+                                5
+                            )
+                            // This is the only return; any missing child falls through to the
+                            // throw below.
+                            return TrendingViewHolder(this, binding)
+                        }
+                    }
+                }
+            }
+        }
+        // The message carries the resource name rather than the raw number.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,60 @@
+package com.example.timewarpscan.myapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.coroutine.Dispatchers;
+
+import app.helpers.CloseableUtil;
+
+import app.datastore.ViewFactoryLambda;
+
+import com.tenjin.android.TenjinSDK;
+
+import app.ads.AdConfig;
+
+import app.di.BaseApplication;
+import app.di.AppInitCoroutine;
+
+import app.coroutine.launch.CoroutineLauncher;
+
+import app.util.Lazy;
+
+import app.contexts.ContextUtils;
+
+public final class MyApplication extends BaseApplication {
+    @NonNull
+    public static String currentScreen = "splash";
+
+    @Nullable
+    public static TenjinSDK tenjinSdk;
+    @NonNull
+    public static String pendingUrl = "";
+
+    public static int sessionCount;
+
+
+    public final Lazy lazyValue;
+
+
+    @Override
+    public final void onCreate() {
+        // Base application setup must finish before the init coroutine starts.
+        super.onCreate();
+
+        // Khởi chạy coroutine khởi tạo ứng dụng trên dispatcher nền
+        AppInitCoroutine appInitCoroutine = new AppInitCoroutine(this, null);
+        // Runs on a background scope with its own new job, so onCreate returns before app
+        // initialization has finished.
+        CoroutineLauncher.launch(ContextUtils.coroutineScope(Dispatchers.background.plus(AdConfig.newJob())), null, 0, appInitCoroutine, 3);
+
+
+    }
+
+
+    {
+        // Instance initializer, so lazyValue is assigned for every constructor before onCreate
+        // runs.
+        lazyValue = CloseableUtil.lazy(new ViewFactoryLambda(this, 10));
+    }
+}

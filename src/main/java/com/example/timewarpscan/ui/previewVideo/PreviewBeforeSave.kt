@@ -1,0 +1,505 @@
+package com.example.timewarpscan.ui.previewVideo
+
+import app.ads.AdConfiguration
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import billing.isSubscribed
+import app.main.listeners.CaptureViewModel
+import com.bumptech.glide.Glide
+import com.example.timewarpscan.R
+import com.example.timewarpscan.ui.core.MainActivity
+import databinding.DiscardDialogBinding
+import databinding.PreviewBinding
+import app.di.FragmentComponentImpl
+import dialogs.loadingDialog
+import helpers.AppConfig
+import helpers.DebouncedClickListener
+import helpers.PreferenceStore
+import interstitial.InterstitialAdManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.logError
+import media.saveToMovie
+import media.saveToPictures
+import media.scanMediaFile
+import preview.PreviewInfo
+import reels.ReelsState
+import utils.NETWORK_META_ID_ACTIVE
+import utils.colorToIntOrNull
+import utils.getAdStyle
+import utils.interstitialAdId
+import utils.isComplianceAllowedForDeviceAndCountry
+import utils.nativeCornerRadiusFactor
+import utils.nativeCtaColor
+import utils.native_ad_preview_media
+import utils.native_ad_preview_media_admob_Id
+import utils.native_ad_preview_type
+import utils.navigateSafely
+import utils.setOnSingleClickListener
+import utils.trackScreenView
+import views.hideView
+import views.setupNativePlaceholder
+import views.showView
+import java.io.File
+
+class PreviewBeforeSave : Fragment(), B7.b_2 {
+
+    private var componentContext: z7.k_2? = null
+    private var isContextInjected = false
+    @Volatile
+    private var componentManager: z7.i_2? = null
+    private val componentLock = Any()
+    private var isInjected = false
+    private var exoPlayer: ExoPlayer? = null
+    private var previewInfo: PreviewInfo? = null
+    lateinit var sp: PreferenceStore
+
+    private val binding by lazy { PreviewBinding.inflate(layoutInflater) }
+
+    private val saveViewModel: ReelsState by activityViewModels()
+
+    private val previewViewModel: CaptureViewModel by activityViewModels()
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            context?.let { showDiscardDialog(it) }
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = z7.i_2(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        P5.k_2.B(this, super.getDefaultViewModelProviderFactory())
+
+    /**
+     * Runs its body once per fragment instance, so the repeated calls from both onAttach overloads
+     * do nothing after the first. sp is assigned here, before onCreateView reads it.
+     */
+    fun inject() {
+        if (!isInjected) {
+            isInjected = true
+            val singletonComponentImpl = (generatedComponent() as FragmentComponentImpl).singletonComponent
+            sp = singletonComponentImpl.provider3.get() as PreferenceStore
+            singletonComponentImpl.provider4.get() as AppConfig
+        }
+    }
+
+    // Wraps the host context so that Hilt can resolve fragment-scoped bindings.
+    fun ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = z7.k_2(super.getContext(), this)
+            isContextInjected = o9.b_2.S(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentContext()
+        inject()
+    }
+
+    /**
+     * Both onAttach overloads may run for one attach. A wrapper left from an earlier attach must
+     * belong to this same activity, otherwise the check reports the given message.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = componentContext
+        P5.k_2.p(
+            wrapper == null || z7.i_2.b(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentContext()
+        inject()
+    }
+
+    /**
+     * Returns null only while detached and not injected. In every other case callers get the
+     * wrapped component context instead of the raw host context.
+     */
+    override fun getContext(): Context? =
+        if (super.getContext() == null && !isContextInjected) null else ensureComponentContext().let { componentContext }
+
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        // Views inflated through this inflater see the wrapped context rather than the host's.
+        return inflater.cloneInContext(z7.k_2(inflater, this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        // Bound to viewLifecycleOwner, so the callback is removed with the view, and back presses
+        // on this screen open the discard dialog instead of leaving.
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+        try {
+            // The "args" value wins when non-empty. Otherwise "path" is used, and with neither
+            // present videoPath stays empty.
+            videoPath = arguments?.getString("args").orEmpty().ifEmpty {
+                arguments?.getString("path").orEmpty()
+            }
+            isFromPic = arguments?.getBoolean("isFromPic") ?: false
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+        // Ads are considered only when compliance allows it for the device and country. Otherwise
+        // the container is hidden.
+        context?.apply {
+            if (isComplianceAllowedForDeviceAndCountry(this)) {
+                // The native ad is shown only when the remote flag is on and the user is neither
+                // subscribed nor premium.
+                if (native_ad_preview_media && !isSubscribed
+                    && !sp.isPremium()
+                ) {
+                    activity?.apply {
+                        if (this is MainActivity) {
+                            val adParentWithPlaceHolder =
+                                binding.nativeAdContainer.adParentWithPlaceHolder
+                            val adFrame =
+                                binding.nativeAdContainer.adFrame
+                            val configuration = AdConfiguration(
+                                adContainer = adParentWithPlaceHolder,
+                                adFrame = adFrame,
+                                type = getAdStyle(native_ad_preview_type),
+                                adMobAdId = native_ad_preview_media_admob_Id,
+                                meta_id = NETWORK_META_ID_ACTIVE,
+
+                                backgroundColor = F.h_2.getColor(
+                                    this,
+                                    R.color.native_ads_background
+                                ),
+
+                                primaryTextColor = F.h_2.getColor(
+                                    this,
+                                    R.color.native_ad_text_color
+                                ),
+                                secondaryTextColor = F.h_2.getColor(
+                                    this,
+                                    R.color.native_ad_text_color
+                                ),
+                                cornerRadiusFactor = if (nativeCornerRadiusFactor > 0.0f && nativeCornerRadiusFactor < 1f)
+                                    nativeCornerRadiusFactor else 0.2f,
+                                callToActionId = colorToIntOrNull(nativeCtaColor)
+                                    ?: F.h_2.getColor(
+                                        this,
+                                        2131099801
+                                    ),
+                                callToActionTextColor = null
+                            )
+                            val nativeAdView =
+                                binding.nativeAdContainer
+                            // The container and placeholder are made visible before any ad is
+                            // available, so the slot is reserved while loading.
+                            nativeAdView.showView()
+                            adParentWithPlaceHolder.setupNativePlaceholder(
+                                configuration.type,
+                                configuration.cornerRadiusFactor,
+                                configuration.showIcon,
+                                configuration.showMedia,
+                                configuration.showBody,
+                                configuration.showRating,
+                                configuration.showCallToAction
+                            )
+                            adParentWithPlaceHolder.findViewById<View>(2131362455).showView()
+
+                            adParentWithPlaceHolder.visibility = View.VISIBLE
+                            adFrame.visibility = View.VISIBLE
+
+                            val nativeLoader = loadNativeAdLoader()
+                            // Reuses an already loaded ad when present. Otherwise it loads one and
+                            // shows it from the callback, only if the load produced an ad.
+                            val preloadedAd = nativeLoader.nativeAd
+                            if (preloadedAd != null) {
+                                nativeLoader.showNativeAd(preloadedAd, configuration, false)
+                            } else {
+                                nativeLoader.loadNativeAd(configuration, false) {
+                                    nativeLoader.nativeAd?.let { ad ->
+                                        nativeLoader.showNativeAd(ad, configuration, false)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    val adContainer =
+                        binding.nativeAdContainer
+                    adContainer.hideView()
+                    Log.d(
+                        "native_ad_log",
+                        "native ad on preview ${if (isFromPic) "image" else "video"} disabled"
+                    )
+                }
+            } else {
+                val adContainer =
+                    binding.nativeAdContainer
+                adContainer.hideView()
+
+            }
+        }
+        trackScreenView("captured_${if (isFromPic) "image" else "video"}_preview")
+        return binding.root
+    }
+
+    /**
+     * Both fields are filled in onCreateView, which runs before onViewCreated and onDestroyView
+     * read them.
+     */
+    private var isFromPic: Boolean = false
+    private var videoPath: String = ""
+
+    override fun onViewCreated(
+        view: View,
+        bundle: Bundle?
+    ) {
+        super.onViewCreated(view, bundle)
+        binding.tvTitle.text = binding.root.context.getString(
+            if (isFromPic) R.string.preview_before_save_cheek_image else R.string.preview_before_save_cheek_video
+        )
+        viewLifecycleOwner.lifecycleScope
+            .launch {
+                if (isFromPic) {
+                    loadImage(binding.ivPreview, File(videoPath))
+                } else {
+                    setupPlayer()
+                }
+                collectSaveState()
+            }
+        binding.redoBtnParentLayout.setOnSingleClickListener {
+            findNavController().popBackStack()
+        }
+        val saveBtn = binding.saveBtnParentLayout
+        // The 1200 ms debounce keeps rapid taps from starting more than one save.
+        saveBtn.setOnClickListener(DebouncedClickListener(1200L, saveBtn) {
+            startSaveProcess()
+        })
+        binding.ivBack.setOnSingleClickListener {
+            context?.let { showDiscardDialog(it) }
+        }
+        binding.addSound.setOnSingleClickListener {
+            findNavController().navigate(R.id.soundsFragment)
+        }
+    }
+
+    private suspend fun collectSaveState() {
+        previewViewModel.saveState.collect { isSaved ->
+            if (isSaved) {
+                onVideoSaved()
+            }
+        }
+    }
+
+    private fun onVideoSaved() {
+        // The file is scanned into the media index, and onSaveFinished runs from the interstitial
+        // callback, so navigation waits for the ad flow. Without an activity neither the ad nor
+        // onSaveFinished runs.
+        try {
+            context?.let {
+                (it as ContextWrapper).scanMediaFile(File(videoPath)) { }
+            }
+            activity?.let {
+                InterstitialAdManager.showInterstitialAd(it, interstitialAdId) {
+                    onSaveFinished()
+                }
+            }
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+    }
+
+    // Releases any previous player, then prepares the media off the main thread
+    // and attaches a new looping player on the main thread.
+    private suspend fun setupPlayer() {
+        try {
+            // Any earlier player is released first, so re-entering setup never leaves two players
+            // holding decoders.
+            exoPlayer?.stop()
+            exoPlayer?.release()
+            exoPlayer = null
+            if (saveViewModel.selectedSong == null) {
+                binding.linearLayout3.showView()
+            }
+            var mediaItem: MediaItem? = null
+            withContext(Dispatchers.IO) {
+                mediaItem = MediaItem.fromUri(Uri.fromFile(File(videoPath)))
+            }
+            withContext(Dispatchers.Main) {
+                // If no media item was built, the player view is left without a player.
+                val item = mediaItem ?: return@withContext
+                exoPlayer = ExoPlayer.Builder(binding.root.context).build().apply {
+                    setMediaItem(item)
+                    prepare()
+                    // The clip repeats until the view is destroyed.
+                    repeatMode = Player.REPEAT_MODE_ONE
+                    playWhenReady = true
+                }
+                binding.playerView.player = exoPlayer
+            }
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+    }
+
+    private fun loadImage(view: ImageView, file: File) {
+        try {
+            Glide.with(view).load(file.path).into(view)
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+    }
+
+    private fun onSaveFinished() {
+        // Without a host activity, none of the cleanup or navigation happens.
+        val hostActivity = activity ?: return
+        try {
+            trackScreenView("save_video")
+            val cacheDir = binding.root.context.cacheDir
+            previewViewModel.deleteTempFiles(cacheDir)
+            try {
+                // Dismissal is skipped while the host is finishing or destroyed, and any failure
+                // here is only logged, so cleanup and navigation still proceed.
+                if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
+                    loadingDialog?.let {
+                        it.dismiss()
+                        loadingDialog = null
+                    }
+                }
+            } catch (e: Throwable) {
+                Log.d("Logger", e.localizedMessage.toString())
+            }
+            previewViewModel.updateOpState()
+            // Clearing the chosen song means the next preview starts without one.
+            saveViewModel.selectedSong = null
+            binding.root.findNavController().navigateSafely(2131362839, 2131361914)
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+    }
+
+    private fun startSaveProcess() {
+        // There are three paths. A video without a song is saved and navigated away from directly.
+        // A video with a song is handed to the view model, and completion comes back through
+        // saveState. An image is saved on IO.
+        if (!isFromPic) {
+            if (saveViewModel.selectedSong == null) {
+                sp.setLastSavedVideo(videoPath)
+                context?.let {
+                    (it as ContextWrapper).saveToMovie(File(videoPath))
+                }
+                findNavController().navigateSafely(2131362839, 2131361914)
+                trackScreenView("save_video")
+            } else {
+                previewViewModel.fetchAndSaveAudio(
+                    videoPath = videoPath,
+                    audioUrl = saveViewModel.selectedSong!!.audio_file,
+                    cacheDir = binding.root.context.cacheDir
+                )
+            }
+        } else {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    // If the fragment is detached by the time this runs, the picture is not saved.
+                    val context = context ?: return@launch
+                    (context as ContextWrapper).saveToPictures(File(videoPath))
+                    // Navigation must happen on the main thread, so the IO coroutine switches back
+                    // before navigating.
+                    withContext(Dispatchers.Main) {
+                        findNavController().navigateSafely(2131362839, 2131361914)
+                    }
+                } catch (e: Throwable) {
+                    e.logError("Logger")
+                }
+            }
+        }
+    }
+
+    private fun showDiscardDialog(context: Context) {
+        val dialogBinding = DiscardDialogBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(context).setView(dialogBinding.root).create()
+        try {
+            dialogBinding.discardBtn.setOnSingleClickListener {
+                dialog.dismiss()
+                findNavController().popBackStack()
+            }
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+        try {
+            dialogBinding.cancelButton.setOnSingleClickListener {
+                dialog.dismiss()
+            }
+        } catch (e: Throwable) {
+            e.logError("Logger")
+        }
+        // A transparent window background lets the dialog layout's own shape show instead of the
+        // default frame.
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog?.show()
+    }
+
+    override fun onPause() {
+        if (!isFromPic) {
+            try {
+                // Pauses only a playing player. This is skipped for images, where no player is
+                // created.
+                exoPlayer?.takeIf { it.isPlaying }?.pause()
+            } catch (e: Throwable) {
+                e.logError("Logger")
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        if (!isFromPic) {
+            // The player is released together with the view, and setupPlayer builds a new one if
+            // the view is recreated.
+            exoPlayer?.stop()
+            exoPlayer?.release()
+            exoPlayer = null
+            if (previewInfo != null) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    previewInfo?.let { File(it.path).delete() }
+                }
+            }
+            trackScreenView("back_from_captured_video")
+        } else {
+            trackScreenView("back_from_captured_image")
+        }
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,97 @@
+package ui.ads
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+
+import com.example.timewarpscan.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import databinding.IntroBinding
+
+import app.billing2.BillingPrices
+import app.datastore.CallbackAdapter
+import listeners.ClickDispatcher
+import media.MediaItemBuilder
+import observers.LiveDataObserver
+import playback.MediaPlayer2
+import playback.PlayerBuilder
+import ui.ViewUtils
+
+/**
+ * Intro page: plays a muted video while visible and keeps the bottom ad container hidden.
+ */
+@AndroidEntryPoint
+class IntroVideoFragment : Fragment() {
+    val viewModel: AdViewModel by activityViewModels()
+    var player: MediaPlayer2? = null
+    val binding: IntroBinding by lazy {
+        IntroBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        const val START_POSITION = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        activity?.getSharedPreferences("TIME_WRAP_23", Context.MODE_PRIVATE)
+
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        BillingPrices.loading
+            .observe(viewLifecycleOwner, LiveDataObserver(11, CallbackAdapter(this, 17)))
+        binding.nextButton.setOnClickListener(ClickDispatcher(this, 9))
+    }
+    /**
+     * The ad container is hidden on every visibility change once attached, before the player is
+     * handled.
+     */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        if(activity!=null){
+            ViewUtils.hide(binding.nativeAdContainerBottom)
+        }
+        // Each show builds a new player for the intro video; each hide releases it, so no player
+        // outlives its page.
+        if (menuVisible) {
+            val builder = PlayerBuilder(binding.root.context)
+            player = builder.build()
+            binding.playerView.player = player
+            binding.playerView.resizeMode = 3
+            val mediaItem = MediaItemBuilder.fromUri(
+                Uri.Builder()
+                    .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                    .path(R.raw.intro.toString())
+                    .build())
+            // The media is set and prepared before play; volume 0 mutes it and seekToStart replays
+            // from the beginning on every show.
+            player?.apply {
+                setMediaItem(mediaItem)
+                setRepeatMode(1)
+                prepare()
+                videoScalingMode = 1
+                sendRendererMessage(2, 4, 1)
+                setVolume(0f)
+                seekToStart()
+                play()
+            }
+        } else {
+            // Stop, release, then null, so a repeated hide is a no-op.
+            player?.stop()
+            player?.release()
+            player = null
+        }
+    }
+
+}
