@@ -52,7 +52,8 @@ def aars():
             jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
         for jar in filter(os.path.isfile, jars):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                z.extractall(classes, [n for n in z.namelist()
+                                       if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
 
 
 def clean_library_res(src, dest, macros):
