@@ -55,7 +55,7 @@ object InterstitialAdManager {
     ) {
         // Only a disabled ad strategy is logged. Premium, offline or an existing load make this
         // return silently without calling either action.
-        if (!BillingPrices.isPremium && AdConfig.isNetworkAvailable(activity) && AdConfig.backAdEnabled && AdConfig.interstitialEnabled) {
+        if (!BillingPrices.ready && AdConfig.isNetworkAvailable(activity) && AdConfig.backAdEnabled && AdConfig.interstitialEnabled) {
             if (backInterstitialAd == null && !isLoadingBackAd) {
                 val adUnitId = AdConfig.backInterstitialId
                 Log.d("interstitial_ad_log", "Loading back interstitial called with: $adUnitId")
@@ -83,7 +83,7 @@ object InterstitialAdManager {
 
     fun loadInterstitial(activity: Activity, adUnitId: String, next: () -> Unit) {
         // With a cached ad or a load in flight nothing is requested, and next is not run.
-        if (!BillingPrices.isPremium && AdConfig.isNetworkAvailable(activity) && AdConfig.interstitialEnabled && interstitialAd == null && !isLoadingInterstitial) {
+        if (!BillingPrices.ready && AdConfig.isNetworkAvailable(activity) && AdConfig.interstitialEnabled && interstitialAd == null && !isLoadingInterstitial) {
             Log.d("interstitial_ad_log", "Load interstitial called with: $adUnitId")
             val adRequest = AdRequest.Builder().build()
             AdConfig.logEvent(activity, "inter_load_${MyApplication.pendingUrl.lowercase()}")
@@ -102,7 +102,7 @@ object InterstitialAdManager {
     ) {
         // Premium is reported as a normal dismissal so the caller carries on as if an ad had
         // closed.
-        if (BillingPrices.premiumLiveData.value == true) {
+        if (BillingPrices.loading.value == true) {
             dismissCallback.invoke("on_dismissed")
             return
         }
@@ -114,7 +114,7 @@ object InterstitialAdManager {
         cappingSeconds = if (withCapping) { if (AdConfig.interstitialCapping < 10) { 10 } else { AdConfig.interstitialCapping } } else { 0 }
         // skipLoadingDialog bypasses both the capping and the 10-second gap after an app-open ad.
         // A premium value that is still null falls through to the else branch.
-        if (BillingPrices.premiumLiveData.value == false && AdConfig.isNetworkAvailable(activity) && (skipLoadingDialog || secondsSince(lastShownTime) > cappingSeconds) && !isShowingAd && !isLoadingInterstitial && (skipLoadingDialog || secondsSince(AppOpenAdManager.lastShownTime) > 10) && AdConfig.interstitialEnabled) {
+        if (BillingPrices.loading.value == false && AdConfig.isNetworkAvailable(activity) && (skipLoadingDialog || secondsSince(lastShownTime) > cappingSeconds) && !isShowingAd && !isLoadingInterstitial && (skipLoadingDialog || secondsSince(AppOpenAdManager.lastShownTime) > 10) && AdConfig.interstitialEnabled) {
             if (interstitialAd != null) {
                 try { if (skipLoadingDialog.not()) MyTargetLog.showLoadingDialog(activity as MainActivity, null) } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
                 isShowingAd = true
@@ -160,7 +160,7 @@ object InterstitialAdManager {
                 Log.d("interstitial_ad_log", "network_error_failed")
                 try { if (!activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
                 dismissCallback.invoke("network_error_failed")
-            } else if (BillingPrices.isPremium) { Log.d("interstitial_ad_log", "is_premium_failed"); dismissCallback.invoke("is_premium_failed") }
+            } else if (BillingPrices.ready) { Log.d("interstitial_ad_log", "is_premium_failed"); dismissCallback.invoke("is_premium_failed") }
             else if (secondsSince(lastShownTime) <= cappingSeconds) { Log.d("interstitial_ad_log", "inter_capping_failed"); dismissCallback.invoke("inter_capping_failed") }
             else if (isShowingAd) { Log.d("interstitial_ad_log", "already_showing_ad_failed"); dismissCallback.invoke("already_showing_ad_failed") }
             else if (secondsSince(AppOpenAdManager.lastShownTime) <= 10) { dismissCallback.invoke("app_open") }
@@ -172,9 +172,9 @@ object InterstitialAdManager {
      * No capping or app-open gap applies here. withCapping is only passed on to the retry.
      */
     fun showBackInterstitial(activity: Activity, withCapping: Boolean, skipLoadingDialog: Boolean, dismissCallback: (String) -> Unit) {
-        if (BillingPrices.premiumLiveData.value == true) { dismissCallback.invoke("on_dismissed"); return }
+        if (BillingPrices.loading.value == true) { dismissCallback.invoke("on_dismissed"); return }
 
-        if (BillingPrices.premiumLiveData.value == false && AdConfig.isNetworkAvailable(activity) && AdConfig.interstitialEnabled) {
+        if (BillingPrices.loading.value == false && AdConfig.isNetworkAvailable(activity) && AdConfig.interstitialEnabled) {
             if (backInterstitialAd != null) {
                 try { if (skipLoadingDialog.not()) MyTargetLog.showLoadingDialog(activity as MainActivity, null) } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
                 isShowingBackAd = true
@@ -227,7 +227,7 @@ object InterstitialAdManager {
                 Log.d("interstitial_ad_log", "network_error_failed_from_back")
                 try { if (!activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
                 dismissCallback.invoke("network_error_failed")
-            } else if (BillingPrices.isPremium) { Log.d("interstitial_ad_log", "is_premium_failed_from_back"); dismissCallback.invoke("is_premium_failed") }
+            } else if (BillingPrices.ready) { Log.d("interstitial_ad_log", "is_premium_failed_from_back"); dismissCallback.invoke("is_premium_failed") }
             else if (isShowingBackAd) { Log.d("interstitial_ad_log", "already_showing_ad_failed_from_back"); dismissCallback.invoke("already_showing_ad_failed") }
         }
     }

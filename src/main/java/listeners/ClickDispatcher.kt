@@ -211,7 +211,7 @@ class ClickDispatcher(
                     SavedFilesHolder.selectedCount.k(0)
                     // The premium icon returns only for non-premium users when premiumOfferMode is
                     // not 0.
-                    if (!BillingPrices.isPremium && AdConfig.premiumOfferMode != 0) {
+                    if (!BillingPrices.ready && AdConfig.premiumOfferMode != 0) {
                         ViewUtils.show(fragment.binding.premiumIcon)
                     }
                     ViewUtils.hide(fragment.binding.ivDelete)

@@ -83,7 +83,7 @@ import metricsbuild.MetricsBuilder
 import notify.SubscriberNotifier
 import pending.PendingRunnable
 import premium.BillingEventHandler
-import premium.PremiumState
+import app.billing2.BillingPrices
 import priority.PriorityMapping
 import records.EventRecordBuilder
 import relay.RelayRunnable
@@ -391,13 +391,13 @@ class CallbackDispatcher(
             // Any failure in the splash flow is logged instead of propagating.
             SplashFragment.startProgress(fragment)
             // Interstitial loading and preloading happen only without a purchase.
-            if (!PremiumState.purchased) {
+            if (!BillingPrices.ready) {
                 InterstitialLoader.load(activity!!, AppUtils.splashInterstitialId, SplashAdCallback(fragment, 3))
                 CoroutineScope(Dispatchers.Main).launch(
                     block = SplashPreloadBlock(activity, null) as suspend CoroutineScope.() -> Unit
                 )
             }
-            if (AppUtils.isFragmentActive(fragment) && !PremiumState.purchased && AppUtils.adsEnabled &&
+            if (AppUtils.isFragmentActive(fragment) && !BillingPrices.ready && AppUtils.adsEnabled &&
                 AppUtils.splashNativeEnabled
             ) {
                 val layoutType = AppUtils.splashNativeLayout
@@ -417,7 +417,7 @@ class CallbackDispatcher(
             }
             // The native ad shows only when the live purchase value is exactly false; an unset
             // value hides the container.
-            if (AppUtils.isFragmentActive(fragment) && PremiumState.purchasedLive.currentValue() == false) {
+            if (AppUtils.isFragmentActive(fragment) && BillingPrices.loading.value == false) {
                 SplashFragment.showNativeAd(fragment)
             } else {
                 val container = fragment.binding().nativeAdContainer
@@ -503,8 +503,8 @@ class CallbackDispatcher(
             // Premium is stored, flagged and published only when a billing listener is registered.
             if (listener != null) {
                 listener.prefs.setPremium(true)
-                PremiumState.purchased = true
-                PremiumState.purchasedLive.publish(true)
+                BillingPrices.ready = true
+                BillingPrices.setPremium(true)
             }
         } else {
             BillingManager.log(

@@ -41,7 +41,7 @@ class FilterAdapter(
         // Changing these conditions changes which rows FilterSpanSizeLookup has to widen.
         val item = currentList[position]
         return if (item.isNativeAd) {
-            if (AdConfig.isFilterNativeEnabled && !AnalyticsHelper.isPremium &&
+            if (AdConfig.isFilterNativeEnabled && !BillingPrices.ready &&
                 AdConfig.canShowNativeAd(fragment) && AdConfig.isAdsEnabled && AdConfig.isNativeAdsEnabled
             )
                 1

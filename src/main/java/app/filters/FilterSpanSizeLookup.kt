@@ -16,7 +16,7 @@ class FilterSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         val adapter = fragment.filterAdapter!!
         if ((adapter.currentList[position] as SingleFilter).isNativeAd) {
-            return if (!AnalyticsHelper.isPremium && AdConfig.canShowNativeAdFor(fragment) &&
+            return if (!BillingPrices.ready && AdConfig.canShowNativeAdFor(fragment) &&
                 AdConfig.isAdsEnabled && AdConfig.isNativeAdsEnabled
             ) 3 else 1
         }

@@ -71,7 +71,7 @@ class DispatchLambda(
                     if (filter.name !in FilterPresets.freeFilters) {
                         // A locked filter checks filterAdMode only when billing is not ready and
                         // the network is up. Otherwise it loads directly, like a free filter.
-                        if (!BillingPrices.isReady && AdConfig.isNetworkAvailable(f)) {
+                        if (!BillingPrices.ready && AdConfig.isNetworkAvailable(f)) {
                             // The configured mode decides how a locked filter is opened
                             val strategy = AdConfig.filterAdMode
                             // A mode other than 0, 1 or 2 does nothing, so the filter stays

@@ -306,8 +306,8 @@ class CallbackDispatcher(
                     if (listener != null) {
                         listener.callback.onResult(true)
                         if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
-                            BillingPrices.isPremium = true
-                            BillingPrices.premiumUpdates.publish(true)
+                            BillingPrices.ready = true
+                            BillingPrices.setPremium(true)
                         }
                     }
                 }

@@ -71,7 +71,7 @@ class PremiumClickListener(
                 AdConfig.logEvent(pager, "purchase_btn_clk")
                 try {
                     // While readyApp is true the button does nothing.
-                    if (BillingPrices.readyApp) return
+                    if (BillingPrices.ready) return
                     // Skipped when the fragment is detached from its activity.
                     val activity = pager.activity ?: return
                     when (pager.planType) {

@@ -25,7 +25,7 @@ class PremiumTrialClickListener(
                 try {
                     // The purchase starts only when isReady is false and the fragment is attached.
                     // Otherwise the click only logs the event.
-                    if (!BillingPrices.isReady) {
+                    if (!BillingPrices.ready) {
                         val activity = fragment.activity
                         if (activity != null) {
                             // The third argument is true here, while the weekly screen passes

@@ -22,7 +22,7 @@ class PremiumWeeklyClickListener(
                 // told apart by name.
                 fragment.logEvent("purchase_btn_clk_with_trial")
                 try {
-                    if (!BillingPrices.isReady) {
+                    if (!BillingPrices.ready) {
                         val activity = fragment.activity
                         if (activity != null) {
                             // The third argument is false here, while the trial screen passes

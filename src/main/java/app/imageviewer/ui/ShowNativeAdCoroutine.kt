@@ -12,7 +12,7 @@ suspend fun ImageViewerFragment.showNativeAd() {
     try {
         // An ad loads only while the network is up and isBillingCall is false; otherwise the
         // container is hidden.
-        if (context.isNetworkAvailable() && !BillingPrices.isBillingCall) {
+        if (context.isNetworkAvailable() && !BillingPrices.ready) {
             delay(200)
             loadNativeAd()
         } else {

@@ -23,7 +23,7 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
     delay(1000L)
     // Only an explicit false counts as free. A null state is treated like premium and hides the
     // ad.
-    var isFree = BillingPrices.premiumState.current() == false
+    var isFree = BillingPrices.loading.value == false
     if (isFree && AdConfig.isFragmentActive(fragment)) {
         // The container is shown before the enabled check, so with ads disabled it stays visible
         // but empty.

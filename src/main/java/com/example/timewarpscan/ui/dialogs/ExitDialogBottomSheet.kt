@@ -68,7 +68,7 @@ class ExitDialogBottomSheet : BottomSheetBase() {
         val showBottomNativeAd = isAdOn(view.context)
 
         // Ads are only shown once the purchase state is known to be "not purchased"
-        if (showBottomNativeAd && BillingPrices.isProUser.value == false) {
+        if (showBottomNativeAd && BillingPrices.loading.value == false) {
             if (isMainNativeOn && isExitNativeOn) {
                 activity?.let { activity ->
                     if (activity is MainActivity) {

@@ -75,7 +75,7 @@ class PremiumFragmentBlack : Fragment(), GeneratedComponentManager<Any> {
         viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 delay(500)
-                binding.tvStartFreeOrPurchase.text = getString(if (!BillingPrices.active) R.string.will_be_charged_after_the_free_trial_ends else R.string.continue_)
+                binding.tvStartFreeOrPurchase.text = getString(if (!BillingPrices.ready) R.string.will_be_charged_after_the_free_trial_ends else R.string.continue_)
                 binding.tvStartFreeOrPurchase.isAllCaps = true
             }
         }
@@ -84,11 +84,11 @@ class PremiumFragmentBlack : Fragment(), GeneratedComponentManager<Any> {
 
         // Built once from the current active state; unlike the button label, it is not refreshed
         // afterwards.
-        binding.priceTitle.text = if (!BillingPrices.active)
+        binding.priceTitle.text = if (!BillingPrices.ready)
             "$titleText ${getString(R.string.past_due)} ${getString(R.string.renew)}"
         else
             "$titleText ${getString(R.string.past_due)} ${getString(R.string.active)}"
-        binding.tvStartFreeOrPurchase.text = getString(if (!BillingPrices.active) R.string.will_be_charged_after_the_free_trial_ends else R.string.continue_)
+        binding.tvStartFreeOrPurchase.text = getString(if (!BillingPrices.ready) R.string.will_be_charged_after_the_free_trial_ends else R.string.continue_)
         binding.tvStartFreeOrPurchase.isAllCaps = true
 
         val text = binding.termsText

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import billing.PurchaseEvents
+import app.billing2.BillingPrices
 import com.example.timewarpscan.ui.core.MainActivity
 import common.PreferenceStore
 import common.PremiumListener
@@ -113,7 +113,7 @@ class PremiumWeeklyFragment : Fragment(), PremiumListener {
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView while viewLifecycleOwner is still available.
-        PurchaseEvents.purchased.removeObservers(viewLifecycleOwner)
+        BillingPrices.loading.removeObservers(viewLifecycleOwner)
         insetsController?.let { showSystemBars(it) }
         super.onDestroyView()
     }
@@ -154,7 +154,7 @@ class PremiumWeeklyFragment : Fragment(), PremiumListener {
         }
 
         // Only an explicit true dismisses. Null and false leave the paywall open.
-        PurchaseEvents.purchased.observe(viewLifecycleOwner) { purchased ->
+        BillingPrices.loading.observe(viewLifecycleOwner) { purchased ->
             if (purchased == true) {
                 dismissPaywall()
             }

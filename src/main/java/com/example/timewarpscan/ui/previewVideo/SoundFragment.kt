@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.SoundBinding
 import media.MediaPlayerHelper
-import premium.PremiumState
+import app.billing2.BillingPrices
 import app.preview.coroutines.HiltSoundFragmentBase
 import app.preview.coroutines.LocalPagerAdapter
 import app.preview.coroutines.SoundViewModel
@@ -292,7 +292,7 @@ class SoundFragment : HiltSoundFragmentBase() {
     fun proceedWithPermission(isAudioSelected: Boolean) {
         // An ad is shown only when all four conditions hold. If there is no activity in that
         // branch, nothing navigates.
-        if (adsEnabled && isAudioSelected && canShowAd() && !PremiumState.isPremium) {
+        if (adsEnabled && isAudioSelected && canShowAd() && !BillingPrices.ready) {
             val currentActivity = activity
             if (currentActivity != null) {
                 InterstitialAdManager.showBackInterstitial(currentActivity, false, false) {

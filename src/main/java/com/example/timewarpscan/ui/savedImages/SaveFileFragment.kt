@@ -152,7 +152,7 @@ class SaveFileFragment : Fragment() {
                         val files = ArrayList(flatList.map { it.file })
 
                         if (files.size < 3) ViewUtils.hide(binding.nativeAdContainer)
-                        else if (!BillingPrices.isPremium) ViewUtils.show(binding.nativeAdContainer)
+                        else if (!BillingPrices.ready) ViewUtils.show(binding.nativeAdContainer)
                         else ViewUtils.hide(binding.nativeAdContainer)
 
                         binding.recyclerView.h0(0)
@@ -223,7 +223,7 @@ class SaveFileFragment : Fragment() {
      */
     override fun onDestroyView() {
         cachedNativeAd = null
-        BillingPrices.premiumState.removeObservers(viewLifecycleOwner)
+        BillingPrices.loading.removeObservers(viewLifecycleOwner)
         SavedFilesHolder.selectedFiles.clear()
         SavedFilesHolder.selectedCount.k(0)
         binding.buttonLinearLayout.clearCheck()
@@ -234,7 +234,7 @@ class SaveFileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
         context.getSharedPreferences("TIME_WRAP_23", Context.MODE_PRIVATE)
-        BillingPrices.premiumState.observe(viewLifecycleOwner) { isPremium ->
+        BillingPrices.loading.observe(viewLifecycleOwner) { isPremium ->
             if (isPremium == true) {
                 ViewUtils.hide(binding.premiumIcon)
                 ViewUtils.hide(binding.nativeAdContainer)
@@ -311,7 +311,7 @@ class SaveFileFragment : Fragment() {
 
         @JvmStatic
         fun updateVibrationBadge(fragment: SaveFileFragment) {
-            if (!BillingPrices.isPremium) ViewUtils.hide(fragment.binding.premiumIcon)
+            if (!BillingPrices.ready) ViewUtils.hide(fragment.binding.premiumIcon)
             if (fragment.binding.ivDelete.visibility != View.VISIBLE) ViewUtils.show(fragment.binding.ivDelete)
             if (fragment.binding.ivShare.visibility != View.VISIBLE) ViewUtils.show(fragment.binding.ivShare)
         }
@@ -346,7 +346,7 @@ class SaveFileFragment : Fragment() {
             // An ad needs a network connection, a non-premium user and the saved-screen flag
             // turned on; otherwise the container is hidden.
             if (AdConfig.isNetworkAvailable(context) &&
-                !BillingPrices.isPremium &&
+                !BillingPrices.ready &&
                 AdConfig.isSavedNativeEnabled
             ) {
                 val activity = fragment.activity

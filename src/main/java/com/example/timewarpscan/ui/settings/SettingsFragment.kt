@@ -138,7 +138,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
         AdConfig.setSafeClickListener(binding.feedBackParentLayout, SettingsAction(this, 7))
         AdConfig.setSafeClickListener(binding.privacyPolicyParentLayout, SettingsAction(this, 8))
 
-        BillingPrices.subscriptionStatus.observe(
+        BillingPrices.loading.observe(
             this.getViewLifecycleOwner(),
             LiveDataObserver(21, SettingsAction(this, 9)),
         )
@@ -156,7 +156,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
 
         // Falls back to the default locale's display name when no language name has been saved.
         binding.language.text = sp.preferences.getString("CHANGE_LANGUAGE_NAME", Locale.getDefault().displayName)!!
-        if (BillingPrices.isSubscribed) {
+        if (BillingPrices.ready) {
             binding.premiumParentLayout.setVisibility(View.GONE)
         }
     }

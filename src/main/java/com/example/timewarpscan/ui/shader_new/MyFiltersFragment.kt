@@ -281,7 +281,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         // The premium dialog is scheduled only when the camera dialog frequency is non-zero,
         // dynamic ads are allowed and nothing is purchased. The 500 ms delay lets the screen
         // settle first.
-        if (AdConfig.cameraDialogAdFrequency != 0 && AdConfig.canShowDynamicAds(this) && !BillingPrices.isPurchased) {
+        if (AdConfig.cameraDialogAdFrequency != 0 && AdConfig.canShowDynamicAds(this) && !BillingPrices.ready) {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(500.milliseconds)
@@ -581,7 +581,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     private fun showHomeScreenPremiumDialog() {
         // Shown only to users without a purchase, only for cameraDialogType 2, and only while
         // MainActivity.AD_NOTIFY is false.
-        if (BillingPrices.isPurchased) return
+        if (BillingPrices.ready) return
         if (AdConfig.cameraDialogType == 2) {
             if (!MainActivity.AD_NOTIFY) {
                 try {
