@@ -1,13 +1,15 @@
 package app.billing2;
 
-import app.audio.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.billing.AnalyticsHelper;
 
 import android.util.Log;
 
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.ProductDetails;
 
 import com.funsol.iap.billing.model.ProductPriceInfo;
 
@@ -17,9 +19,19 @@ import com.funsol.iap.billing.model.ProductPriceInfo;
  */
 public final class BillingPrices {
     public static AnalyticsHelper billingClient;
+    /** The premium state: ready (read directly) and loading (observed) are set together by setPremium. */
     public static boolean ready;
-    public static boolean active;
-    public static final V_2 loading = new V_2(Boolean.FALSE);
+    public static final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
+    /** Turns true once the product prices have been queried. */
+    public static final MutableLiveData<Boolean> onPricePrepared = new MutableLiveData<>(Boolean.FALSE);
+    public static String weeklyPlanPrice = "";
+    public static String yearlyPlanPrice = "";
+    public static ProductDetails yearlyBlackDetails;
+
+    public static void setPremium(boolean premium) {
+        ready = premium;
+        loading.setValue(premium);
+    }
 
     public static String getDefaultPrice() {
         try {
@@ -104,7 +116,7 @@ public final class BillingPrices {
     /**
      * Does nothing until billingClient is set. Any Throwable is logged and not rethrown.
      */
-    public static void openPaywall(I_2 activity) {
+    public static void openPaywall(FragmentActivity activity) {
         try {
             if (billingClient != null) {
                 AnalyticsHelper.showSubscriptions(activity);
@@ -119,7 +131,7 @@ public final class BillingPrices {
      * alone gives "weekly-trial-3". Otherwise the offer id is empty. purchaseProductId is passed
      * through unchanged.
      */
-    public static void startPurchase(I_2 activity, String purchaseProductId, boolean onlyMonthly, boolean offer) {
+    public static void startPurchase(FragmentActivity activity, String purchaseProductId, boolean onlyMonthly, boolean offer) {
         try {
             if (onlyMonthly || offer) {
                 if (offer) {
@@ -131,6 +143,36 @@ public final class BillingPrices {
                 }
             } else if (billingClient != null) {
                 AnalyticsHelper.purchase(activity, purchaseProductId, "");
+            }
+        } catch (Throwable th) {
+            ErrorLogger.logError(th, "Logger");
+        }
+    }
+
+    public static String getGoldPrice(boolean isOffer) {
+        return isOffer ? getWeeklyPrice(true) : getMonthlyGoldPrice();
+    }
+
+    public static String getYearlyBlackPrice() {
+        try {
+            if (billingClient != null && yearlyBlackDetails != null) {
+                ProductPriceInfo price = AnalyticsHelper.getPriceInfo(yearlyBlackDetails.getProductId(), "");
+                if (price != null && price.getPrice() != null) {
+                    return price.getPrice();
+                }
+            }
+            return "";
+        } catch (Exception ignored) {
+            Log.d("Logger", String.valueOf(ignored));
+            return "";
+        }
+    }
+
+    /** Buys the given product details (its first offer); productId is unused when details are given. */
+    public static void startPurchase(FragmentActivity activity, String productId, ProductDetails details) {
+        try {
+            if (billingClient != null) {
+                AnalyticsHelper.purchase(activity, details);
             }
         } catch (Throwable th) {
             ErrorLogger.logError(th, "Logger");

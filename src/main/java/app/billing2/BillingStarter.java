@@ -1,22 +1,22 @@
 package app.billing2;
 
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.billing.AnalyticsHelper;
 
 import android.content.Context;
 
-import app.coroutine.result.CoroutineLauncher;
+import kotlin.ResultKt;
 
-import app.kotlin.KotlinUnit;
+import kotlin.Unit;
 
-import app.coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.config.AdConfig;
 
@@ -30,13 +30,13 @@ public final class BillingStarter extends SuspendLambda implements Function2 {
      * The 2 is the arity passed to SuspendLambda, matching the two arguments (scope, continuation)
      * that invoke receives.
      */
-    public BillingStarter(Context context, Continuation2 continuation) {
+    public BillingStarter(Context context, Continuation continuation) {
         super(2, continuation);
         this.context=context;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BillingStarter(context, continuation);
     }
 
@@ -44,8 +44,8 @@ public final class BillingStarter extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh instance built by create. The body never suspends, so Unit
         // is returned directly.
-        BillingStarter starter = (BillingStarter) create((CoroutineScope) obj, (Continuation2) obj2);
-        KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        BillingStarter starter = (BillingStarter) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit kotlinUnit = Unit.INSTANCE;
         starter.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
@@ -53,11 +53,11 @@ public final class BillingStarter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A new AnalyticsHelper is built on every run. It connects with whatever product list
         // AdConfig returns at that moment.
         AnalyticsHelper client = new AnalyticsHelper(context);
         client.startConnection(AdConfig.getProducts());
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
