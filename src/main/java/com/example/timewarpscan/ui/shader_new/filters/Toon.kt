@@ -1,0 +1,45 @@
+package com.example.timewarpscan.ui.shader_new.filters
+
+import android.opengl.GLES20
+
+/**
+ * Cartoon look: colours are cut to a few levels and Sobel edges darker than threshold are drawn
+ * black.
+ */
+class Toon(private val threshold: Float = 0.2f, private val quantizationLevels: Float = 10f) :
+    GlFilter(DEFAULT_VERTEX_SHADER, FRAGMENT_SHADER) {
+
+    override var width = 0
+    override var height = 0
+
+    override fun onDraw() {
+        GLES20.glUniform2f(getHandle("texelStep"), 1f / width.coerceAtLeast(1), 1f / height.coerceAtLeast(1))
+        GLES20.glUniform1f(getHandle("threshold"), threshold)
+        GLES20.glUniform1f(getHandle("quantizationLevels"), quantizationLevels)
+    }
+
+    override fun setFrameSize(width: Int, height: Int) {
+        super.setFrameSize(width, height)
+        this.width = width
+        this.height = height
+    }
+
+    companion object {
+        private const val FRAGMENT_SHADER = """precision mediump float;
+uniform sampler2D sTexture;
+uniform vec2 texelStep;
+uniform float threshold;
+uniform float quantizationLevels;
+varying vec2 vTextureCoord;
+float lum(vec2 o) { return dot(texture2D(sTexture, vTextureCoord + o * texelStep).rgb, vec3(0.2125, 0.7154, 0.0721)); }
+void main() {
+    vec4 color = texture2D(sTexture, vTextureCoord);
+    float h = -lum(vec2(-1.0, 1.0)) - 2.0 * lum(vec2(0.0, 1.0)) - lum(vec2(1.0, 1.0)) + lum(vec2(-1.0, -1.0)) + 2.0 * lum(vec2(0.0, -1.0)) + lum(vec2(1.0, -1.0));
+    float v = -lum(vec2(-1.0, -1.0)) - 2.0 * lum(vec2(-1.0, 0.0)) - lum(vec2(-1.0, 1.0)) + lum(vec2(1.0, -1.0)) + 2.0 * lum(vec2(1.0, 0.0)) + lum(vec2(1.0, 1.0));
+    float mag = length(vec2(h, v));
+    vec3 posterized = floor(color.rgb * quantizationLevels + 0.5) / quantizationLevels;
+    gl_FragColor = vec4(posterized * (1.0 - step(threshold, mag)), color.a);
+}
+"""
+    }
+}

@@ -1,0 +1,3 @@
+package com.example.timewarpscan.ui.shader_new.utils
+
+enum class LensFacing { BACK, FRONT }
