@@ -1,7 +1,6 @@
 package util.sequence
 
 import android.os.AsyncTask
-import androidx.fragment.app.f_2
 import com.arthenica.mobileffmpeg.Config
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.utils.states.FFMpegMode
@@ -18,7 +17,7 @@ import java.io.File
 class FFmpegCommandTask(
     val executionId: Long,
     command: String,
-    val videoJob: f_2?
+    val videoJob: FFmpegVideoJob?
 ) : AsyncTask<Void, Void, Int>() {
 
     // Splits the command line on spaces, keeping quoted parts together; a quote after a backslash is kept as text
@@ -66,7 +65,7 @@ class FFmpegCommandTask(
     }
 
     override fun doInBackground(vararg voids: Void): Int {
-        return Config.a(executionId, arguments)
+        return Config.ffmpegExecute(executionId, arguments)
     }
 
     override fun onPostExecute(result: Int) {
