@@ -10,18 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.GeneratedComponentManager;
-import app.hilt.ComponentManager;
-import app.hilt.ComponentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.contexts.ContextUtils;
-import app.helpers.CloseableUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_MyFiltersFragment extends Fragment
         implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -39,8 +39,8 @@ public abstract class Hilt_MyFiltersFragment extends Fragment
         // Passes on first attach or on reattach to the same activity; a fragment reattached to a
         // different activity fails this check.
         boolean hasContext = this.componentContext == null
-                || ComponentManager.findActivity(this.componentContext) == activity;
-        CloseableUtil.checkState(hasContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                || FragmentComponentManager.findActivity(this.componentContext) == activity;
+        Preconditions.checkState(hasContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -58,7 +58,7 @@ public abstract class Hilt_MyFiltersFragment extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the component wrapper gives inflated views a context tied to this fragment.
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -75,8 +75,8 @@ public abstract class Hilt_MyFiltersFragment extends Fragment
     private void initializeComponentContext() {
         // The wrapper is built once and reused on later attaches.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_MyFiltersFragment extends Fragment
         return getComponentManager();
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes the manager built inside the lock
         // visible to other threads.
         if (componentManager == null) {
@@ -110,14 +110,14 @@ public abstract class Hilt_MyFiltersFragment extends Fragment
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return CloseableUtil.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
