@@ -9,20 +9,25 @@ import com.example.timewarpscan.data.utils.NetworkResult
 import com.example.timewarpscan.data.utils.SafeApi
 import com.example.timewarpscan.models.AppFilters
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Subscribers of _filtersState see failures; onResult is called only when the fetch succeeds.
+ * Subscribers of filtersState see failures; onResult is called only when the fetch succeeds.
  */
 class FilterRepository(private val context: Context, private val apiService: ApiService) {
 
-    private val _filtersState = MutableStateFlow<NetworkResult<AppFilters>>(NetworkResult.Idle)
+    val filtersState = MutableStateFlow<NetworkResult<AppFilters>>(NetworkResult.Idle)
 
     suspend fun loadFilters(onResult: CallbackAdapter) {
         // Loading is set before the call, so observers see it for the whole request.
-        _filtersState.value = NetworkResult.Loading
-        val result = SafeApi.apiCall(context, { apiService.fetchFilters() })
-        _filtersState.value = result
+        filtersState.value = NetworkResult.Loading
+        // SafeApi is Java: it is handed the suspend block and this coroutine's continuation.
+        val result = suspendCoroutineUninterceptedOrReturn<NetworkResult<AppFilters>> {
+            @Suppress("UNCHECKED_CAST")
+            SafeApi.INSTANCE.apiCall(context, suspend { apiService.fetchFilters() } as Function1<Any?, Any?>, it)
+        }
+        filtersState.value = result
         if (result is NetworkResult.Success) {
             onResult(result.data.filterList)
         }

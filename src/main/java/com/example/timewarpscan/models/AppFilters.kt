@@ -1,14 +1,14 @@
 package com.example.timewarpscan.models
 
 import androidx.annotation.Keep
-import v6.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppFilters(
-    @JsonField("data")
+    @SerializedName("data")
     val filterList: List<SingleFilter>,
-    @JsonField("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonField("status")
+    @SerializedName("status")
     val status: String?
 )

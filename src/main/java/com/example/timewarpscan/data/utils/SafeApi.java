@@ -1,6 +1,7 @@
 package com.example.timewarpscan.data.utils;
 
-import app.coroutine.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 
@@ -8,16 +9,14 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 
-import app.network.NetworkUnavailable;
 import app.network.ApiCallBlock;
 
-import app.coroutine.launch.CoroutineLauncher;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Object wrapper cho các API call có kiểm tra kết nối mạng.
@@ -44,15 +43,15 @@ public final class SafeApi {
      * @param <T>  Kieu du lieu thanh cong
      */
     @Nullable
-    public final <T> Object apiCall(@NonNull Context context, @NonNull Function1 block, @NonNull Continuation2<? super NetworkResult<? extends T>> $completion) {
+    public final <T> Object apiCall(@NonNull Context context, @NonNull Function1 block, @NonNull Continuation<? super NetworkResult<? extends T>> $completion) {
         // Cleared on every call, so a cancel() made before this request does not mark it as
         // canceled.
         isCanceled = false;
         // Offline, NetworkUnavailable is returned at once and block never runs; otherwise block
-        // runs on Dispatchers.background.
+        // runs on Dispatchers.IO.
         return AdConfig.isNetworkAvailable(context)
-                ? CoroutineLauncher.withContext($completion, Dispatchers.background, new ApiCallBlock(block, null))
-                : NetworkUnavailable.INSTANCE;
+                ? BuildersKt.withContext(Dispatchers.getIO(), new ApiCallBlock(block, null), $completion)
+                : NetworkResult.NetworkUnavailable.INSTANCE;
     }
 
     /**
