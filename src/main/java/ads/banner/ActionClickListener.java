@@ -1,6 +1,6 @@
 package ads.banner;
 
-import adutils.CloseableUtil;
+import util.CloseableUtil;
 
 import android.content.Context;
 import android.view.View;
@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AdMarkup markup = this.owner.markup;
+                AdSlot markup = this.owner.markup;
                 if (markup != null) {
                     MenuState menuState = markup.menuState;
                     if (menuState != null) {

@@ -3,7 +3,7 @@ package ads.banner;
 /**
  * Adds a count, a title and a subtitle to AdMarkup.
  */
-public final class AdInfo extends AdMarkup {
+public final class AdInfo extends AdSlot {
       public int count;
       public String subtitle;
       public String title;

@@ -3,7 +3,7 @@ package ads.banner;
 /**
  * Both strings stay null until assigned.
  */
-public final class AdMarkupConfig extends AdMarkup {
+public final class AdMarkupConfig extends AdSlot {
     public String adMarkup;
     public String adUnitId;
 }

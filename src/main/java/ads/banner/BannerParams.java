@@ -18,8 +18,8 @@ public final class BannerParams {
     public Boolean flagC;
     public Boolean flagB;
     public int format;
-    public AdMetadata primaryConfig;
-    public AdMetadata secondaryConfig;
+    public MenuState primaryConfig;
+    public MenuState secondaryConfig;
     public ArrayList banners;
     public ArrayList mediations;
     public String placement;

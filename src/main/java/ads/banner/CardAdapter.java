@@ -70,7 +70,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         if (!list.contains(adCard)) {
             list.add(adCard);
             ArrayList stats = adCard.stats.getList("render");
-            AdChoicesAnalytics.track(wrapper.itemView.getContext(), stats);
+            AdChoicesAnalytics.send(wrapper.itemView.getContext(), stats);
         }
         ImageData image = adCard.image;
         if (image != null) {

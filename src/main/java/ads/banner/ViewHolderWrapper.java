@@ -1,11 +1,11 @@
 package ads.banner;
 
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the ViewOwner that was passed to the superclass in a typed field.
  */
-public final class ViewHolderWrapper extends w0_2 {
+public final class ViewHolderWrapper extends RecyclerView.ViewHolder {
     public final ViewOwner owner;
 
     public ViewHolderWrapper(ViewOwner owner1) {

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * A fullscreen promo or video banner.
+ */
+public class AdBanner extends AdSlot {
+}

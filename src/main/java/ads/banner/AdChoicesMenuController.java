@@ -1,0 +1,27 @@
+package ads.banner;
+
+import android.content.Context;
+
+import util.CloseableUtil;
+
+/**
+ * The ad-choices menu of an ad. Its one entry opens the ad-choices link outside the app.
+ */
+public class AdChoicesMenuController {
+    public final MenuState menuState;
+
+    public AdChoicesMenuController(MenuState menuState) {
+        this.menuState = menuState;
+    }
+
+    /**
+     * The menu is the external link, so no menu stays on screen here.
+     */
+    public boolean isMenuShowing() {
+        return false;
+    }
+
+    public void showMenu(Context context) {
+        CloseableUtil.open((String) menuState.url, null, null, null, context);
+    }
+}

@@ -1,0 +1,15 @@
+package ads.banner;
+
+/**
+ * A viewability stat: its type and url, and the visible share (percent) it needs.
+ */
+public class AdFormat extends StatEvent {
+    public final int minVisibility;
+    public final int duration;
+
+    public AdFormat(String type, String url, int minVisibility, int duration) {
+        super(type, url);
+        this.minVisibility = minVisibility;
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Open-measurement tracker of one shown ad.
+ */
+public class AdPresenter2 {
+}

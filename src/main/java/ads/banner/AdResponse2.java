@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * An HTML (or MRAID) banner shown in a web view.
+ */
+public class AdResponse2 extends AdSlot {
+    public String source;
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * A banner whose clicks send its click trackers.
+ */
+public class AdTrackerHost extends AdSlot {
+}

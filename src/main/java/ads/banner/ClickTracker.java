@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Marks a holder that counts clicks on a tracked ad.
+ */
+public interface ClickTracker {
+}

@@ -1,0 +1,14 @@
+package ads.banner;
+
+/**
+ * A countdown indicator: colour, length and current time in seconds, shown or hidden.
+ */
+public interface TimerView {
+    void setColor(int color);
+
+    void setMaxTime(float time);
+
+    void setTimeChanged(float time);
+
+    void setVisible(boolean visible);
+}

@@ -1,0 +1,14 @@
+package ads.banner;
+
+/**
+ * A named request or stat parameter of a given type.
+ */
+public class TrimDialogFragment {
+    public final String type;
+    public final String name;
+
+    public TrimDialogFragment(String type, String name) {
+        this.type = type;
+        this.name = name;
+    }
+}

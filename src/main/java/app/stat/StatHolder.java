@@ -1,0 +1,36 @@
+package app.stat;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import ads.banner.StatEvent;
+
+/**
+ * The tracking stats of one ad: events by type (click, render, closedByUser...) and the timed
+ * progress events.
+ */
+public final class StatHolder {
+    public final ArrayList events = new ArrayList();
+    public final HashSet urls = new HashSet();
+
+    public static StatHolder create() {
+        return new StatHolder();
+    }
+
+    /**
+     * A new list of the events of this type, in the order they were added.
+     */
+    public ArrayList getList(String type) {
+        ArrayList list = new ArrayList();
+        for (Object event : events) {
+            if (type.equals(((StatEvent) event).type)) {
+                list.add(event);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList getOrientationStats(String orientation) {
+        return getList(orientation);
+    }
+}
