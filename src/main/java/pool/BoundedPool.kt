@@ -1,6 +1,6 @@
 package pool
 
-import app.pool.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Fixed-size object pool.
@@ -8,7 +8,7 @@ import app.pool.Pool
  * If [mode] is [FAST], instances are stored without any check. In any other mode, releasing an
  * instance that is already in the pool throws.
  */
-class BoundedPool(maxSize: Int, val mode: Int) : Pool {
+open class BoundedPool(maxSize: Int, val mode: Int) : Pool<Any> {
   /**
    * Slots 0 until size hold pooled instances; every slot from size upward is null.
    */

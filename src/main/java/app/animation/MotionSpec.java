@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import app.iterators.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Keyed by property name: timings holds a MotionTiming and propertyValues holds the animator's

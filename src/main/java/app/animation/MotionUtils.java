@@ -3,17 +3,17 @@ package app.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolators.AccelerateCurve;
-import app.interpolators.AccelerateDecelerateCurve;
-import app.interpolators.DecelerateCurve;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import app.math.MathUtil;
 
 public abstract class MotionUtils {
 
   public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-  public static final AccelerateDecelerateCurve fastOutSlowInInterpolator = new AccelerateDecelerateCurve();
-  public static final AccelerateCurve accelerateInterpolator = new AccelerateCurve();
-  public static final DecelerateCurve decelerateInterpolator = new DecelerateCurve();
+  public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+  public static final FastOutLinearInInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
+  public static final LinearOutSlowInInterpolator decelerateInterpolator = new LinearOutSlowInInterpolator();
 
   static {
     // created but never kept

@@ -1,7 +1,9 @@
 package app.datastore
 
+import androidx.datastore.core.DataMigration
+
 internal class MigrateEachContinuation(
-  private val migrations: List<Migration>,
+  private val migrations: List<DataMigration<Any>>,
   private val cleanUps: MutableList<CleanUpContinuation>,
 ) {
   /**

@@ -1,5 +1,8 @@
 package app.flow
 
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+
 /**
  * Mediator may be null, while source states are always present.
  */

@@ -1,8 +1,8 @@
 package app.http2;
 
-import androidx.recyclerview.widget.B_2;
-
-import bytestring.g_2;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Settings;
+import okio.Buffer;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -13,15 +13,15 @@ import java.util.List;
  * other frame.
  */
 public interface Http2Writer extends Closeable {
-   void applySettings(B_2 settings) throws IOException;
+   void applySettings(Settings settings) throws IOException;
 
    void connectionPreface() throws IOException;
 
-   void data(int streamId, int byteCount, g_2 source, boolean outFinished) throws IOException;
+   void data(int streamId, int byteCount, Buffer source, boolean outFinished) throws IOException;
 
    void flush() throws IOException;
 
-   void goAway(Http2ErrorCode errorCode, byte[] debugData) throws IOException;
+   void goAway(ErrorCode errorCode, byte[] debugData) throws IOException;
 
    void headers(boolean outFinished, int streamId, List headerBlock) throws IOException;
 
@@ -32,9 +32,9 @@ public interface Http2Writer extends Closeable {
     */
    void ping(boolean ack, int payload1, int payload2) throws IOException;
 
-   void rstStream(int streamId, Http2ErrorCode errorCode) throws IOException;
+   void rstStream(int streamId, ErrorCode errorCode) throws IOException;
 
-   void sendSettings(B_2 settings) throws IOException;
+   void sendSettings(Settings settings) throws IOException;
 
    void windowUpdate(int streamId, long windowSizeIncrement) throws IOException;
 }

@@ -91,4 +91,9 @@ class ArrayIterator : MutableIterator<Any?> {
             else -> throw UnsupportedOperationException("Operation is not supported for read-only collection")
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun of(array: Array<*>): ArrayIterator = ArrayIterator(array)
+    }
 }

@@ -3,14 +3,15 @@ package app.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import k2.j_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
  * Holds a start and end value with their frames. Progress in composition space is worked out
  * lazily and cached in startProgress and endProgress.
  */
 public class Keyframe {
-    public final j_2 composition;
+    public final LottieComposition composition;
     public Float endFrame;
     public float endProgress;
     public Object endValue;
@@ -31,7 +32,7 @@ public class Keyframe {
     /**
      * Float.MIN_VALUE means "not computed yet", and every constructor sets it, so the first call
      * computes and stores the value. With no composition the result is always 1. With a null
-     * endFrame it is 1. Example: startFrame 30, endFrame 45, composition.l 0, composition.m 60
+     * endFrame it is 1. Example: startFrame 30, endFrame 45, composition start frame 0, end frame 60
      * gives 0.5 + 15/60 = 0.75.
      */
     public final float getEndProgress() {
@@ -42,7 +43,7 @@ public class Keyframe {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (this.composition.m - this.composition.l));
+                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame()));
             }
         }
         return this.endProgress;
@@ -50,14 +51,14 @@ public class Keyframe {
 
     /**
      * Uses the same not-computed sentinel as getEndProgress and returns 0 without a composition.
-     * Example: startFrame 30, composition.l 0, composition.m 60 gives 30/60 = 0.5.
+     * Example: startFrame 30, composition start frame 0, end frame 60 gives 30/60 = 0.5.
      */
     public final float getStartProgress() {
         if (this.composition == null) {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - this.composition.l) / (this.composition.m - this.composition.l);
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / (this.composition.getEndFrame() - this.composition.getStartFrame());
         }
         return this.startProgress;
     }
@@ -71,7 +72,7 @@ public class Keyframe {
         return "Keyframe{startValue=" + this.startValue + ", endValue=" + this.endValue + ", startFrame=" + this.startFrame + ", endFrame=" + this.endFrame + ", interpolator=" + this.interpolator + "}";
     }
 
-    public Keyframe(j_2 composition, Object obj, Object obj2, Interpolator interpolator, float f, Float f2) {
+    public Keyframe(LottieComposition composition, Object obj, Object obj2, Interpolator interpolator, float f, Float f2) {
         this.floatEndValue = -3987645.8f;
         this.floatStartValue = -3987645.8f;
         this.intEndValue = 784923401;
@@ -95,7 +96,7 @@ public class Keyframe {
      * There is no single interpolator and endFrame is always null here, so getEndProgress returns
      * 1.
      */
-    public Keyframe(j_2 composition, Object obj, Object obj2, Interpolator interpolator, Interpolator interpolator2, float f) {
+    public Keyframe(LottieComposition composition, Object obj, Object obj2, Interpolator interpolator, Interpolator interpolator2, float f) {
         this.floatEndValue = -3987645.8f;
         this.floatStartValue = -3987645.8f;
         this.intEndValue = 784923401;
@@ -116,7 +117,7 @@ public class Keyframe {
     /**
      * The path variant keeps all three interpolators.
      */
-    public Keyframe(j_2 composition, PointF pointF, PointF pointF2, Interpolator pathInterpolator, Interpolator pathInterpolator2, Interpolator pathInterpolator3, float f, Float f2) {
+    public Keyframe(LottieComposition composition, PointF pointF, PointF pointF2, Interpolator pathInterpolator, Interpolator pathInterpolator2, Interpolator pathInterpolator3, float f, Float f2) {
         this.floatEndValue = -3987645.8f;
         this.floatStartValue = -3987645.8f;
         this.intEndValue = 784923401;
@@ -156,7 +157,7 @@ public class Keyframe {
         this.endFrame = Float.valueOf(Float.MAX_VALUE);
     }
 
-    public Keyframe(r2.c_2 obj, r2.c_2 obj2) {
+    public Keyframe(GradientColor obj, GradientColor obj2) {
         this.floatEndValue = -3987645.8f;
         this.floatStartValue = -3987645.8f;
         this.intEndValue = 784923401;

@@ -1,18 +1,18 @@
 package app.scoped;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /** Caches the result of a backing provider for future calls. */
-public final class ScopedProvider<T> implements ValueProvider<T> {
+public final class ScopedProvider<T> implements Provider<T> {
   /**
    * Sentinel that no provider can return, so a null result is still cached and not fetched again.
    */
   public static final Object UNSET = new Object();
 
-  public volatile ValueProvider<T> provider;
+  public volatile Provider<T> provider;
   public volatile Object value;
 
-  public static <T> ValueProvider<T> of(ValueProvider<T> delegate) {
+  public static <T> Provider<T> of(Provider<T> delegate) {
     // An already scoped delegate is returned as is, so wrapping twice never stacks two caches.
     if (delegate instanceof ScopedProvider) {
       return delegate;

@@ -1,11 +1,10 @@
 package app.coroutine.context
 
-import app.util.CloseableUtil
 import kotlin.coroutines.CoroutineContext
 
 /**
- * A single element acts as a one-element context. Lookup, removal and addition are delegated to
- * CloseableUtil with this element.
+ * A single element acts as a one-element context. Lookup, removal and addition are those of
+ * CoroutineContext.Element.
  */
 public abstract class AbstractContextElement(
     override val key: CoroutineContext.Key<*>
@@ -18,9 +17,9 @@ public abstract class AbstractContextElement(
 
     @Suppress("UNCHECKED_CAST")
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
-        CloseableUtil.getElement(this, key) as E?
+        super<CoroutineContext.Element>.get(key)
 
-    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = CloseableUtil.minusKey(this, key)
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = super<CoroutineContext.Element>.minusKey(key)
 
-    override fun plus(context: CoroutineContext): CoroutineContext = CloseableUtil.plus(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext = super<CoroutineContext.Element>.plus(context)
 }

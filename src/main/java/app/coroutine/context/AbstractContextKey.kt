@@ -1,11 +1,10 @@
 package app.coroutine.context
 
-import I8.x_2
 import kotlin.coroutines.CoroutineContext
 
 public abstract class AbstractContextKey(
     baseKey: CoroutineContext.Key<*>,
-    mapper: x_2
+    mapper: (CoroutineContext.Element) -> CoroutineContext.Element?
 ) : CoroutineContext.Key<CoroutineContext.Element> {
 
     @JvmField
