@@ -1,10 +1,14 @@
 package app.datastore
 
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun <T> migrateData(
-  migrations: List<Migration>,
+  migrations: List<DataMigration<Any>>,
   migrate: MigrationCallback<T>,
 ) {
   val cleanUps: MutableList<CleanUpContinuation> = mutableListOf()
@@ -36,13 +40,13 @@ internal suspend fun <T> migrateData(
 
 internal fun <T> createDataStore(
   serializer: Serializer<T>,
-  migrations: List<Migration> = listOf(),
+  migrations: List<DataMigration<Any>> = listOf(),
   scope: CoroutineScope,
   produceFile: () -> File,
-): DataStoreImpl<T> = DataStoreImpl(
+): DataStore<T> = DataStoreFactory.create(
   produceFile = produceFile,
   serializer = serializer,
-  initTasksList = listOf(MigrationInitializer(migrations)),
-  corruptionHandler = DefaultCorruptionHandler(),
+  migrations = migrations as List<DataMigration<T>>,
+  corruptionHandler = null,
   scope = scope,
 )

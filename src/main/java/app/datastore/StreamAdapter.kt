@@ -1,5 +1,6 @@
 package app.datastore
 
+import okio.Buffer
 import java.io.FileOutputStream
 import java.io.OutputStream
 
@@ -48,14 +49,14 @@ private class StreamAdapter2(
 }
 
 private class StreamAdapter3(
-  private val sink: ByteStringBuffer,
+  private val sink: Buffer,
 ) : OutputStream() {
   override fun write(b: Int) {
     sink.writeByte(b)
   }
 
   override fun write(data: ByteArray, off: Int, len: Int) {
-    sink.write(off, len, data)
+    sink.write(data, off, len)
   }
   override fun toString(): String = "$sink.outputStream()"
 }

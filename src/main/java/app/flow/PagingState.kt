@@ -1,12 +1,12 @@
 package app.flow
 
-import collections.ListExtensions
-import common.AdConfig
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource.LoadResult.Page
 
 class PagingState<Value : Any>(
-    val pages: List<LoadedPage<Value>>,
+    val pages: List<Page<*, Value>>,
     val anchorPosition: Int?,
-    val config: PageConfig,
+    val config: PagingConfig,
     /**
      * Number of placeholders before the loaded pages.
      */
@@ -37,31 +37,36 @@ class PagingState<Value : Any>(
      * Return the loaded page that holds the item at [index].
      *
      * @param index Item index in the loaded set of pages
-     * @return the page in which the item at `index` resides, the first page if `index` falls
-     * before the loaded items, or `null` if no page has loaded items.
+     * @return the page in which the item at `index` resides, the first page with items if `index`
+     * falls before the loaded items (the last one with items if after them), or `null` if no page has loaded items.
      */
-    fun pageAt(index: Int): LoadedPage<Value>? {
+    fun pageAt(index: Int): Page<*, Value>? {
         // Any page with rows is enough to start; the search below always walks from the first
         // page, not from the page this loop found.
         for (i in pages) {
-            if (i.rows.isNotEmpty()) {
+            if (i.data.isNotEmpty()) {
                 // Placeholders are skipped first, e.g. index 7 with 5 leading placeholders gives 2
                 // within the loaded rows.
                 var localPageIndex = index - leadingPlaceholderCount
 
                 var localIndex = 0
                 // The search stops at the last page, so an index beyond all loaded rows resolves
-                // to the last page.
-                while (localIndex < AdConfig.lastIndex(pages)) {
-                    if (localPageIndex <= AdConfig.lastIndex(pages[localIndex].rows)) {
+                // to the last page with rows.
+                while (localIndex < pages.lastIndex) {
+                    if (localPageIndex <= pages[localIndex].data.lastIndex) {
                         break
                     }
-                    localPageIndex -= pages[localIndex].rows.size
+                    localPageIndex -= pages[localIndex].data.size
                     localIndex++
                 }
                 // A negative value means the index falls among the leading placeholders, which
-                // maps to the first page.
-                return if (localPageIndex < 0) ListExtensions.first(pages) else pages[localIndex]
+                // maps to the first page with rows.
+                return when {
+                    localPageIndex < 0 -> pages.first { it.data.isNotEmpty() }
+                    localIndex == pages.lastIndex && localPageIndex > pages.last().data.lastIndex ->
+                        pages.last { it.data.isNotEmpty() }
+                    else -> pages[localIndex]
+                }
             }
         }
         return null

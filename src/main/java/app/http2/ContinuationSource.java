@@ -1,31 +1,31 @@
 package app.http2;
 
+import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import bytestring.A_2;
-import bytestring.C_2;
-import bytestring.g_2;
-import bytestring.i_2;
-import bytestring.u_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Reads a header block that may continue over CONTINUATION frames.
  */
-public final class ContinuationSource implements A_2 {
+public final class ContinuationSource implements Source {
    public short padding;
-   public final i_2 source;
+   public final BufferedSource source;
    public int length;
    public byte flags;
    public int remaining;
    public int streamId;
 
-   public ContinuationSource(u_2 source) {
+   public ContinuationSource(BufferedSource source) {
       this.source = source;
    }
 
    @Override
-   public final long read(g_2 sink, long byteCount) {
+   public final long read(Buffer sink, long byteCount) throws IOException {
       // Loops because a CONTINUATION frame may have zero length; the finished frame's padding is
       // skipped before the next header.
       while(this.remaining == 0) {
@@ -50,7 +50,7 @@ public final class ContinuationSource implements A_2 {
       }
    }
 
-   private void readContinuationHeader() {
+   private void readContinuationHeader() throws IOException {
       int previousStreamId = this.streamId;
       // Frame header is a 24-bit length, type, flags, then a stream id with the reserved top bit
       // masked off.
@@ -75,7 +75,7 @@ public final class ContinuationSource implements A_2 {
    }
 
    @Override
-   public final C_2 timeout() {
+   public final Timeout timeout() {
       return this.source.timeout();
    }
 
