@@ -2,27 +2,26 @@ package app.reels
 
 import android.net.Uri
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AdConfig
 import app.preview.coroutines.StateListener
-import app.video.feed.VideoFeedHolder
+import app.video.feed.TrendingViewHolder
 import com.example.timewarpscan.models.TrendingVideoData
 import com.example.timewarpscan.ui.views.ReelsRecyclerView
 import kotlinx.coroutines.launch
-import p0.h_2
-import y0.H_2
 
 internal suspend fun ReelsRecyclerView.playCurrentReel() {
 
     val layoutManager = this.layoutManager as LinearLayoutManager
 
-    val firstVisiblePosition = layoutManager.Q0()
+    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
-    val lastVisiblePosition = layoutManager.S0()
+    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
-    val firstCompleteVisiblePosition = layoutManager.R0()
+    val firstCompleteVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-    val lastCompleteVisiblePosition = layoutManager.N0()
+    val lastCompleteVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
 
     // In autoplay mode the check keys on firstVisiblePosition, otherwise on lastVisiblePosition.
     val visiblePosition = if (isAutoPlayEnabled) firstVisiblePosition else lastVisiblePosition
@@ -30,7 +29,7 @@ internal suspend fun ReelsRecyclerView.playCurrentReel() {
     // When that position is already current, nothing is rebound: the player gets one call and the
     // function returns.
     if (visiblePosition == currentPosition) {
-        (player as h_2).j()
+        player.play()
 
         return
     }
@@ -52,17 +51,18 @@ internal suspend fun ReelsRecyclerView.playCurrentReel() {
     }
 
 
+    // The reel that was playing is looked up before currentPosition moves on.
+    val oldHolder = findViewHolderForAdapterPosition(currentPosition) as? TrendingViewHolder
+
     currentPosition = position
 
-    (player as H_2).d0()
-
-    val oldHolder = I(currentPosition) as? VideoFeedHolder
+    player.stop()
 
     // The player is cleared from one view before it is set on the other, so only one view holds
     // it.
     oldHolder?.binding?.playerView?.player = null
 
-    val newHolder = I(visiblePosition) as? VideoFeedHolder
+    val newHolder = findViewHolderForAdapterPosition(visiblePosition) as? TrendingViewHolder
 
     newHolder?.binding?.playerView?.player = player
 
@@ -80,7 +80,7 @@ internal suspend fun ReelsRecyclerView.playCurrentReel() {
 
         .build()
 
-    (player as H_2).l.c(StateListener(newHolder?.binding, 1))
+    player.addListener(StateListener(newHolder?.binding, 1))
 
     newHolder?.binding?.playerView?.let { playerView ->
 
@@ -96,24 +96,18 @@ internal suspend fun ReelsRecyclerView.playCurrentReel() {
 
     }
 
-    val exoPlayer = player as H_2
+    val exoPlayer = player
 
-    exoPlayer.W(true)
+    exoPlayer.playWhenReady = true
 
-    exoPlayer.X(1)
+    exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
 
-    exoPlayer.k0()
+    exoPlayer.setHandleAudioBecomingNoisy(true)
 
-    if (!exoPlayer.h0) {
+    exoPlayer.setMediaItem(mediaItem)
 
-        exoPlayer.A.r(true)
+    exoPlayer.prepare()
 
-    }
-
-    exoPlayer.p(mediaItem)
-
-    exoPlayer.O()
-
-    exoPlayer.j()
+    exoPlayer.play()
 
 }

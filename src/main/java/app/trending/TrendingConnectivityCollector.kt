@@ -1,41 +1,35 @@
 package app.trending
 
-import B1.o1_2
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.trending.TrendingVideoFragment
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import o9.b_2
 
 class TrendingConnectivityCollector(
     private val fragment: TrendingVideoFragment
 ) {
 
     suspend fun collect(scope: CoroutineScope) {
-        b_2.s(
-            b_2.A(
-                fragment.connectivityObserver.observe().combine(
-                    fragment.trendingViewModel.value.trendingVideos
-                ) { isConnected, pagingData -> Pair(isConnected, pagingData) }
-            )
-        ) { (isConnected, pagingData) ->
+        fragment.connectivityObserver.observe().combine(
+            fragment.trendingViewModel.trendingVideos
+        ) { isConnected, pagingData -> Pair(isConnected, pagingData) }
+            .distinctUntilChanged()
+            .collect { (isConnected, pagingData) ->
             try {
                 // combine waits for both flows to emit once, then re-emits the latest pair
                 // whenever either one changes.
                 if (isConnected) {
                     fragment.binding.noConnectionLayout.root.hide()
                     // Runs in its own coroutine so the view updates below do not wait for it.
-                    scope.launch(block = ReconnectTask(fragment))
+                    scope.launch { ReconnectTask(fragment).run() }
                     fragment.binding.trendingVideosRv.show()
-                    // Bump the submission id, then hand the new paging data to the presenter
-                    val differ = fragment.adapter.j
-                    differ.h.incrementAndGet()
-                    val presenter = differ.g
-                    presenter.f.a(0, o1_2(presenter, pagingData, null))
+                    // Hand the new paging data to the adapter
+                    fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
                 } else {
                     (fragment.activity as MainActivity?)?.hideBottomLayout()
                     fragment.binding.nativeAdContainer.hide()

@@ -3,23 +3,25 @@ package app.trending
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import com.example.timewarpscan.ui.trending.TrendingVideoFragment
-import utils.AdConfig
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.config.AdConfig
 
 class TrendingStateHandler(
     private val fragment: TrendingVideoFragment,
     private val state: String,
     private val position: Int
-) {
+) : (String) -> Unit {
 
-    operator fun invoke(state: String) {
-        val navController = s0.c_2.r(fragment)
+    override operator fun invoke(state: String) {
+        val navController = NavHostFragment.findNavController(fragment)
         // Arguments use the constructor's state as "url"; the invoke parameter only gates the
         // flag.
-        val args = com.bumptech.glide.c_2.J(Pair("url", this.state), Pair("index", position))
-        AdConfig.navigate(navController, R.id.singleVideoPlayerFragment, R.id.trendingVideoFragment, args)
+        val args = bundleOf(Pair("url", this.state), Pair("index", position))
+        AdConfig.navigate(navController, R.id.trendingVideoFragment, R.id.singleVideoPlayerFragment, args)
         // Every state except "on_impression" sets the loading flag.
         if (state != "on_impression") {
-            SingleVideoPlayerFragment.loadingState.k(true)
+            SingleVideoPlayerFragment.sharedFlag.value = true
         }
     }
 }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemBinding
-import app.callbacks.DispatchLambda
+import app.flow.DispatchLambda
 import app.config.AdConfig
-import app.datastore.ActionLambda
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.example.timewarpscan.models.TrendingVideoData
 
@@ -23,7 +23,7 @@ class TrendingVideoAdapter(
         TrendingViewHolder>(TrendingDiffCallback<TrendingVideoData>(0)) {
 
     @JvmField
-    val onItemAction: Function2<*, *, *> = onItemAction
+    val onItemAction: Function2<Any?, Any?, Any?> = onItemAction
 
     override fun onBindViewHolder(holder: TrendingViewHolder, position: Int) {
         // For a null item, the holder keeps whatever it last showed.
@@ -35,9 +35,9 @@ class TrendingVideoAdapter(
                 // position, not one from an earlier binding of the recycled holder.
                 AdConfig.setOnSingleClickListener(
                     it,
-                    ActionLambda(
+                    app.datastore.DispatchLambda(
                         5, this,
-                        this.onItemAction,
+                        this@TrendingVideoAdapter,
                         item
                     )
                 )
@@ -57,19 +57,19 @@ class TrendingVideoAdapter(
         var missingId = 2131362105
         // Children are looked up in order, and missingId moves ahead before each lookup. The
         // exception therefore names the first child not found.
-        val imageView = com.bumptech.glide.c_2.b0(2131362105, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<android.view.View>(view, 2131362105) as ImageView?
         if (imageView != null) {
             missingId = 2131362822
-            val playerView = com.bumptech.glide.c_2.b0(2131362822, view) as PlayerView?
+            val playerView = ViewBindings.findChildViewById<android.view.View>(view, 2131362822) as PlayerView?
             if (playerView != null) {
                 missingId = 2131362844
-                val animationView = com.bumptech.glide.c_2.b0(2131362844, view) as LottieAnimationView?
+                val animationView = ViewBindings.findChildViewById<android.view.View>(view, 2131362844) as LottieAnimationView?
                 if (animationView != null) {
                     missingId = 2131363015
-                    val firstText = com.bumptech.glide.c_2.b0(2131363015, view) as TextView?
+                    val firstText = ViewBindings.findChildViewById<android.view.View>(view, 2131363015) as TextView?
                     if (firstText != null) {
                         missingId = 2131363062
-                        val secondText = com.bumptech.glide.c_2.b0(2131363062, view) as TextView?
+                        val secondText = ViewBindings.findChildViewById<android.view.View>(view, 2131363062) as TextView?
                         if (secondText != null) {
                             // The inflated root must be a ConstraintLayout, or the cast throws.
                             val binding = ItemBinding(
