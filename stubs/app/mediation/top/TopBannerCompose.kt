@@ -1,0 +1,7 @@
+// Stand-in for a mediation adapter's banner (the adapter SDK is not served): its slot and event target.
+package app.mediation.top
+
+import app.mediation.top.BannerAdEvents
+import app.mediation.top.BannerSlot
+
+class TopBannerCompose(val adapter: BannerSlot, val target: BannerAdEvents)

@@ -1,0 +1,14 @@
+// Stand-in for a mediation adapter's loader (the adapter SDK is not served): where a loaded ad and its events go.
+package nativeloader
+
+import com.google.android.gms.ads.FullScreenContentCallback
+import mediation.AdHolder
+import mediation.AdLoadListener
+
+class NativeAdLoader(
+    val adCallback: AdLoadListener,
+    val fullScreenCallback: FullScreenContentCallback,
+    val listener: AdLoadListener? = null,
+) {
+    val holder = AdHolder()
+}
