@@ -4,7 +4,7 @@ import imagecache.CachePolicies
 
 import compat.ContextCompatHelper
 
-import storage.PreferenceStore
+import helpers.PreferenceStore
 
 import imageoptions.ImageRequestOptions
 

@@ -43,7 +43,7 @@ import com.inmobi.media.Y7_2
 import com.inmobi.media.b2_2
 import com.inmobi.media.z6_2
 
-import config.AdConfig
+import app.config.AdConfig
 
 import holders.ObjectHolder
 

@@ -8,7 +8,7 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.settings.SettingsFragment
-import common.AdConfig
+import app.config.AdConfig
 import app.ui.prompts.RatingDialogFragment
 import lang.KeyValuePair
 import logging.ErrorLogger

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.settings.SettingsFragment
-import common.AdConfig
+import app.config.AdConfig
 import databinding.SettingsBinding
 import navigation.FragmentNav
 

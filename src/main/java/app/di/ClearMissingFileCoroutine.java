@@ -5,7 +5,7 @@ import com.example.timewarpscan.myapp.MyApplication;
 import java.io.File;
 
 import I8.D_2;
-import app.prefs.PreferenceStore;
+import helpers.PreferenceStore;
 import l5.w0_2;
 
 public final class ClearMissingFileCoroutine extends r8.i_2 implements y8.p_2 {

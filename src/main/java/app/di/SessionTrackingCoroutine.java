@@ -4,7 +4,7 @@ import com.example.timewarpscan.myapp.MyApplication;
 
 import I8.D_2;
 import app.prefs.PreferenceInitCoroutine;
-import app.prefs.PreferenceStore;
+import helpers.PreferenceStore;
 import app.prefs.RecordLaunchTimeCoroutine;
 import l5.w0_2;
 

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.utils.AdConfig
+import app.config.AdConfig
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.language.LanguageFragment
 import java.util.Locale

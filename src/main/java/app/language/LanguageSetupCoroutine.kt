@@ -1,8 +1,8 @@
 package app.language
 
 import app.billing2.BillingPrices
-import app.utils.AdConfig
-import app.view.ViewUtils
+import app.config.AdConfig
+import views.ViewUtils
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.language.LanguageFragment
 import kotlinx.coroutines.CoroutineScope

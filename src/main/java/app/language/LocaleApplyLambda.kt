@@ -3,7 +3,7 @@ package app.language
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.navigation.fragment.findNavController
-import app.utils.AdConfig
+import app.config.AdConfig
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.language.LanguageFragment
 import kotlin.jvm.internal.Lambda

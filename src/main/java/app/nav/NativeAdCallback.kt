@@ -10,8 +10,8 @@ import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import logging.logException
-import utils.hide
-import utils.show
+import extensions.hide
+import extensions.show
 
 /**
  * One-argument callback; [mode] 0 records the navigated back stack entry,

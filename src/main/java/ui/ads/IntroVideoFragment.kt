@@ -24,7 +24,7 @@ import media.MediaItemBuilder
 import observers.LiveDataObserver
 import playback.MediaPlayer2
 import playback.PlayerBuilder
-import ui.ViewUtils
+import views.ViewUtils
 
 /**
  * Intro page: plays a muted video while visible and keeps the bottom ad container hidden.

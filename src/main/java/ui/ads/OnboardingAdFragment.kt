@@ -23,16 +23,16 @@ import app.ads.NativeAdLoader
 import app.billing2.BillingPrices
 import app.datastore.CallbackAdapter
 import compat.ContextCompatHelper
-import config.AdConfig
+import app.config.AdConfig
 import databinding.OnboardingBinding
-import datastore.PreferenceStore
+import helpers.PreferenceStore
 import listeners.ClickDispatcher
 import media.MediaItemBuilder
 import observers.LiveDataObserver
 import playback.MediaPlayer2
 import playback.PlayerBuilder
 import app.ui.prompts.AdVisibilityListener
-import ui.ViewUtils
+import views.ViewUtils
 
 /**
  * Page-visibility driven fragment: plays a muted video while visible and, only for the first

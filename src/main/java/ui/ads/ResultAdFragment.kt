@@ -21,11 +21,11 @@ import app.ads.NativeAdLoader
 import app.billing2.BillingPrices
 import app.datastore.CallbackAdapter
 import compat.ContextCompatHelper
-import config.AdConfig
-import datastore.PreferenceStore
+import app.config.AdConfig
+import helpers.PreferenceStore
 import listeners.ClickDispatcher
 import observers.LiveDataObserver
-import ui.ViewUtils
+import views.ViewUtils
 
 @AndroidEntryPoint
 class ResultAdFragment : Fragment() {

@@ -2,7 +2,7 @@ package app.main.listeners
 
 import app.databinding.ActivityMainBinding
 import app.ads.NativeAdLoader
-import app.utils.PreferenceStore
+import helpers.PreferenceStore
 import com.example.timewarpscan.ui.core.MainActivity
 
 /**

@@ -3,8 +3,8 @@ package app.main.listeners
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingPrices
-import app.utils.RemoteConfigKeys
-import app.views.ViewUtils
+import app.config.RemoteConfigKeys
+import views.ViewUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity

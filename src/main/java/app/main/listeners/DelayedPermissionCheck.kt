@@ -1,7 +1,7 @@
 package app.main.listeners
 
 import app.common.showAppPrompt
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.example.timewarpscan.ui.core.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package app.main.listeners
 import androidx.navigation.fragment.findNavController
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.BlankFragment
-import helpers.AdConfig
+import app.config.AdConfig
 
 fun flagObserverJob(value: Boolean, fragment: BlankFragment) {
     // Only true leads to navigation, so false emissions do nothing.

@@ -2,8 +2,8 @@ package app.main.listeners
 
 import androidx.core.os.bundleOf
 import app.common.hasPermissions
-import app.logging.ErrorLogger
-import app.utils.RemoteConfigKeys
+import logging.ErrorLogger
+import app.config.RemoteConfigKeys
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity

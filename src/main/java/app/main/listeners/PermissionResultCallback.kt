@@ -2,7 +2,7 @@ package app.main.listeners
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.common.navigateSafely
+import extensions.navigateSafely
 import app.permissions.ContextUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity

@@ -11,7 +11,7 @@ import app.datastore.ViewFactoryLambda;
 
 import com.tenjin.android.TenjinSDK;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 
 import app.di.BaseApplication;
 import app.di.AppInitCoroutine;

@@ -16,10 +16,10 @@ import androidx.navigation.fragment.findNavController
 import checks.CloseableUtil
 import com.example.timewarpscan.R
 import components.GeneratedComponentManager
-import config.RemoteConfigKeys
+import app.config.RemoteConfigKeys
 import databinding.BlankBinding
-import helpers.isRemoteConfigEnabled
-import helpers.navigateSafe
+import extensions.isRemoteConfigEnabled
+import extensions.navigateSafe
 import kotlinx.coroutines.launch
 import app.main.listeners.CaptureViewModel
 import main.FragmentComponent

@@ -33,14 +33,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.PreferenceStore
-import config.RemoteConfigKeys
+import helpers.PreferenceStore
+import app.config.RemoteConfigKeys
 import config.SaveFileService
 import databinding.ActivityMainBinding
 import app.filters.FilterViewModel
-import helpers.AdConfig
-import helpers.isRemoteConfigEnabled
-import helpers.setClickAction
+import app.config.AdConfig
+import extensions.isRemoteConfigEnabled
+import extensions.setClickAction
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -56,8 +56,8 @@ import app.main.listeners.MainMenuListener
 import app.main.listeners.PermissionResultCallback
 import permissions.PermissionRequester
 import tracking.TenjinFragmentLifecycleObserver
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 /**
  * MainActivity serves as the primary container for the app's UI and navigation.

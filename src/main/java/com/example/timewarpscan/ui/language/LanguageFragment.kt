@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.language.data.LanguagesModel
-import config.AdConfig
+import app.config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LanguageBinding
 import extensions.gone
@@ -27,7 +27,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ads.AdConfiguration
-import preferences.PreferenceStore
+import helpers.PreferenceStore
 
 @AndroidEntryPoint
 class LanguageFragment : Fragment() {

@@ -15,7 +15,7 @@ import databinding.OnboardingPagerBinding
 
 import dots.PagerDotsAttacher
 
-import analytics.logEvent
+import extensions.logEvent
 
 import views.ViewUtils
 

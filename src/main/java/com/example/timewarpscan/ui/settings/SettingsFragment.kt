@@ -1,7 +1,7 @@
 package com.example.timewarpscan.ui.settings
 
 import app.datastore.CallbackAdapter
-import ads.AdConfig
+import app.config.AdConfig
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +16,7 @@ import com.example.timewarpscan.ui.core.MainActivity
 import components.ComponentContextWrapper
 import components.ComponentManager
 import data.ConnectivityObserver
-import data.PreferenceStore
+import helpers.PreferenceStore
 import databinding.SettingsBinding
 import app.di.FragmentComponentImpl
 import flows.FlowLiveData

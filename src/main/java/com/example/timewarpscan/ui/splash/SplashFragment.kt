@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.billing2.BillingPrices
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
-import config.AdConfig
+import app.config.AdConfig
 import databinding.AdMarkup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
