@@ -23,7 +23,7 @@ import app.config.AdConfig;
 /**
  * Coroutine body that starts the billing connection with the configured products.
  */
-public final class BillingStarter extends SuspendLambda implements Function2 {
+public final class BillingStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     /**
