@@ -4,10 +4,10 @@ import android.os.AsyncTask
 import com.arthenica.mobileffmpeg.Config
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.utils.states.FFMpegMode
-import files.FileFilters
+import media.FileFilters
 import kotlinx.coroutines.flow.update
 import logging.ErrorLogger
-import storage.PreferenceStore
+import helpers.PreferenceStore
 import java.io.File
 
 /**

@@ -11,6 +11,7 @@ import com.example.timewarpscan.utils.states.CaptureMode
 import com.example.timewarpscan.utils.states.Timer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -32,15 +33,11 @@ class CaptureViewModel @Inject constructor(
 
 
     fun saveBitmap(context: Context, bitmap: Bitmap) {
-        viewModelScope.launch {
-            saveBitmapJob(bitmap, context)
-        }
+        viewModelScope.launch(block = SaveBitmapJob(this, bitmap, context, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setTimer(value: Timer) {
-        viewModelScope.launch {
-            releaseTimerJob(value)
-        }
+        viewModelScope.launch(block = ReleaseTimerJob(this, value, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

@@ -69,12 +69,12 @@ import com.example.timewarpscan.ui.shader_new.utils.LensFacing
 import com.example.timewarpscan.ui.shader_new.utils.ScanStatus
 import com.example.timewarpscan.utils.states.CaptureMode
 import com.example.timewarpscan.utils.states.Timer
-import common.AdConfig
+import app.config.AdConfig
 import databinding.FragmentMyFiltersBinding
 import databinding.HomeDialogBinding
 import databinding.TimeOptionLayoutBinding
 import databinding.ToastOptionLayoutBinding
-import dialogs.LoadingDialog
+import app.core.MyTargetLog
 import extensions.gone
 import extensions.loadImageFromUrlOrPath
 import extensions.visible
@@ -156,7 +156,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         // onPause may have swapped in a plain GlFilter, so the selected filter is rebuilt here.
         // The short-recording flag is cleared for the next recording.
         wasStopOnPause = false
-        setFilterBasedOnSpeed(filtersViewModel.filter.name)
+        setFilterBasedOnSpeed(filtersViewModel.currentFilter.name)
         AdConfig.logEvent(this, "cam_fragment_on_resume")
     }
 
@@ -166,9 +166,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 // Dismissing is skipped once the activity is finishing or destroyed. The shared
                 // LoadingDialog reference is cleared after dismissal.
                 if (!act.isFinishing && !act.isDestroyed) {
-                    LoadingDialog.dialog?.let {
+                    MyTargetLog.loadingDialog?.let {
                         it.dismiss()
-                        LoadingDialog.dialog = null
+                        MyTargetLog.loadingDialog = null
                     }
                 }
             } catch (t: Throwable) {
@@ -177,8 +177,8 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         }
         // Scan flags are reset so the next time this view is created, no scan starts out marked as
         // done.
-        Horizontal.setScanDone(false)
-        Vertical.setScanDone(false)
+        Horizontal.scanDone = false
+        Vertical.scanDone = false
         super.onDestroyView()
     }
 
@@ -191,12 +191,12 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
 
         // indexOf returns -1 when the selected filter is not in the list. Swiping then starts from
         // the first filter.
-        counter = filtersViewModel.getFilters().indexOf(filtersViewModel.filter).let { if (it == -1) 0 else it }
+        counter = filtersViewModel.getFilters().indexOf(filtersViewModel.currentFilter).let { if (it == -1) 0 else it }
 
         // Recording progress runs from 0 to 15,000. Reaching the maximum stops the video
         // automatically; the listener below checks for this.
         binding.circularProgress.maxProgress = 15_000.0
-        setFilterNameAndText(filtersViewModel.filter)
+        setFilterNameAndText(filtersViewModel.currentFilter)
 
         binding.circularProgress.setOnProgressChangeListener { progress, _ ->
             if (progress >= 15_000.0) {
@@ -275,7 +275,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             isTimeLayoutShowing = false
             binding.ivTimer.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.unsel))
         }
-        filtersViewModel.filterChange.observe(viewLifecycleOwner) {
+        filtersViewModel.selectedFilterData.observe(viewLifecycleOwner) {
             onFilterChange(it)
         }
         // The premium dialog is scheduled only when the camera dialog frequency is non-zero,
@@ -333,19 +333,19 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                             AdConfig.logEvent(this@MyFiltersFragment, "filter_resolution_0.5x")
                             binding.value.text = "0.5x"
                             vm.stepCount = 1
-                            changeOnName(filtersViewModel.filter.name)
+                            changeOnName(filtersViewModel.currentFilter.name)
                         }
                         1 -> {
                             AdConfig.logEvent(this@MyFiltersFragment, "filter_resolution_1x")
                             binding.value.text = "1x"
                             vm.stepCount = 2
-                            changeOnName(filtersViewModel.filter.name)
+                            changeOnName(filtersViewModel.currentFilter.name)
                         }
                         2 -> {
                             AdConfig.logEvent(this@MyFiltersFragment, "filter_resolution_1.5x")
                             binding.value.text = "1.5x"
                             vm.stepCount = 3
-                            changeOnName(filtersViewModel.filter.name)
+                            changeOnName(filtersViewModel.currentFilter.name)
                         }
                     }
                 }
@@ -368,13 +368,14 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     /// ///////////////////////////////////////////////////  Setup Clicks
     private fun handleBackEvent() {
         try {
+            resetBackState()
             AdConfig.logEvent(this, "back_from_camera")
 
             // The loading dialog stays up for 700 ms before navigation. The recording is then
             // stopped off the main thread and the normal UI restored.
             viewLifecycleOwner.lifecycleScope.launch {
                 activity?.let {
-                    LoadingDialog.show(it, binding.root.context.getString(R.string.loading_ads))
+                    MyTargetLog.showLoadingDialog(it, binding.root.context.getString(R.string.loading_ads))
                     delay(700)
                     navigationOnBack(true)
                 }
@@ -431,7 +432,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 // Hiding the panel and resetting isTimeLayoutShowing is left to the timerState
                 // observer.
                 vm.timerState.value?.let {
-                    vm.selectTimer(it)
+                    vm.setTimer(it)
                 }
             } else {
                 // showTimerOptions makes the timer stub visible, which inflates it and binds
@@ -686,7 +687,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         // selectTimer below updates the state.
         isTimeLayoutShowing = true
         binding.ivResolution.setColorFilter(-1)
-        vm.timerState.value?.let { vm.selectTimer(it) }
+        vm.timerState.value?.let { vm.setTimer(it) }
     }
 
 
@@ -738,16 +739,19 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             binding.textureView.setOnTouchListener(object : OnSwipeTouchListener(binding.root.context) {
                 override fun onSwipeLeft() {
                     val f = filtersViewModel.getFilters()
+                    // With no list yet the default filters are used; native ad rows are skipped.
+                    if (f.isEmpty()) return filtersViewModel.selectFilter(FilterViewModel.defaultFilters()[1])
                     // Swiping wraps around. With 5 filters, a left swipe at index 4 goes to 0, and
                     // a right swipe at 0 goes to 4.
-                    if (counter == f.size - 1) counter = 0 else counter++
-                    filtersViewModel.selectFilter(filtersViewModel.getFilters()[counter])
+                    do { if (counter == f.size - 1) counter = 0 else counter++ } while (f[counter].isNativeAd)
+                    filtersViewModel.selectFilter(f[counter])
                 }
 
                 override fun onSwipeRight() {
                     val f = filtersViewModel.getFilters()
-                    if (counter == 0) counter = f.size - 1 else counter--
-                    filtersViewModel.selectFilter(filtersViewModel.getFilters()[counter])
+                    if (f.isEmpty()) return filtersViewModel.selectFilter(FilterViewModel.defaultFilters()[0])
+                    do { if (counter == 0) counter = f.size - 1 else counter-- } while (f[counter].isNativeAd)
+                    filtersViewModel.selectFilter(f[counter])
                 }
             })
         } else {
@@ -808,8 +812,8 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             }
         } else {
             showNormalUi()
-            Horizontal.setScanDone(false)
-            Vertical.setScanDone(false)
+            Horizontal.scanDone = false
+            Vertical.scanDone = false
             // In photo mode, pausing drops any scan in progress: both scan flags are cleared and a
             // plain filter is installed until onResume.
             setFilter(GlFilter())
@@ -1029,7 +1033,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 2 -> setFilter(XRay(0.7f))
                 3 -> setFilter(XRay(1.0f))
             }
-            "SmoothToon" -> when (vm.stepCount) {
+            "Smooth Toon" -> when (vm.stepCount) {
                 1 -> setFilter(SmoothToon(0.2f))
                 2 -> setFilter(SmoothToon(0.5f))
                 3 -> setFilter(SmoothToon(0.8f))
@@ -1081,7 +1085,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                         // every finish, so a later finish will not reapply it again.
                         if (toggleClick) {
                             CoroutineScope(Dispatchers.Main).launch {
-                                setFilterBasedOnSpeed(filtersViewModel.filter.name)
+                                setFilterBasedOnSpeed(filtersViewModel.currentFilter.name)
                             }
                         }
                         toggleClick = false
@@ -1105,8 +1109,8 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                             it.handler.removeCallbacks(it.runnable)
                             it.elapsedTime = 0L
                         }
-                        Vertical.setScanDone(false)
-                        Horizontal.setScanDone(false)
+                        Vertical.scanDone = false
+                        Horizontal.scanDone = false
                         setFilterSwipeListener(true)
                         // isBackPressed sends the finished recording down the back path: the file
                         // is deleted, the flag is cleared for the next recording, and navigation
@@ -1119,9 +1123,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                             if (wasStopOnPause) {
                                 videoFile?.delete()
                                 videoFile = null
-                                if (filtersViewModel.filter.name in listOf("Horizontal", "Vertical")) {
+                                if (filtersViewModel.currentFilter.name in listOf("Horizontal", "Vertical")) {
                                     setFilter(GlFilter())
-                                } else setFilter(getGlFilter(filtersViewModel.filter.name))
+                                } else setFilter(getGlFilter(filtersViewModel.currentFilter.name))
                             } else {
                                 videoFile?.let {
                                     navigateToRecordedVideo(it.absolutePath)
@@ -1165,7 +1169,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 .cameraSize(1280, 720)
                 .videoSize(720, 1280)
                 .filter(
-                    getGlFilter(filtersViewModel.filter.name)
+                    getGlFilter(filtersViewModel.currentFilter.name)
                 ).build()
         }
     }
@@ -1206,22 +1210,22 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         try {
             timeOptionLayoutBinding.disableFlash.setOnClickListener {
                 AdConfig.logEvent(this, "camera_timer_off_clk")
-                vm.selectTimer(Timer.OFF)
+                vm.setTimer(Timer.OFF)
             }
 
             timeOptionLayoutBinding.threeSec.setOnClickListener {
                 AdConfig.logEvent(this, "camera_timer_3_clk")
-                vm.selectTimer(Timer.THREE)
+                vm.setTimer(Timer.THREE)
             }
 
             timeOptionLayoutBinding.fiveSec.setOnClickListener {
                 AdConfig.logEvent(this, "camera_timer_5_clk")
-                vm.selectTimer(Timer.FIVE)
+                vm.setTimer(Timer.FIVE)
             }
 
             timeOptionLayoutBinding.sevenSec.setOnClickListener {
                 AdConfig.logEvent(this, "camera_timer_7_clk")
-                vm.selectTimer(Timer.SEVEN)
+                vm.setTimer(Timer.SEVEN)
             }
 
         } catch (t: Throwable) {
@@ -1232,9 +1236,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     private suspend fun takePicture() {
         try {
             setFilterSwipeListener(false)
-            val bitmap = glSurfaceView?.let { Helpers.takeBitmap(it, 720, 1) }
+            val bitmap = glSurfaceView?.let { with(Helpers) { it.takeBitmap(720, 1) } }
             if (bitmap != null) {
-                vm.setCapturedBitmap(binding.root.context, bitmap)
+                vm.saveBitmap(binding.root.context, bitmap)
                 withContext(Dispatchers.Main) {
                     // Launched with NonCancellable so the release is not cancelled together with
                     // this coroutine while navigation below tears the view down.
@@ -1303,9 +1307,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             // The interstitial is only tried when it is enabled and the exit came from an explicit
             // back action (isSave = true). Otherwise navigation happens directly.
             if (AdConfig.canShowInterAdOnCamBack && isSave) {
-                val loadingText = LoadingDialog.dialog?.findViewById<TextView>(R.id.tvLoadingMsg)
+                val loadingText = MyTargetLog.loadingDialog?.findViewById<TextView>(R.id.tvMessage)
                 loadingText?.text = act.getString(R.string.loading_ads_wait)
-                InterstitialAdManager.showInterstitial(act, false, true) { backWork() }
+                InterstitialAdManager.showBackInterstitial(act, false, true) { backWork() }
             } else backWork()
         }
     }
@@ -1403,7 +1407,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         // stepCount 2 gives Vertical(5) and Horizontal(4). Any value outside 1..2 gives the top
         // step (6 or 5). The fragment is passed as the ScanStatus that receives horizontalScanDone
         // / verticalScanDone.
-        val gpuImage = if (filtersViewModel.filter.name == "Vertical") {
+        val gpuImage = if (filtersViewModel.currentFilter.name == "Vertical") {
             val stepCount = when (vm.stepCount) {
                 1 -> 4
                 2 -> 5
@@ -1430,7 +1434,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         // skipped.
         if (vm.timerState.value == Timer.OFF) {
             if (vm.captureMode == CaptureMode.PHOTO) {
-                if (filtersViewModel.filter.name == "Vertical" || filtersViewModel.filter.name == "Horizontal") {
+                if (filtersViewModel.currentFilter.name == "Vertical" || filtersViewModel.currentFilter.name == "Horizontal") {
                     // For Horizontal and Vertical the shutter only starts the scan. The photo is
                     // taken later in doScanDone, once the scan filter reports completion.
                     setFilter(getFilterForHorV())
@@ -1438,7 +1442,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                     imageCaptureProcess()
                 }
             } else {
-                if (filtersViewModel.filter.name == "Vertical" || filtersViewModel.filter.name == "Horizontal") {
+                if (filtersViewModel.currentFilter.name == "Vertical" || filtersViewModel.currentFilter.name == "Horizontal") {
                     setFilter(getFilterForHorV())
                     // The scan filter must be installed before recording starts so that it is in
                     // the recorded video. In video mode, doScanDone stops the recording when the
@@ -1462,7 +1466,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 binding.timerView.visible()
 
             }) {
-                if (filtersViewModel.filter.name == "Vertical" || filtersViewModel.filter.name == "Horizontal") {
+                if (filtersViewModel.currentFilter.name == "Vertical" || filtersViewModel.currentFilter.name == "Horizontal") {
                     setFilter(getFilterForHorV())
                 } else {
                     imageCaptureProcess()
@@ -1475,7 +1479,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 setFilterSwipeListener(false)
                 hideUiElements(showHorizontalFilterPreview = false)
             }) {
-                if (filtersViewModel.filter.name == "Vertical" || filtersViewModel.filter.name == "Horizontal") {
+                if (filtersViewModel.currentFilter.name == "Vertical" || filtersViewModel.currentFilter.name == "Horizontal") {
                     setFilter(getFilterForHorV())
                     startRecordVideo()
                 } else {
@@ -1486,9 +1490,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     }
 
     /**
-     * The timer maps to whole seconds and the delay is seconds × 1000 ms. For example, FIVE waits
-     * 5000 ms. OFF gives 0 ms, so baseCase still runs after one dispatch. prepareAfterClicks runs
-     * at once; baseCase runs after the delay, when the countdown view is hidden.
+     * The timer maps to whole seconds, counted down one second at a time in timerView. For example,
+     * FIVE shows 5..1 and waits 5000 ms. OFF gives 0 s, so baseCase still runs after one dispatch.
+     * prepareAfterClicks runs at once; baseCase runs after the countdown, when the view is hidden.
      */
     private fun setTimeAndWork(timer: Timer, prepareAfterClicks: () -> Unit, baseCase: () -> Unit) {
         val time = when (timer) {
@@ -1505,9 +1509,10 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
 
         // timerJob keeps the handle of the pending countdown.
         timerJob = CoroutineScope(Dispatchers.Main).launch {
-            delay((time * 1000).toLong())
-            timerView.gone()
-            baseCase()
+            runCountdown(time, {
+                timerView.gone()
+                baseCase()
+            }, timerView, this@MyFiltersFragment)
         }
     }
 
