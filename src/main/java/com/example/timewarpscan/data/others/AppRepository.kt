@@ -1,26 +1,29 @@
 package com.example.timewarpscan.data.others
 
 import C.FileDataComparator
-import I8.O_2
-import M3.MediaKind
+import app.export2.AudioDownloader
+import app.export2.ClipWithAudio
+import app.export2.GroupMediaByDate
+import app.export2.SavedMediaQuery
+import model.MediaKind
 import V4.deleteFile
-import Z8.BannerAdExtras
 import android.app.Application
 import android.util.Log
 import androidx.annotation.Keep
 import com.example.timewarpscan.ui.savedImages.data.BaseData
 import com.example.timewarpscan.ui.savedImages.data.FileData
 import com.example.timewarpscan.utils.states.FFMpegMode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import y8.DownloadState
+import okhttp3.OkHttpClient
 import java.io.File
 
 @Keep
 class AppRepository constructor(
     @JvmField val application: Application,
-    @JvmField val client: BannerAdExtras
+    @JvmField val client: OkHttpClient
 ) {
     val currentOpMode: MutableStateFlow<FFMpegMode> =
         MutableStateFlow(FFMpegMode.EMPTY)
@@ -51,29 +54,29 @@ class AppRepository constructor(
     }
 
     /**
-     * Each lookup runs on O_2.b rather than the caller's dispatcher.
+     * Each lookup runs on Dispatchers.IO rather than the caller's dispatcher.
      */
     private suspend fun getSavedFiles(mediaType: MediaKind): List<FileData> =
-        withContext(O_2.b) {
-            application.exportedMediaFrom(mediaType)
+        withContext(Dispatchers.IO) {
+            SavedMediaQuery(this@AppRepository, mediaType).invoke()
         }
 
     @Keep
     suspend fun addAudioToVideo(videoUri: String, audioUrl: String, startTime: Float = 0.0f) {
         // startTime defaults to 0, so the audio is applied from the start unless a later point is
         // given.
-        withContext(O_2.b) {
-            application.inputVideoWithAudioAndConverter(videoUri, startTime, audioUrl)
+        withContext(Dispatchers.IO) {
+            ClipWithAudio(this@AppRepository, videoUri, startTime, audioUrl)(this)
         }
     }
 
-    suspend fun downloadAudio(audioUrl: String, parentDir: File, audioStateEvent: DownloadState) {
-        withContext(O_2.b) {
-            application.audioMusicDownloader(parentDir, audioUrl, audioStateEvent)
+    suspend fun downloadAudio(audioUrl: String, parentDir: File, audioStateEvent: suspend (Boolean, String?) -> Unit) {
+        withContext(Dispatchers.IO) {
+            AudioDownloader(this@AppRepository, parentDir, audioUrl, audioStateEvent)()
         }
     }
 
-    suspend fun listForBase(): List<BaseData> = withContext(O_2.b) {
-        return@withContext application.listForBase()
+    suspend fun listForBase(): List<BaseData> = withContext(Dispatchers.IO) {
+        return@withContext GroupMediaByDate(this@AppRepository)()
     }
 }
