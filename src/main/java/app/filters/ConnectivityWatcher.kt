@@ -1,6 +1,5 @@
 package app.filters
 
-import app.flow.collectWith
 import com.example.timewarpscan.ui.filters.FilterFragment
 
 class ConnectivityWatcher(val fragment: FilterFragment) {
@@ -8,6 +7,6 @@ class ConnectivityWatcher(val fragment: FilterFragment) {
     suspend fun run() {
         val connectivity = fragment.connectivityObserver.observe()
         // Each connectivity update from the observer goes to ConnectivityHandler.
-        connectivity.collectWith(ConnectivityHandler(fragment))
+        connectivity.collect(ConnectivityHandler(fragment))
     }
 }

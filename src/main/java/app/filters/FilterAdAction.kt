@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import app.config.AdConfig
 import app.core.MyTargetLog
-import app.log.ErrorLogger
-import app.remote.RemoteConfigKeys
+import logging.ErrorLogger
+import app.config.RemoteConfigKeys
 import ads.InterstitialAdManager
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
@@ -37,7 +37,7 @@ class FilterAdAction(
                 // Filters are restored only while the current destination is componentIntro. Any
                 // other destination, or none, does nothing.
                 if (dest != null && dest.id == R.id.componentIntro) {
-                    fragment.restoreFilters(activity)
+                    fragment.showRewardedAd(activity)
                 }
             }
             // Kinds 1 and 3 make the same interstitial request and differ only in the first logged
@@ -47,9 +47,9 @@ class FilterAdAction(
                 AdConfig.logEvent(fragment, "interstitial_ad_called")
                 InterstitialAdManager.showAndLoadInterstitial(
                     activity = activity,
-                    adUnitId = AdConfig.interstitialAdUnitId,
-                    shouldLoadOnly = true,
-                    callback = FilterFragmentCallback(fragment, 0)
+                    admobId = AdConfig.interstitialAdUnitId,
+                    withCapping = true,
+                    dismissCallback = FilterFragmentCallback(fragment, 0)
                 )
             }
             2 -> {
@@ -64,16 +64,16 @@ class FilterAdAction(
                 } catch (th: Throwable) {
                     ErrorLogger.log(th, "Logger")
                 }
-                FilterFragment.startFilterLoad(fragment)
+                FilterFragment.launchFilterSelection(fragment)
             }
             3 -> {
                 AdConfig.logEvent(fragment, "rewarded_not_loaded")
                 AdConfig.logEvent(fragment, "interstitial_ad_called")
                 InterstitialAdManager.showAndLoadInterstitial(
                     activity = activity,
-                    adUnitId = AdConfig.interstitialAdUnitId,
-                    shouldLoadOnly = true,
-                    callback = FilterFragmentCallback(fragment, 0)
+                    admobId = AdConfig.interstitialAdUnitId,
+                    withCapping = true,
+                    dismissCallback = FilterFragmentCallback(fragment, 0)
                 )
             }
             else -> {
@@ -88,7 +88,7 @@ class FilterAdAction(
                     // Unlike kind 0, this acts only when the destination is not componentIntro,
                     // including when there is none.
                     if (dest1 == null || dest1.id != R.id.componentIntro) {
-                        FilterFragment.startFilterLoad(fragment)
+                        FilterFragment.launchFilterSelection(fragment)
                         AdConfig.logEvent(fragment, "rewarded_ad_dismissed")
                     }
                 }

@@ -18,11 +18,11 @@ import app.compat.ContextCompatHelper
 import app.config.AdConfig
 import app.video.feed.TrendingDiffCallback
 import app.flow.NoDataLayoutBinding
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.nativead.NativeAdItemBinding
-import app.views.hide
-import app.views.show
-import com.bumptech.glide.c_2
+import extensions.hide
+import extensions.show
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SingleFilter
 import com.example.timewarpscan.ui.core.MainActivity
@@ -33,7 +33,7 @@ import com.example.timewarpscan.ui.core.MainActivity
  */
 class FilterAdapter(
     private val fragment: FragmentActivity,
-    private val viewHolderOwner: (SingleFilter, Int) -> Unit
+    private val viewHolderOwner: Function2<Any?, Any?, Any?>
 ) : ListAdapter<SingleFilter, RecyclerView.ViewHolder>(TrendingDiffCallback(1)) {
 
     // View type 0 is a filter item, 1 a native ad item.
@@ -57,16 +57,16 @@ class FilterAdapter(
             // missingId tracks the view being looked up, so the exception names the first one
             // absent from the layout.
             var missingId = R.id.apply_image
-            val imageView = c_2.b0(R.id.apply_image, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.apply_image)
             if (imageView != null) {
                 missingId = 2131362461
-                val linearLayout = c_2.b0(2131362461, view) as LinearLayout?
+                val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362461)
                 if (linearLayout != null) {
                     missingId = 2131362872
-                    val imageView2 = c_2.b0(2131362872, view) as ImageView?
+                    val imageView2 = ViewBindings.findChildViewById<ImageView>(view, 2131362872)
                     if (imageView2 != null) {
                         missingId = 2131363099
-                        val textView = c_2.b0(2131363099, view) as TextView?
+                        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363099)
                         if (textView != null) {
                             return FilterViewHolder(
                                 binding = NoDataLayoutBinding(
@@ -76,7 +76,7 @@ class FilterAdapter(
                                     imageView2,
                                     textView
                                 ),
-                                viewHolderOwner = viewHolderOwner
+                                onClick = viewHolderOwner
                             )
                         }
                     }

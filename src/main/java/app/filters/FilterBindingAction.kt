@@ -11,7 +11,7 @@ import app.config.AdConfig
 import app.flow.NoDataLayoutBinding
 import app.layouts.FilterHeaderBinding
 import ads.InterstitialAdManager
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.filters.FilterFragment
 
@@ -39,7 +39,7 @@ class FilterBindingAction(
                     )
                 }
             } else {
-                FilterFragment.showResultMessage(fragment)
+                FilterFragment.navigateByResult(fragment)
             }
             return Unit
         }
@@ -48,20 +48,20 @@ class FilterBindingAction(
         // i holds the id being checked so the exception names the first missing view. Some views
         // are only checked for presence and are not kept in the binding.
         var i = R.id.ad_layout
-        if (c_2.b0(i, inflate) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<android.view.View>(inflate, i) as ConstraintLayout? != null) {
             i = R.id.includeHeader
-            val viewFindChildViewById = c_2.b0(i, inflate)
+            val viewFindChildViewById = ViewBindings.findChildViewById<android.view.View>(inflate, i)
             if (viewFindChildViewById != null) {
                 // Header views are looked up inside the included header, so their ids are tracked
                 // separately and resolved against it.
                 var headerId = R.id.apply_image
-                val imageView = c_2.b0(headerId, viewFindChildViewById) as ImageView?
+                val imageView = ViewBindings.findChildViewById<android.view.View>(viewFindChildViewById, headerId) as ImageView?
                 if (imageView != null) {
                     headerId = R.id.back_layout
-                    val linearLayout = c_2.b0(headerId, viewFindChildViewById) as LinearLayout?
+                    val linearLayout = ViewBindings.findChildViewById<android.view.View>(viewFindChildViewById, headerId) as LinearLayout?
                     if (linearLayout != null) {
                         headerId = R.id.fullAd
-                        val linearLayout2 = c_2.b0(headerId, viewFindChildViewById) as LinearLayout?
+                        val linearLayout2 = ViewBindings.findChildViewById<android.view.View>(viewFindChildViewById, headerId) as LinearLayout?
                         if (linearLayout2 != null) {
                             val header = FilterHeaderBinding(
                                 viewFindChildViewById as LinearLayout,
@@ -70,22 +70,22 @@ class FilterBindingAction(
                                 linearLayout2
                             )
                             i = 2131362389
-                            if (c_2.b0(i, inflate) as ImageView? != null) {
+                            if (ViewBindings.findChildViewById<android.view.View>(inflate, i) as ImageView? != null) {
                                 i = R.id.native_icon
-                                val nativeIconView = c_2.b0(i, inflate)
+                                val nativeIconView = ViewBindings.findChildViewById<android.view.View>(inflate, i)
                                 if (nativeIconView != null) {
                                     val nativeIcon = NoDataLayoutBinding.bind(nativeIconView)
                                     i = R.id.premium_icon
-                                    val premiumIcon = c_2.b0(i, inflate) as ImageView?
+                                    val premiumIcon = ViewBindings.findChildViewById<android.view.View>(inflate, i) as ImageView?
                                     if (premiumIcon != null) {
                                         i = R.id.progress_loader
-                                        val progressLoader = c_2.b0(i, inflate) as ProgressBar?
+                                        val progressLoader = ViewBindings.findChildViewById<android.view.View>(inflate, i) as ProgressBar?
                                         if (progressLoader != null) {
                                             i = R.id.rv_filter
-                                            val rvFilter = c_2.b0(i, inflate) as RecyclerView?
+                                            val rvFilter = ViewBindings.findChildViewById<android.view.View>(inflate, i) as RecyclerView?
                                             if (rvFilter != null) {
                                                 i = R.id.tv_filter_value
-                                                if (c_2.b0(i, inflate) as TextView? != null) {
+                                                if (ViewBindings.findChildViewById<android.view.View>(inflate, i) as TextView? != null) {
                                                     return FilterBinding(
                                                         inflate as ConstraintLayout,
                                                         header,

@@ -2,7 +2,7 @@ package app.filters
 
 import android.view.View
 import app.config.AdConfig
-import app.views.show
+import extensions.show
 import com.example.timewarpscan.ui.filters.FilterFragment
 
 /**
@@ -28,7 +28,7 @@ class FilterFragmentCallback(
         }
         3 -> {
             if (p1 as Boolean) {
-                fragment.binding.premiumIcon.show()
+                fragment.getBinding().premiumIcon.show()
             }
             Unit
         }
@@ -45,11 +45,10 @@ class FilterFragmentCallback(
             Unit
         }
         else -> {
-            // Reward path: the Boolean is only cast. Receiving the reward logs the event and
-            // starts the filter load.
-            p1 as Boolean
+            // Reward path: p1 is the RewardItem. Receiving the reward logs the event and starts
+            // the filter load.
             AdConfig.logEvent(fragment, "rewarded_ad_reward_given")
-            FilterFragment.startFilterLoad(fragment)
+            FilterFragment.launchFilterSelection(fragment)
             Unit
         }
     }
@@ -61,11 +60,11 @@ class FilterFragmentCallback(
                 // both.
                 if (p1 != "on_impression") {
                     AdConfig.logEvent(fragment, "inter_ad_on_filter_$p1")
-                    FilterFragment.startFilterLoad(fragment)
+                    FilterFragment.launchFilterSelection(fragment)
                 }
             }
             else -> {
-                FilterFragment.showResultMessage(fragment)
+                FilterFragment.navigateByResult(fragment)
             }
         }
     }
@@ -73,7 +72,7 @@ class FilterFragmentCallback(
     fun invoke(p1: View) {
         when (kind) {
             2 -> {
-                FilterFragment.showErrorSnackbar(fragment)
+                FilterFragment.navigateToPremium(fragment)
             }
             4 -> {
                 fragment.filterViewModel

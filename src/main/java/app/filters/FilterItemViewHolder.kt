@@ -3,11 +3,11 @@ package app.filters
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ItemBinding
+import app.nativead.NativeAdItemBinding
 import com.example.timewarpscan.models.SingleFilter
 
 class FilterItemViewHolder(
-    val binding: ItemBinding,
+    val binding: NativeAdItemBinding,
     val fragmentActivity: FragmentActivity,
     val filters: List<SingleFilter>
 ) : RecyclerView.ViewHolder(

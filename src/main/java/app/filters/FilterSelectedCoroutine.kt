@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.config.AdConfig
 import app.core.MyTargetLog
-import app.logging.ErrorLogger
-import app.navigation.FragmentNav
-import app.remoteconfig.RemoteConfigKeys
+import logging.ErrorLogger
+import androidx.navigation.fragment.NavHostFragment
+import app.config.RemoteConfigKeys
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
@@ -35,7 +35,7 @@ fun FragmentActivity?.filterSelected(fragmentAct: FilterFragment) {
             // currentScreen is recorded only on the preview-export path.
             MyApplication.currentScreen = "filterFragment"
             AdConfig.navigate(
-                FragmentNav.findNavController(fragmentAct),
+                NavHostFragment.findNavController(fragmentAct),
                 R.id.filterFragment,
                 R.id.action_filterFragment_to_previewExportFragment,
                 null,
@@ -43,7 +43,7 @@ fun FragmentActivity?.filterSelected(fragmentAct: FilterFragment) {
             )
         } else {
             AdConfig.navigate(
-                FragmentNav.findNavController(fragmentAct),
+                NavHostFragment.findNavController(fragmentAct),
                 R.id.filterFragment,
                 R.id.action_filterFragment_to_previewFragment,
                 null,

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing2.BillingPrices
 import app.config.AdConfig
 import app.flow.NoDataLayoutBinding
-import app.remote.RemoteConfigKeys
-import app.ui.ViewUtils
+import app.config.RemoteConfigKeys
+import views.ViewUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SingleFilter
 

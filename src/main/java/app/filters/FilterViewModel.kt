@@ -60,7 +60,7 @@ class FilterViewModel(val repository: FilterRepository) : ViewModel() {
                     result.add(singleFilter)
                 }
             }
-            m8.m_2.x1(result)
+            result
         } else {
             // This returns filterList itself, so a caller's clear and addAll change the stored
             // list. The ready branch returns a list built from it instead.

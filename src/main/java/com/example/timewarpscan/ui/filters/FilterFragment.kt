@@ -19,7 +19,6 @@ import android.widget.LinearLayout
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.S_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -34,24 +33,25 @@ import com.example.timewarpscan.ui.core.MainActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
-import config.AdConfig
+import app.config.AdConfig
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import data.PreferenceStore
-import data.RemoteConfigKeys
+import helpers.PreferenceStore
+import app.config.RemoteConfigKeys
 import data.SaveFileService
 import databinding.FilterFragmentBinding
 import app.di.FragmentComponentImpl
-import dialogs.showLoadingDialog
+import app.core.MyTargetLog
 import app.filters.FilterAdAction
 import app.filters.FilterAdapter
 import app.filters.FilterBindingAction
-import filter.FilterComponent
+import app.filters.FilterFragmentInjector
 import app.filters.FilterFragmentCallback
-import app.filters.FilterSelectedCoroutine
+import app.filters.filterSelected
+import app.nav.BackPressCallback
 import app.filters.FilterSpanSizeLookup
 import app.filters.FilterViewModel
 import app.filters.LifecycleCollector
@@ -59,7 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import reels.ReelsState
+import app.reels.ReelsState
 import app.flow.DispatchLambda
 import views.ViewUtils
 
@@ -82,13 +82,13 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
      * hiltContext even after super.getContext() is null.
      */
     private var contextInjected: Boolean = false
-    private var filterAdapter: FilterAdapter? = null
+    var filterAdapter: FilterAdapter? = null
 
-    private val bindingLazy = lazy(FilterBindingAction(this, 0))
+    private val bindingLazy = lazy { FilterFragmentBinding.inflate(layoutInflater) }
 
-    private val feedViewModel: ReelsState by activityViewModels()
+    val feedViewModel: ReelsState by activityViewModels()
 
-    private val filterViewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: FilterViewModel by activityViewModels()
 
     companion object {
         const val initialIndex = 0
@@ -161,7 +161,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
             // This Main-dispatcher scope is not tied to the fragment, so the coroutine is not
             // cancelled when the fragment is destroyed.
             CoroutineScope(Dispatchers.Main)
-                .launch(block = FilterSelectedCoroutine(context, self, null))
+                .launch { context.filterSelected(self) }
         }
 
 
@@ -200,7 +200,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
                 // A failure to show the loading dialog is only logged and does not stop the ad
                 // load.
                 try {
-                    (context as MainActivity).showLoadingDialog(null)
+                    MyTargetLog.showLoadingDialog(context as MainActivity, null)
                 } catch (e: Throwable) {
                     ErrorLogger.log(e, "Logger")
                 }
@@ -292,7 +292,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
         // Runs at most once per fragment instance.
         if (!injected) {
             injected = true
-            val component = generatedComponent() as FilterComponent
+            val component = generatedComponent() as FilterFragmentInjector
             val singletonModule =
                 (component as FragmentComponentImpl).singletonComponent
             connectivityObserver = singletonModule.provider0.get() as SaveFileService
@@ -365,7 +365,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onViewCreated(view, savedInstanceState)
 
         // Handle back press
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, S_2(this, 4))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressCallback(this, 4))
 
         if (getFilterViewModel().getFilters().isEmpty() && AdConfig.isNetworkAvailable(this)) {
             getFilterViewModel().loadFilters()
@@ -421,7 +421,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
 
 
         // Launched in the view lifecycle scope, so collection stops with the view.
-        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollector(this@FilterFragment).run() }
 
         BillingPrices.loading.observe(viewLifecycleOwner, Observer(FilterFragmentCallback(this, 3)))
 

@@ -1,0 +1,4 @@
+package app.filters
+
+/** Marks the fragment component that injects FilterFragment (app.di.FragmentComponentImpl). */
+interface FilterFragmentInjector
