@@ -8,7 +8,7 @@
  *   GET /media/...                     -> files under content/media/
  *
  * Start (from the project root): java stubs/contentserver/ContentServer.java [port] [content dir]
- * The app reaches it through AdConfig.baseUrl (http://127.0.0.1:8077/ unless set otherwise).
+ * The app reaches it through AdConfig.baseUrl (Remote Config key content_base_url, default http://127.0.0.1:8080/).
  */
 package contentserver;
 
@@ -130,7 +130,7 @@ public final class ContentServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8077;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File dir = new File(args.length > 1 ? args[1] : "stubs/content");
         if (!new File(dir, "filters.json").isFile()) {
             System.err.println("no filters.json in " + dir.getAbsolutePath());

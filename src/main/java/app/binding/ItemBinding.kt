@@ -17,4 +17,8 @@ class ItemBinding(
     val tryBtn: TextView,
     val hashtagsText: TextView,
     val layoutType: Int
-)
+) {
+    /** Buffering indicator and play-state icon of the reel (StateListener mode 1). */
+    val progressBar: LottieAnimationView get() = lottie
+    val icon: ImageView get() = image
+}

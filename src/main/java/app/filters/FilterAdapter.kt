@@ -130,9 +130,9 @@ class FilterAdapter(
                 // This cast sits outside the try, so a host that is not MainActivity throws out of
                 // onBindViewHolder.
                 val fragmentAct = holder.fragmentActivity as MainActivity
-                val adManager = fragmentAct.getAdsManager()
+                val adManager = fragmentAct.adManager
                 NativeAdLoader.nonPriorityLoading = false
-                fragmentAct.getAdsManager().nativeAd = null
+                fragmentAct.adManager.nativeAd = null
                 try {
                     // An item that already holds an ad is repopulated instead of loaded again,
                     // with the shimmer placeholder shown meanwhile. An absoluteAdapterPosition of

@@ -1,6 +1,6 @@
 package app.video.feed
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import kotlinx.coroutines.delay
 
@@ -9,9 +9,9 @@ suspend fun dismissFullScreenDialog(fragment: SingleVideoPlayerFragment) {
     // Shows the dialog for 3.5 seconds. Any throwable, cancellation included, is logged and skips
     // the dismiss.
     try {
-        fragment.fullScreenDialog.show()
+        fragment.dialog?.show()
         delay(3500L)
-        fragment.fullScreenDialog.dismiss()
+        fragment.dialog?.dismiss()
     } catch (e: Throwable) {
         ErrorLogger.log(e, "Logger")
     }

@@ -3,8 +3,8 @@ package app.video.feed
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.config.AdConfig
-import app.interstitial.InterstitialAdManager
-import app.views.ViewUtils
+import ads.InterstitialAdManager
+import views.ViewUtils
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import kotlin.jvm.internal.Lambda
@@ -43,7 +43,7 @@ public class SingleVideoPlayerCallbacks(
                     if (AdConfig.showInterstitialOnBack) {
                         // Navigation is handed to a kind-1 callback passed to the ad manager
                         // instead of happening here.
-                        InterstitialAdManager.showInterstitial(
+                        InterstitialAdManager.showBackInterstitial(
                             context,
                             false,
                             false,
@@ -74,7 +74,7 @@ public class SingleVideoPlayerCallbacks(
                     }
                 } else {
                     ViewUtils.hide(
-                        fragment.binding.nativeAdContainer
+                        fragment.getBinding().nativeAdContainer
                     )
                 }
             }

@@ -9,24 +9,25 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.S_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import app.billing2.BillingPrices
+import app.nav.BackPressCallback
 import app.nav.ScreenActionCallback
 import app.main.listeners.CaptureViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
-import config.AdConfig
+import app.config.AdConfig
 import data.SaveFileService
 import databinding.SingleVideoPlayerBinding
 import feed.BaseFeedFragment
-import app.video.feed.FullScreenDialogDismisser
+import app.video.feed.dismissFullScreenDialog
 import app.video.feed.SingleVideoPlayerCallbacks
 import app.video.feed.TrendingVideoAdapter
 import app.filters.FilterViewModel
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.datastore.ViewFactoryLambda
 import logging.ErrorLogger
 import player.PlayerReleaseAction
-import reels.ReelsState
+import app.reels.ReelsState
 import app.flow.DispatchLambda
 import views.ViewUtils
 
@@ -53,7 +54,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
          */
         val sharedFlag = MutableLiveData(false)
     }
-    lateinit var connectivityObserver: SaveFileService
+    override lateinit var connectivityObserver: SaveFileService
 
     private var currentIndex = 0
     private var adapter: TrendingVideoAdapter? = null
@@ -61,12 +62,12 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
 
     private val bindingLazy = lazy(ViewFactoryLambda(this, 15))
     fun getBinding(): SingleVideoPlayerBinding = bindingLazy.value
-    private val feedViewModel: ReelsState by activityViewModels()
+    val feedViewModel: ReelsState by activityViewModels()
     val adsViewModel: CaptureViewModel by activityViewModels()
     val stateViewModel: FilterViewModel by activityViewModels()
     val playbackState = MutableLiveData(false)
 
-    private val backPressedCallback = S_2(this, 3)
+    private val backPressedCallback = BackPressCallback(this, 3)
 
     private fun setupPlayer() {
         try {
@@ -77,7 +78,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
 
             activity?.let { safeActivity ->
                 adapter = TrendingVideoAdapter(DispatchLambda(1, this, safeActivity))
-                androidx.recyclerview.widget.U_2().a(recyclerView)
+                PagerSnapHelper().attachToRecyclerView(recyclerView)
                 recyclerView.adapter = adapter
 
                 sharedFlag.observe(viewLifecycleOwner, Observer(ScreenActionCallback(11, this, recyclerView)))
@@ -143,7 +144,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
 
 
         // Runs in the view's lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = FullScreenDialogDismisser(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { dismissFullScreenDialog(this@SingleVideoPlayerFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,7 +180,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
     }
 
     override fun onPause() {
-        (getBinding().recyclerView.player as p0.h_2).i()
+        getBinding().recyclerView.player.pause()
         super.onPause()
     }
 
@@ -192,22 +193,19 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
             // The release runs on the IO dispatcher in a scope not tied to the fragment, so it can
             // keep running after the view is gone.
             getBinding().recyclerView.let { recyclerView ->
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = PlayerReleaseAction(
-                        recyclerView,
-                        null
-                    )
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    PlayerReleaseAction(recyclerView).run()
+                }
 
-                (recyclerView.player as y0.H_2).d0()
-                (recyclerView.player as y0.H_2).P()
+                recyclerView.player.stop()
+                recyclerView.player.release()
                 playbackState.removeObservers(viewLifecycleOwner)
             }
         } catch (e: Throwable) {
             ErrorLogger.log(e, "Logger")
         }
 
-        (getActivity() as? MainActivity)?.getAdManager()?.loadState?.removeObservers(viewLifecycleOwner)
+        (getActivity() as? MainActivity)?.adManager?.loadState?.removeObservers(viewLifecycleOwner)
 
         super.onDestroyView()
     }
