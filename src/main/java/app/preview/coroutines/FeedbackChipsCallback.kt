@@ -22,7 +22,7 @@ class FeedbackChipsCallback(
             val chipTitles = p1 as List<String>?
 
             try {
-                val con = sheet.binding.mainView
+                val con = sheet.getBinding().mainView
                 // Each child gets its own runCatching, so a non-TextView child or a null list is
                 // logged and the loop goes on.
                 for (view in con.children) runCatching {
@@ -31,14 +31,14 @@ class FeedbackChipsCallback(
                     view.background = if (chipTitles!!.isNotEmpty()) {
                         val title = (view as TextView).text.toString()
                         if (chipTitles.contains(title))
-                            ContextCompat.getDrawable(sheet.binding.root.context, R.drawable.chip_active_background)
+                            ContextCompat.getDrawable(sheet.getBinding().root.context, R.drawable.chip_active_background)
                         else
-                            ContextCompat.getDrawable(sheet.binding.root.context, R.drawable.chip_defualt_background)
-                    } else ContextCompat.getDrawable(sheet.binding.root.context, R.drawable.chip_defualt_background)
+                            ContextCompat.getDrawable(sheet.getBinding().root.context, R.drawable.chip_defualt_background)
+                    } else ContextCompat.getDrawable(sheet.getBinding().root.context, R.drawable.chip_defualt_background)
                 }.onFailure {
                     Log.d("Logger", it.localizedMessage.toString())
                 }
-                sheet.onIssuesChanged(chipTitles)
+                sheet.bindSuggestions(sheet, chipTitles)
             } catch (e: Throwable) {
                 ErrorLogger.log(e, "Logger")
             }

@@ -23,14 +23,14 @@ class FeedbackClickListener(
 
     override fun onClick(view: View?) {
         when (index) {
-            0 -> sheet.toggleIssue(sheet.binding.issueChip1.text.toString())
-            1 -> sheet.toggleIssue(sheet.binding.issueChip2.text.toString())
-            2 -> sheet.toggleIssue(sheet.binding.issueChip3.text.toString())
-            3 -> sheet.toggleIssue(sheet.binding.issueChip4.text.toString())
-            4 -> sheet.toggleIssue(sheet.binding.issueChip5.text.toString())
-            5 -> sheet.toggleIssue(sheet.binding.issueChip6.text.toString())
+            0 -> sheet.toggleSuggestion(sheet.getBinding().tvSuggestion1.text.toString())
+            1 -> sheet.toggleSuggestion(sheet.getBinding().tvSuggestion2.text.toString())
+            2 -> sheet.toggleSuggestion(sheet.getBinding().tvSuggestion3.text.toString())
+            3 -> sheet.toggleSuggestion(sheet.getBinding().tvSuggestion4.text.toString())
+            4 -> sheet.toggleSuggestion(sheet.getBinding().tvSuggestion5.text.toString())
+            5 -> sheet.toggleSuggestion(sheet.getBinding().tvSuggestion6.text.toString())
             else -> {
-                val sp = sheet.sp
+                val sp = sheet.preferenceStore
                 // The flag is saved in sp's own coroutine, so the sheet is dismissed below without
                 // waiting for the save.
                 sp.launch {
@@ -39,7 +39,7 @@ class FeedbackClickListener(
                 sheet.dismiss()
 
                 // A null or empty selection sends nothing and only shows a toast.
-                if (!sheet.viewModel.selectedIssues.value.isNullOrEmpty()) {
+                if (!sheet.getViewModel().selectedSuggestions.value.isNullOrEmpty()) {
                     val instance = Calendar.getInstance()
                     val formattedDate: String =
                         SimpleDateFormat("dd-MMMM-yyyy HH:mm:ss").format(instance.time)
@@ -51,7 +51,7 @@ class FeedbackClickListener(
                             "\nbrand:${Build.BRAND}" +
                             "\nmanufacturer :${Build.MANUFACTURER}" + "\n\n" +
                             "Issues marked by User:\n" +
-                            sheet.viewModel.selectedIssues.value
+                            sheet.getViewModel().selectedSuggestions.value
                                 ?.joinToString(separator = "\n") + "\n\n" +
                             " $formattedDate"
                     Log.d("result", "sendFeedback: $s")
@@ -66,12 +66,12 @@ class FeedbackClickListener(
                         intent.putExtra(Intent.EXTRA_TEXT, s)
                         intent.setPackage("com.google.android.gm")
                         sheet.startActivity(intent)
-                        sheet.viewModel.clearSelection()
+                        sheet.getViewModel().clearSelection()
                     } catch (e: Throwable) {
                         ErrorLogger.log(e, "Logger")
                     }
                 } else {
-                    if (!sheet.viewModel.selectedIssues.value.isNullOrEmpty())
+                    if (!sheet.getViewModel().selectedSuggestions.value.isNullOrEmpty())
                         Toast.makeText(
                             sheet.context,
                             sheet.getString(R.string.rating_successfull),

@@ -7,19 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.PreferenceStore;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import helpers.PreferenceStore;
+import media.MediaPlayerHelper;
 import app.di.FragmentComponentImpl;
 import com.example.timewarpscan.ui.previewVideo.FeedbackDialogBottomSheet;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import z7.k_2;
+import android.content.ContextWrapper;
 
-public abstract class HiltBottomSheetBase extends k4.i_2 implements GeneratedComponentManager {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public boolean componentNeedsContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager hiltComponent = null;
-    public k_2 hiltComponentManager = null;
+    public ContextWrapper hiltComponentManager = null;
 
     /**
      * Builds the context wrapper only once, from the context present at that time.
@@ -27,8 +34,8 @@ public abstract class HiltBottomSheetBase extends k4.i_2 implements GeneratedCom
      */
     public final void ensureComponentManager() {
         if (this.hiltComponentManager == null) {
-            this.hiltComponentManager = new k_2(super.getContext(), this);
-            this.componentNeedsContext = o9.b_2.S(super.getContext());
+            this.hiltComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentNeedsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,19 +70,23 @@ public abstract class HiltBottomSheetBase extends k4.i_2 implements GeneratedCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return P5.k_2.B(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Both onAttach overloads call this, and the flag keeps injection to once. The cast means only
-     * FeedbackDialogBottomSheet may extend this class.
+     * Both onAttach overloads call this, and the flag keeps injection to once. The sound-trim
+     * sheet gets the sound player; the feedback sheet gets the preference store.
      */
     public final void inject() {
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((FeedbackDialogBottomSheet) this).preferenceStore = (PreferenceStore) ((FragmentComponentImpl) ((ShowAdContinuation) generatedComponent())).singletonComponent.preferenceStoreProvider.get();
+        if (this instanceof MediaPreviewFragment) {
+            ((MediaPreviewFragment) this).mediaPlayerHelper = (MediaPlayerHelper) ((FragmentComponentImpl) generatedComponent()).singletonComponent.provider4.get();
+            return;
+        }
+        ((FeedbackDialogBottomSheet) this).preferenceStore = (PreferenceStore) ((FragmentComponentImpl) generatedComponent()).singletonComponent.provider3.get();
     }
 
     @Override
@@ -89,16 +100,16 @@ public abstract class HiltBottomSheetBase extends k4.i_2 implements GeneratedCom
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Views inflated through this inflater get the wrapper as their context.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new k_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        k_2 componentContextWrapper = this.hiltComponentManager;
+        ContextWrapper componentContextWrapper = this.hiltComponentManager;
         // Throws when the fragment is attached again to a different activity. It passes on the
         // first attach, while no wrapper exists yet.
-        P5.k_2.p(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

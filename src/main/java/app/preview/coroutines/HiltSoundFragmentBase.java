@@ -8,19 +8,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.MediaHelper;
+import media.MediaPlayerHelper;
 import app.di.FragmentComponentImpl;
 import com.example.timewarpscan.ui.previewVideo.SoundFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import z7.k_2;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltSoundFragmentBase extends Fragment implements GeneratedComponentManager {
     public boolean componentNeedsContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager hiltComponent = null;
-    public k_2 hiltComponentManager = null;
+    public ContextWrapper hiltComponentManager = null;
 
     /**
      * Builds the context wrapper lazily, once. componentNeedsContext is taken from the same
@@ -28,8 +32,8 @@ public abstract class HiltSoundFragmentBase extends Fragment implements Generate
      */
     public final void ensureComponentManager() {
         if (this.hiltComponentManager == null) {
-            this.hiltComponentManager = new k_2(super.getContext(), this);
-            this.componentNeedsContext = o9.b_2.S(super.getContext());
+            this.hiltComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentNeedsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +68,7 @@ public abstract class HiltSoundFragmentBase extends Fragment implements Generate
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return P5.k_2.B(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -76,7 +80,7 @@ public abstract class HiltSoundFragmentBase extends Fragment implements Generate
             return;
         }
         this.injected = true;
-        ((SoundFragment) this).mediaHelper = (MediaHelper) ((FragmentComponentImpl) ((SoundFragmentComponent) generatedComponent())).singletonComponent.mediaHelperProvider.get();
+        ((SoundFragment) this).mediaHelper = (MediaPlayerHelper) ((FragmentComponentImpl) generatedComponent()).singletonComponent.provider4.get();
     }
 
     @Override
@@ -90,16 +94,16 @@ public abstract class HiltSoundFragmentBase extends Fragment implements Generate
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The cloned inflater carries the wrapper context into every view it inflates.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new k_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        k_2 componentContextWrapper = this.hiltComponentManager;
+        ContextWrapper componentContextWrapper = this.hiltComponentManager;
         // Fails if a retained fragment reattaches to another activity. When no wrapper exists yet,
         // the check always passes.
-        P5.k_2.p(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -1,7 +1,6 @@
 package app.preview.coroutines;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.example.timewarpscan.ui.previewVideo.LocalFragment;
@@ -9,8 +8,8 @@ import com.example.timewarpscan.ui.previewVideo.LocalFragment;
 public final class LocalPagerAdapter extends FragmentStateAdapter {
     public final String localPath;
 
-    public LocalPagerAdapter(String str, FragmentActivity fragmentActivity) {
-        super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.getLifecycle());
+    public LocalPagerAdapter(String str, Fragment fragment) {
+        super(fragment);
         this.localPath = str;
     }
 

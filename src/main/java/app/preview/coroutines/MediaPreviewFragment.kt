@@ -9,7 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMediaPreviewBinding
-import helpers.MediaPlayerHelper
+import media.MediaPlayerHelper
+import preview.MediaPreviewHelper
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -23,20 +24,23 @@ import utils.FileUtils
  * Dialog fragment that plays [mediaFile] and shows it on a waveform seek bar.
  */
 @AndroidEntryPoint
-class MediaPreviewFragment : k4.i_2() {
+class MediaPreviewFragment : HiltBottomSheetBase() {
     /**
      * Set in onCreateView and read with !! afterwards, so it may only be used between onCreateView
      * and onDestroyView.
      */
-    private var binding: FragmentMediaPreviewBinding? = null
+    internal var binding: FragmentMediaPreviewBinding? = null
     @Inject
     lateinit var mediaPlayerHelper: MediaPlayerHelper
 
-    private val soundViewModel: SoundViewModel by activityViewModels()
+    internal val soundViewModel: SoundViewModel by activityViewModels()
     private val navController by lazy { findNavController() }
-    private var scope = CoroutineScope(Dispatchers.Main)
+    internal var scope: CoroutineScope? = CoroutineScope(Dispatchers.Main)
 
-    private var savedPosition: Long = 0L
+    var savedPosition: Long = 0L
+
+    /** Overlay travel in px (see MediaPreviewHelper). */
+    internal val lazyDelegate: Lazy<Int> = lazy(MediaPreviewHelper(this))
     var mediaFile: File? = null
 
     companion object
@@ -56,7 +60,7 @@ class MediaPreviewFragment : k4.i_2() {
     override fun onDestroyView() {
         // Stops the coroutines launched on this scope before the player is released. A cancelled
         // scope cannot launch again.
-        scope.cancel()
+        scope?.cancel()
         mediaPlayerHelper.release()
         super.onDestroyView()
     }
@@ -76,7 +80,7 @@ class MediaPreviewFragment : k4.i_2() {
             }
         }
 
-        scope.launch {
+        scope?.launch {
             delay(500)
         }
 
@@ -91,9 +95,7 @@ class MediaPreviewFragment : k4.i_2() {
         try {
             CoroutineScope(Dispatchers.Main).launch {
             }
-            binding!!.bar.setOnProgressChanged { waveform, value, fromUser ->
-                /* no-op */
-            }
+            binding!!.bar.onProgressChanged = DelegatingListener(this)
         } catch (e: Exception) {
             Log.d("Logger", e.toString())
         } catch (e: UnsatisfiedLinkError) {

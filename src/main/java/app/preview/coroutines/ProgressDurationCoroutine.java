@@ -1,5 +1,6 @@
 package app.preview.coroutines;
 
+import databinding.ItemSoundBinding;
 import com.example.timewarpscan.models.SoundModel;
 import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator;
 
@@ -9,16 +10,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import l5.w0_2;
+import kotlin.ResultKt;
 
 public final class ProgressDurationCoroutine extends SuspendLambda implements Function2 {
     /**
      * Writes the model's duration as the maximum of the indicator held in binding.d.
      */
-    public final android.support.v4.media.d_2 $this_with;
+    public final ItemSoundBinding $this_with;
     public final SoundModel $model;
 
-    public ProgressDurationCoroutine(android.support.v4.media.d_2 binding, SoundModel soundModel, Continuation continuation) {
+    public ProgressDurationCoroutine(ItemSoundBinding binding, SoundModel soundModel, Continuation continuation) {
         super(2, continuation);
         this.$this_with = binding;
         this.$model = soundModel;
@@ -37,8 +38,8 @@ public final class ProgressDurationCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
-        android.support.v4.media.d_2 binding = this.$this_with;
+        ResultKt.throwOnFailure(obj);
+        ItemSoundBinding binding = this.$this_with;
         ((CircularProgressIndicator) binding.d).setMaxProgress(Double.parseDouble(this.$model.getDuration()));
         return Unit.INSTANCE;
     }

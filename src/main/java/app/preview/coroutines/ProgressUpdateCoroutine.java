@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import l5.w0_2;
+import kotlin.ResultKt;
 
 public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
     public final SoundViewHolder $this_with;
@@ -39,7 +39,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         ((CircularProgressIndicator) this.$this_with.binding.d).setCurrentProgress(this.$progress);
         SoundAdapter soundAdapter = this.this$0;
         int selectedPosition = soundAdapter.selectedPosition;

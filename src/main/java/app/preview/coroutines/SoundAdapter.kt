@@ -1,8 +1,8 @@
 package app.preview.coroutines
 
-import H1.hide
-import H1.show
-import V4.FileFilters
+import extensions.hide
+import extensions.show
+import media.FileFilters
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -15,18 +15,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.video.feed.TrendingDiffCallback
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator
+import databinding.ItemSoundBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * onItemClick gets the clicked model and an Int; list diffs go through TrendingDiffCallback(3).
+ * onItemClick gets the clicked model and its holder (both null when the selection is cleared);
+ * list diffs go through TrendingDiffCallback(3).
  */
-class SoundAdapter(val onItemClick: (SoundModel, Int) -> Unit) :
+class SoundAdapter(val onItemClick: (SoundModel?, SoundViewHolder?) -> Unit) :
     ListAdapter<SoundModel, SoundViewHolder>(TrendingDiffCallback(3)) {
     /**
      * -1 means nothing is selected, since it never equals a real adapter position.
@@ -38,27 +43,27 @@ class SoundAdapter(val onItemClick: (SoundModel, Int) -> Unit) :
         // id of the first child view that could not be found
         var missingId = 2131362081
         // Lookups are nested so the binding is built only when all seven views exist.
-        val border = com.bumptech.glide.c_2.b0(2131362081, view)
+        val border = ViewBindings.findChildViewById<View>(view, 2131362081)
         if (border != null) {
             missingId = 2131362106
-            val playIcon = com.bumptech.glide.c_2.b0(2131362106, view) as ImageView?
+            val playIcon = ViewBindings.findChildViewById<View>(view, 2131362106) as ImageView?
             if (playIcon != null) {
                 missingId = 2131362150
-                val circularProgress = com.bumptech.glide.c_2.b0(2131362150, view) as CircularProgressIndicator?
+                val circularProgress = ViewBindings.findChildViewById<View>(view, 2131362150) as CircularProgressIndicator?
                 if (circularProgress != null) {
                     missingId = 2131362388
-                    val cover = com.bumptech.glide.c_2.b0(2131362388, view) as ImageFilterView?
+                    val cover = ViewBindings.findChildViewById<View>(view, 2131362388) as ImageFilterView?
                     if (cover != null) {
                         missingId = 2131362679
-                        val container = com.bumptech.glide.c_2.b0(2131362679, view) as FrameLayout?
+                        val container = ViewBindings.findChildViewById<View>(view, 2131362679) as FrameLayout?
                         if (container != null) {
                             missingId = 2131363078
-                            val artistText = com.bumptech.glide.c_2.b0(2131363078, view) as TextView?
+                            val artistText = ViewBindings.findChildViewById<View>(view, 2131363078) as TextView?
                             if (artistText != null) {
                                 missingId = 2131363120
-                                val titleText = com.bumptech.glide.c_2.b0(2131363120, view) as TextView?
+                                val titleText = ViewBindings.findChildViewById<View>(view, 2131363120) as TextView?
                                 if (titleText != null) {
-                                    val binding = android.support.v4.media.d_2(
+                                    val binding = ItemSoundBinding(
                                         view as LinearLayout, border, playIcon, circularProgress,
                                         cover, container, artistText, titleText
                                     )
@@ -81,17 +86,15 @@ class SoundAdapter(val onItemClick: (SoundModel, Int) -> Unit) :
         val model: SoundModel? = getItem(position)
         if (model != null) {
             val binding = holder.binding
-            val requestManager = com.bumptech.glide.b_2.d((binding.a as LinearLayout).context)
+            val requestManager = Glide.with((binding.a as LinearLayout).context)
             val coverImage = model.coverImage
-            val drawableRequest = requestManager.i(Drawable::class.java)
-            // Covers with the android.resource scheme go through drawableRequest.z(...); any other
-            // or null cover uses the plain request.
-            val coverRequest = drawableRequest.E(coverImage)
-            (if (coverImage != null && "android.resource" == coverImage.scheme) drawableRequest.z(coverRequest) else coverRequest)
-                .m(2131231684)
-                .g(E2.o_2.a)
-                .s(true)
-                .D(binding.e as ImageFilterView)
+            val drawableRequest = requestManager.asDrawable()
+            val coverRequest = drawableRequest.load(coverImage)
+            coverRequest
+                .placeholder(2131231684)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .into(binding.e as ImageFilterView)
             (binding.h as TextView).text = model.title
             val artistText = binding.g as TextView
             artistText.text = model.artist + " - " + FileFilters.formatDuration(model.duration.toLong())
@@ -100,9 +103,9 @@ class SoundAdapter(val onItemClick: (SoundModel, Int) -> Unit) :
             artistText.maxLines = 1
             artistText.ellipsize = TextUtils.TruncateAt.END
             // A new Main-dispatcher scope is created on every bind to load the item.
-            CoroutineScope(Dispatchers.Main).launch { loadSoundItem(binding, model) }
-            val adapter = holder.adapter
-            (binding.a as LinearLayout).setOnClickListener(SoundClickListener(0, adapter, holder, model))
+            CoroutineScope(Dispatchers.Main).launch { ProgressDurationCoroutine(binding, model, null).invoke(this, null) }
+            val adapter = holder.`this$0`
+            (binding.a as LinearLayout).setOnClickListener(ListItemClickListener(0, adapter, holder, model))
             // Selection is matched on absoluteAdapterPosition; the selected row gets a green title
             // with progress and border shown, others reset progress to 0 and hide both.
             if (adapter.selectedPosition == holder.absoluteAdapterPosition) {

@@ -1,5 +1,6 @@
 package app.preview.coroutines;
 
+import databinding.ItemSoundBinding;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,9 +9,9 @@ import app.adapter.BindableHolder;
 
 public final class SoundViewHolder extends RecyclerView.ViewHolder implements BindableHolder {
     public final SoundAdapter this$0;
-    public final android.support.v4.media.d_2 binding;
+    public final ItemSoundBinding binding;
 
-    public SoundViewHolder(SoundAdapter soundAdapter, android.support.v4.media.d_2 binding) {
+    public SoundViewHolder(SoundAdapter soundAdapter, ItemSoundBinding binding) {
         // binding.a must be a LinearLayout, because it becomes the item view. The binding is kept
         // so that binding.d can be reached later.
         super((LinearLayout) binding.a);

@@ -1,8 +1,8 @@
 package app.preview.coroutines
 
-import H1.hide
-import H1.show
-import V4.FileFilters
+import extensions.hide
+import extensions.show
+import media.FileFilters
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import k.FragmentLocalBinding
 import java.io.File

@@ -27,13 +27,13 @@ class TimelineUpdateJob(
             ProgressComputeJob(progressRef, initialProgress, bar, dialog, resultRef).invoke()
         }
         with(dialog) {
-            binding.timeText.text =
+            binding!!.timeText.text =
                 "${FileFilters.formatTime(progressRef.element.toLong())} - ${FileFilters.formatTime((progressRef.element + savedPosition).toLong())}"
-            ObjectAnimator.ofFloat(binding.button, "translationX", resultRef.element.toFloat())
+            ObjectAnimator.ofFloat(binding!!.button, "translationX", resultRef.element.toFloat())
                 .apply { duration = 0; start() }
 
             mediaFile?.let { file ->
-                val context = binding.root.context
+                val context = binding!!.root.context
                 val nonNullUri = FileFilters.getUriForFile(context, file)
                 if (nonNullUri != null) {
                     with(this) {
@@ -44,8 +44,8 @@ class TimelineUpdateJob(
                             // Playback starts only while the dialog is showing, but the stop timer
                             // below is scheduled either way.
                             if (this.dialog?.isShowing == true) {
-                                getMediaPlayerHelper().play(nonNullUri, progressRef.element.toInt())
-                                viewModel.startPosition.update { progressRef.element.toLong() }
+                                mediaPlayerHelper.play(nonNullUri, progressRef.element.toInt())
+                                soundViewModel.durationMs.update { progressRef.element.toLong() }
                             }
                             // Stop playback again once the selected segment has played
                             scope = CoroutineScope(Dispatchers.Main)
@@ -54,7 +54,7 @@ class TimelineUpdateJob(
                             }
                         } catch (e: Exception) {
                             // If playback fails, stop the player and drop the stop timer.
-                            getMediaPlayerHelper().stop()
+                            mediaPlayerHelper.stop()
                             scope?.cancel()
                         }
                     }

@@ -8,9 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.PreferenceStore
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
+import app.preview.coroutines.FeedbackChipsCallback
+import app.preview.coroutines.HiltBottomSheetBase
+import helpers.PreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FeedbackDialogBinding
 import javax.inject.Inject
@@ -20,7 +21,7 @@ import utils.debounceClick
 import viewmodel.FeedbackSheetViewModel
 
 @AndroidEntryPoint
-class FeedbackDialogBottomSheet : BottomSheetDialogFragment() {
+class FeedbackDialogBottomSheet : HiltBottomSheetBase() {
 
     companion object
 
@@ -43,10 +44,10 @@ class FeedbackDialogBottomSheet : BottomSheetDialogFragment() {
     fun bindSuggestions(bottomSheet: FeedbackDialogBottomSheet, list: List<String>?) {
         val backgroundDrawable = if (!list.isNullOrEmpty()) {
             bottomSheet.getBinding().btnSubmit.isEnabled = true
-            ContextCompatHelper.getDrawable(bottomSheet.getBinding().root.context, 2131231674)
+            ContextCompat.getDrawable(bottomSheet.getBinding().root.context, 2131231674)
         } else {
             bottomSheet.getBinding().btnSubmit.isEnabled = false
-            ContextCompatHelper.getDrawable(bottomSheet.getBinding().root.context, 2131231171)
+            ContextCompat.getDrawable(bottomSheet.getBinding().root.context, 2131231171)
         }
         bottomSheet.getBinding().btnSubmit.background = backgroundDrawable
         val textColor = if (!list.isNullOrEmpty()) {
@@ -106,7 +107,7 @@ class FeedbackDialogBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
         getViewModel().selectedSuggestions.observe(viewLifecycleOwner, Observer {
-            bindSuggestions(this, it)
+            FeedbackChipsCallback(this, 0)(it)
         })
         return getBinding().root
     }

@@ -209,8 +209,8 @@ class SoundFragment : HiltSoundFragmentBase() {
 
         val currentActivity = activity
         if (currentActivity != null) {
-            // The adapter needs an activity. Without one the pager has no adapter.
-            searchAdapter = LocalPagerAdapter(videoPath, currentActivity)
+            // The pages belong to this screen, so they go with its view.
+            searchAdapter = LocalPagerAdapter(videoPath, this)
             binding!!.viewPager.adapter = searchAdapter
         }
 
