@@ -3,6 +3,7 @@ package app.preview.coroutines
 import extensions.hide
 import extensions.show
 import media.FileFilters
+import androidx.media3.common.Player
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import k.FragmentLocalBinding
 import java.io.File
@@ -11,8 +12,8 @@ import java.io.File
  * Mode 0 means target is a VideoEditorFragment; any other mode means target is a
  * FragmentLocalBinding, and a null binding is skipped.
  */
-class StateListener(val target: Any?, val mode: Int) : p0.U_2 {
-    override fun I(isVisible: Boolean) {
+class StateListener(val target: Any?, val mode: Int) : Player.Listener {
+    override fun onIsPlayingChanged(isVisible: Boolean) {
         when (mode) {
             0    -> when (isVisible) {
                 true  -> {
@@ -22,7 +23,7 @@ class StateListener(val target: Any?, val mode: Int) : p0.U_2 {
                     // resolves to a Uri; the video's duration value is passed with it.
                     target.soundModel?.file?.let {
                         FileFilters.toUri(target.binding.root.context, it)?.let { uri ->
-                            target.mediaPlayerHelper.play(uri, target.viewModel.duration.value.toInt())
+                            target.mediaPlayerHelper.play(uri, target.viewModel.durationMs.value.toInt())
                         }
                     }
                     target.binding.thumbnail.hide()
@@ -43,12 +44,12 @@ class StateListener(val target: Any?, val mode: Int) : p0.U_2 {
         }
     }
 
-    override fun e(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (mode) {
             0    -> when (state) {
                 1 -> {
                     target as VideoEditorFragment
-                    target.loadThumbnail(target.binding.thumbnail, File(target.videoPath))
+                    VideoEditorFragment.loadThumbnail(target, target.binding.thumbnail, File(target.videoPath))
                 }
                 4 -> {
                     /** handle when playback has ended */
@@ -56,11 +57,11 @@ class StateListener(val target: Any?, val mode: Int) : p0.U_2 {
                     val binding = target.binding
                     // The thumbnail is reloaded and shown again so the ended video shows its first
                     // frame instead of a blank view.
-                    target.loadThumbnail(binding.thumbnail, File(target.videoPath))
+                    VideoEditorFragment.loadThumbnail(target, binding.thumbnail, File(target.videoPath))
                     binding.thumbnail.show()
                     // The player call is skipped when player is null; the sound player is released
                     // after it.
-                    target.player?.l(5, 0L)
+                    target.player?.seekTo(0L)
                     target.mediaPlayerHelper.release()
                 }
             }
@@ -70,7 +71,7 @@ class StateListener(val target: Any?, val mode: Int) : p0.U_2 {
                     icon?.hide()
                 }
                 // State 3 hides only the progress bar; the icon hidden by state 2 stays hidden
-                // until I(false) shows it.
+                // until onIsPlayingChanged(false) shows it.
                 3 -> (target as FragmentLocalBinding?)?.progressBar?.hide()
             }
         }

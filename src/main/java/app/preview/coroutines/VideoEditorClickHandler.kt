@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
-import utils.AdConfig
+import app.config.AdConfig
 
 internal class VideoEditorClickHandler(
     private val fragment: VideoEditorFragment,
@@ -32,7 +32,7 @@ internal class VideoEditorClickHandler(
      */
     fun invoke(view: View) {
         when (kind) {
-            0 -> VideoEditorFragment.showDiscardDialog(fragment, view.context)
+            0 -> fragment.showDiscardDialog(view.context)
             // This does nothing without a player and does not restart one that is already playing.
             1 -> fragment.player?.let {
                 if (!it.isPlaying) fragment.player?.play()
@@ -55,7 +55,7 @@ internal class VideoEditorClickHandler(
                 )
             }
             4 -> VideoEditorFragment.saveVideoAndExit(fragment, false)
-            else -> VideoEditorFragment.showDiscardDialog(fragment, view.context)
+            else -> fragment.showDiscardDialog(view.context)
         }
     }
 }

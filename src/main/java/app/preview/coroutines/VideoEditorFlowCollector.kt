@@ -7,8 +7,8 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import com.example.timewarpscan.utils.states.FFMpegMode
-import dialogs.loadingDialog
-import dialogs.showLoadingDialog
+import app.core.MyTargetLog.Companion.loadingDialog
+import app.core.MyTargetLog.Companion.showLoadingDialog
 import extensions.gone
 import extensions.visible
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listeners.ClickDispatcher
 import logging.ErrorLogger
-import navigation.navigateSafe
+import extensions.navigateSafe
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -49,26 +49,25 @@ class VideoEditorFlowCollector(
             }
 
             else -> {
-                // Branches are keyed by the ordinal of the FFMpegMode value.
-                when ((value as FFMpegMode).ordinal) {
-                    // Reordering FFMpegMode entries changes which branch runs. Ordinal 1 pauses
-                    // playback and shows the processing dialog, and 3 shows it without pausing.
-                    1 -> {
+                // Branches are keyed by the FFMpegMode value. Loading pauses playback and shows the
+                // processing dialog; cancel dismisses it.
+                when (value as FFMpegMode) {
+                    FFMpegMode.LOADING -> {
                         fragment.activity?.let { activity ->
                             fragment.player?.pause()
-                            activity.showLoadingDialog(fragment.getString(R.string.processing))
+                            showLoadingDialog(activity, fragment.getString(R.string.processing))
                         }
                     }
 
                     // The completion path runs only while the fragment is attached to an activity.
-                    2 -> {
+                    FFMpegMode.SUCCESS -> {
                         val activity = fragment.activity
                         if (activity != null) {
                             // Waits two seconds before clearing the sound, dismissing the dialog
                             // and navigating.
                             delay(2.seconds)
-                            fragment.resumeError = true
-                            fragment.getViewModel().selectSound(null)
+                            fragment.showResumeError = true
+                            fragment.viewModel.selectSound(null)
                             try {
                                 // The dialog is dismissed only while the activity is alive. The
                                 // shared reference is cleared afterwards so a later branch does
@@ -85,24 +84,33 @@ class VideoEditorFlowCollector(
 
                             // update runs in the export view model's scope, so it is not cancelled
                             // with this collector.
-                            val viewModel = fragment.exportViewModel.value
+                            val viewModel = fragment.exportViewModel
                             viewModel.viewModelScope.launch {
                                 viewModel.update()
                             }
-                            fragment.sp.saveLastVideoPath(fragment.videoPath)
+                            fragment.sessionStore.setLastSavedVideo(fragment.videoPath)
                             fragment.findNavController().navigateSafe(R.id.navigation_savedVideos, 2131361953)
                         }
                     }
 
-                    3 -> {
+                    FFMpegMode.CANCEL -> {
                         fragment.activity?.let { activity ->
-                            activity.showLoadingDialog(fragment.getString(R.string.processing))
+                            try {
+                                if (!activity.isFinishing && !activity.isDestroyed) {
+                                    loadingDialog?.let {
+                                        it.dismiss()
+                                        loadingDialog = null
+                                    }
+                                }
+                            } catch (e: Throwable) {
+                                ErrorLogger.log(e, "Logger")
+                            }
                         }
                     }
 
                     // On failure the toast always shows, but the dialog is dismissed only when an
                     // activity is attached.
-                    4 -> {
+                    FFMpegMode.ERROR -> {
                         Toast.makeText(
                             fragment.binding.root.context, fragment.getString(R.string.process_not_success), Toast.LENGTH_SHORT
                         ).show()

@@ -11,12 +11,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
-import files.toContentUri
+import media.toContentUri
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.delay
-import utils.AdConfig
-import views.hide
+import app.config.AdConfig
+import extensions.hide
 
 /**
  * Builds the [ExoPlayer] for the edited video and wires it to the player view

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import callbacks.FragmentSheetProvider
 import common.DataManager
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.PreviewDialog
+import app.preview.coroutines.MediaPreviewFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class LocalFragment: Fragment {
     private var binding: FragmentLocalBinding? = null
 
     private var adapter: SoundAdapter? = null
-    var previewDialog: PreviewDialog? = null
+    var previewDialog: MediaPreviewFragment? = null
     @Inject
     lateinit var dataManager: DataManager
     /**

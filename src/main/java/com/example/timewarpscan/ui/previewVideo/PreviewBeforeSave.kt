@@ -13,8 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import android.content.ContextWrapper as HiltContextWrapper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -27,11 +30,15 @@ import app.main.listeners.CaptureViewModel
 import com.bumptech.glide.Glide
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import databinding.DiscardDialogBinding
 import databinding.PreviewBinding
 import app.di.FragmentComponentImpl
-import dialogs.loadingDialog
-import helpers.AppConfig
+import app.core.MyTargetLog.Companion.loadingDialog
 import helpers.DebouncedClickListener
 import helpers.PreferenceStore
 import interstitial.InterstitialAdManager
@@ -44,7 +51,7 @@ import media.saveToMovie
 import media.saveToPictures
 import media.scanMediaFile
 import preview.PreviewInfo
-import reels.ReelsState
+import app.reels.ReelsState
 import utils.NETWORK_META_ID_ACTIVE
 import utils.colorToIntOrNull
 import utils.getAdStyle
@@ -55,20 +62,20 @@ import utils.nativeCtaColor
 import utils.native_ad_preview_media
 import utils.native_ad_preview_media_admob_Id
 import utils.native_ad_preview_type
-import utils.navigateSafely
+import extensions.navigateSafely
 import utils.setOnSingleClickListener
-import utils.trackScreenView
-import views.hideView
+import extensions.logEvent
+import extensions.hideView
 import views.setupNativePlaceholder
-import views.showView
+import extensions.showView
 import java.io.File
 
-class PreviewBeforeSave : Fragment(), B7.b_2 {
+class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
 
-    private var componentContext: z7.k_2? = null
+    private var componentContext: HiltContextWrapper? = null
     private var isContextInjected = false
     @Volatile
-    private var componentManager: z7.i_2? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var isInjected = false
     private var exoPlayer: ExoPlayer? = null
@@ -91,15 +98,15 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = z7.i_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        P5.k_2.B(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Runs its body once per fragment instance, so the repeated calls from both onAttach overloads
@@ -110,15 +117,14 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
             isInjected = true
             val singletonComponentImpl = (generatedComponent() as FragmentComponentImpl).singletonComponent
             sp = singletonComponentImpl.provider3.get() as PreferenceStore
-            singletonComponentImpl.provider4.get() as AppConfig
         }
     }
 
     // Wraps the host context so that Hilt can resolve fragment-scoped bindings.
     fun ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = z7.k_2(super.getContext(), this)
-            isContextInjected = o9.b_2.S(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            isContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -135,8 +141,8 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = componentContext
-        P5.k_2.p(
-            wrapper == null || z7.i_2.b(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponentContext()
@@ -153,7 +159,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
         // Views inflated through this inflater see the wrapped context rather than the host's.
-        return inflater.cloneInContext(z7.k_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateView(
@@ -175,7 +181,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
             }
             isFromPic = arguments?.getBoolean("isFromPic") ?: false
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
         // Ads are considered only when compliance allows it for the device and country. Otherwise
         // the container is hidden.
@@ -199,23 +205,23 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                                 adMobAdId = native_ad_preview_media_admob_Id,
                                 meta_id = NETWORK_META_ID_ACTIVE,
 
-                                backgroundColor = F.h_2.getColor(
+                                backgroundColor = ContextCompat.getColor(
                                     this,
                                     R.color.native_ads_background
                                 ),
 
-                                primaryTextColor = F.h_2.getColor(
+                                primaryTextColor = ContextCompat.getColor(
                                     this,
                                     R.color.native_ad_text_color
                                 ),
-                                secondaryTextColor = F.h_2.getColor(
+                                secondaryTextColor = ContextCompat.getColor(
                                     this,
                                     R.color.native_ad_text_color
                                 ),
                                 cornerRadiusFactor = if (nativeCornerRadiusFactor > 0.0f && nativeCornerRadiusFactor < 1f)
                                     nativeCornerRadiusFactor else 0.2f,
                                 callToActionId = colorToIntOrNull(nativeCtaColor)
-                                    ?: F.h_2.getColor(
+                                    ?: ContextCompat.getColor(
                                         this,
                                         2131099801
                                     ),
@@ -271,7 +277,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
 
             }
         }
-        trackScreenView("captured_${if (isFromPic) "image" else "video"}_preview")
+        logEvent("captured_${if (isFromPic) "image" else "video"}_preview")
         return binding.root
     }
 
@@ -311,7 +317,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
             context?.let { showDiscardDialog(it) }
         }
         binding.addSound.setOnSingleClickListener {
-            findNavController().navigate(R.id.soundsFragment)
+            findNavController().navigate(R.id.sound, bundleOf("videoPath" to videoPath))
         }
     }
 
@@ -337,7 +343,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                 }
             }
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
     }
 
@@ -350,7 +356,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
             exoPlayer?.stop()
             exoPlayer?.release()
             exoPlayer = null
-            if (saveViewModel.selectedSong == null) {
+            if (saveViewModel.song == null) {
                 binding.linearLayout3.showView()
             }
             var mediaItem: MediaItem? = null
@@ -370,7 +376,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                 binding.playerView.player = exoPlayer
             }
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
     }
 
@@ -378,7 +384,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
         try {
             Glide.with(view).load(file.path).into(view)
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
     }
 
@@ -386,7 +392,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
         // Without a host activity, none of the cleanup or navigation happens.
         val hostActivity = activity ?: return
         try {
-            trackScreenView("save_video")
+            logEvent("save_video")
             val cacheDir = binding.root.context.cacheDir
             previewViewModel.deleteTempFiles(cacheDir)
             try {
@@ -403,10 +409,10 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
             }
             previewViewModel.updateOpState()
             // Clearing the chosen song means the next preview starts without one.
-            saveViewModel.selectedSong = null
+            saveViewModel.song = null
             binding.root.findNavController().navigateSafely(2131362839, 2131361914)
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
     }
 
@@ -415,17 +421,17 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
         // A video with a song is handed to the view model, and completion comes back through
         // saveState. An image is saved on IO.
         if (!isFromPic) {
-            if (saveViewModel.selectedSong == null) {
+            if (saveViewModel.song == null) {
                 sp.setLastSavedVideo(videoPath)
                 context?.let {
                     (it as ContextWrapper).saveToMovie(File(videoPath))
                 }
                 findNavController().navigateSafely(2131362839, 2131361914)
-                trackScreenView("save_video")
+                logEvent("save_video")
             } else {
                 previewViewModel.fetchAndSaveAudio(
                     videoPath = videoPath,
-                    audioUrl = saveViewModel.selectedSong!!.audio_file,
+                    audioUrl = saveViewModel.song!!.audio_file,
                     cacheDir = binding.root.context.cacheDir
                 )
             }
@@ -441,7 +447,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                         findNavController().navigateSafely(2131362839, 2131361914)
                     }
                 } catch (e: Throwable) {
-                    e.logError("Logger")
+                    logError(e, "Logger")
                 }
             }
         }
@@ -456,14 +462,14 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                 findNavController().popBackStack()
             }
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
         try {
             dialogBinding.cancelButton.setOnSingleClickListener {
                 dialog.dismiss()
             }
         } catch (e: Throwable) {
-            e.logError("Logger")
+            logError(e, "Logger")
         }
         // A transparent window background lets the dialog layout's own shape show instead of the
         // default frame.
@@ -478,7 +484,7 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                 // created.
                 exoPlayer?.takeIf { it.isPlaying }?.pause()
             } catch (e: Throwable) {
-                e.logError("Logger")
+                logError(e, "Logger")
             }
         }
         super.onPause()
@@ -496,9 +502,9 @@ class PreviewBeforeSave : Fragment(), B7.b_2 {
                     previewInfo?.let { File(it.path).delete() }
                 }
             }
-            trackScreenView("back_from_captured_video")
+            logEvent("back_from_captured_video")
         } else {
-            trackScreenView("back_from_captured_image")
+            logEvent("back_from_captured_image")
         }
         super.onDestroyView()
     }

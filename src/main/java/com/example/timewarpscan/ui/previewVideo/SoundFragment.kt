@@ -34,11 +34,10 @@ import app.billing2.BillingPrices
 import app.preview.coroutines.HiltSoundFragmentBase
 import app.preview.coroutines.LocalPagerAdapter
 import app.preview.coroutines.SoundViewModel
-import utils.adsEnabled
-import utils.canShowAd
+import app.config.AdConfig
 import utils.hideKeyboard
 import utils.ifVerified
-import utils.safePopBackStack
+import extensions.popBackStackSafely
 import utils.startQuietNav
 
 /**
@@ -48,9 +47,9 @@ import utils.startQuietNav
 @AndroidEntryPoint
 class SoundFragment : HiltSoundFragmentBase() {
 
-    private var binding: SoundBinding? = null
+    internal var binding: SoundBinding? = null
     private var searchAdapter: LocalPagerAdapter? = null
-    private val viewModel by activityViewModels<SoundViewModel>()
+    internal val viewModel by activityViewModels<SoundViewModel>()
     /**
      * Lazy so one callback instance is kept. It is added with viewLifecycleOwner, so it is removed
      * when the view is destroyed.
@@ -84,16 +83,16 @@ class SoundFragment : HiltSoundFragmentBase() {
             binding!!.root.hideKeyboard()
         } else {
             viewModel.requestSounds(null)
-            if (adsEnabled) {
+            if (AdConfig.adsEnabled) {
                 val currentActivity = activity
                 // Without an activity no interstitial can run, and the screen is not popped.
                 if (currentActivity != null) {
                     InterstitialAdManager.showBackInterstitial(currentActivity, false, false) {
-                        findNavController().safePopBackStack(R.id.sound)
+                        findNavController().popBackStackSafely(R.id.sound)
                     }
                 }
             } else {
-                findNavController().safePopBackStack(R.id.sound)
+                findNavController().popBackStackSafely(R.id.sound)
             }
         }
     }
@@ -238,7 +237,7 @@ class SoundFragment : HiltSoundFragmentBase() {
                     proceedWithPermission(false)
                 } else {
                     viewModel.requestSounds(null)
-                    findNavController().safePopBackStack(R.id.sound)
+                    findNavController().popBackStackSafely(R.id.sound)
                 }
             }
         )

@@ -1,11 +1,16 @@
 package com.example.timewarpscan.ui.previewVideo
 
-import adhelper.AdHelper
 import ads.InterstitialAdManager
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.media3.exoplayer.ExoPlayer
+import app.core.MyTargetLog
+import app.config.AdConfig
+import app.preview.coroutines.MediaPreviewFragment
+import app.preview.coroutines.VideoEditorFlowCollector
+import app.preview.coroutines.VideoPlayerSetup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,26 +31,20 @@ import com.example.timewarpscan.models.SoundModel
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import databinding.DiscardDialogBinding
 import databinding.VideoEditorBinding
 import app.di.FragmentComponentImpl
-import dialogs.DialogHolder
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import media.MediaPlayerHelper
-import media.PreferenceStore
-import playback.MediaPlayer2
+import helpers.PreferenceStore
 import app.preview.coroutines.SoundViewModel
-import preview.VideoEditorFragment_GeneratedInjector
 import storage.saveToGallery
-import utils.adsEnabled
 import utils.ifVerified
-import utils.interstitialAdUnit
 import utils.startQuietNav
 
 /**
@@ -57,18 +56,18 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Lazy, so the same view is returned each time onCreateView runs for this fragment instance.
      */
-    private val binding by lazy { VideoEditorBinding.inflate(layoutInflater) }
-    private val viewModel by activityViewModels<SoundViewModel>()
-    private val exportViewModel by activityViewModels<CaptureViewModel>()
+    internal val binding by lazy { VideoEditorBinding.inflate(layoutInflater) }
+    internal val viewModel by activityViewModels<SoundViewModel>()
+    internal val exportViewModel by activityViewModels<CaptureViewModel>()
 
-    private lateinit var videoPath: String
-    private var soundModel: SoundModel? = null
-    private var player: MediaPlayer2? = null
-    private var showResumeError: Boolean = false
+    internal lateinit var videoPath: String
+    internal var soundModel: SoundModel? = null
+    internal var player: ExoPlayer? = null
+    internal var showResumeError: Boolean = false
 
     lateinit var mediaPlayerHelper: MediaPlayerHelper
     lateinit var sessionStore: PreferenceStore
-    var adHelper: AdHelper? = null
+    var adHelper: MediaPreviewFragment? = null
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -98,7 +97,15 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
                 // selected.
                 binding.addSound.isVisible = sound == null
                 binding.audioCard.isVisible = sound != null
+                VideoEditorFlowCollector(this@VideoEditorFragment, 0).emit(sound)
             }
+        }
+        // The player for the video, and the export states of a save with a sound.
+        viewLifecycleOwner.lifecycleScope.launch {
+            VideoPlayerSetup(this@VideoEditorFragment).setUp()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            exportViewModel.processState.collect(VideoEditorFlowCollector(this@VideoEditorFragment, 1))
         }
 
         val editorBinding = binding
@@ -145,7 +152,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.durationMs.collect { duration ->
-                if (duration > 0L && player?.isActive() == true) {
+                if (duration > 0L && player?.isPlaying == true) {
                     mediaPlayerHelper.resume()
                 }
             }
@@ -192,7 +199,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
             findNavController().startQuietNav(R.id.videoEditor, R.id.videoEditorToShare)
         }
 
-        if (player?.isActive() == true) {
+        if (player?.isPlaying == true) {
             mediaPlayerHelper.resume()
         }
         super.onResume()
@@ -205,10 +212,10 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
                 if (currentActivity.isFinishing.not() && currentActivity.isDestroyed.not()) {
                     // The shared dialog is dismissed only while the activity is alive. Any failure
                     // is logged, not thrown.
-                    val dialog = DialogHolder.sDialog
+                    val dialog = MyTargetLog.loadingDialog
                     if (dialog != null) {
                         dialog.dismiss()
-                        DialogHolder.sDialog = null
+                        MyTargetLog.loadingDialog = null
                     }
                 }
             }.onFailure { ErrorLogger.log(it, "Logger") }
@@ -227,7 +234,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         return super.onGetLayoutInflater(savedInstanceState).run {
             // Views inflated here get the wrapped context tied to this fragment.
-            cloneInContext(FragmentContextWrapper(this, this@VideoEditorFragment))
+            cloneInContext(FragmentComponentManager.createContextWrapper(this, this@VideoEditorFragment))
         }
     }
 
@@ -238,7 +245,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
     private var componentManager: FragmentComponentManager? = null
     private val componentLock: Any = Any()
     private var injected: Boolean = false
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -263,7 +270,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     private fun ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -272,7 +279,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
         // The flag makes repeated onAttach calls inject only once.
         if (!injected) {
             injected = true
-            val logDir = ((generatedComponent() as VideoEditorFragment_GeneratedInjector) as FragmentComponentImpl).singletonComponent
+            val logDir = (generatedComponent() as FragmentComponentImpl).singletonComponent
             mediaPlayerHelper = logDir.provider4.get() as MediaPlayerHelper
             sessionStore = logDir.provider3.get() as PreferenceStore
         }
@@ -330,7 +337,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
                     saveToGallery(saveContext as ContextWrapper, File(fragment.videoPath)) { }
                 }
 
-                if (showAdIfNeeded && adsEnabled) {
+                if (showAdIfNeeded && AdConfig.adsEnabled) {
                     val currentActivity = fragment.activity
                     if (currentActivity != null) {
                         // Navigation waits for the ad callback. With no activity, neither the ad
