@@ -25,7 +25,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import billing.isSubscribed
+import app.billing2.BillingPrices
 import app.main.listeners.CaptureViewModel
 import com.bumptech.glide.Glide
 import com.example.timewarpscan.R
@@ -189,7 +189,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
             if (isComplianceAllowedForDeviceAndCountry(this)) {
                 // The native ad is shown only when the remote flag is on and the user is neither
                 // subscribed nor premium.
-                if (native_ad_preview_media && !isSubscribed
+                if (native_ad_preview_media && !BillingPrices.ready
                     && !sp.isPremium()
                 ) {
                     activity?.apply {

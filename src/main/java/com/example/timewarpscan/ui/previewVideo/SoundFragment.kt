@@ -291,7 +291,7 @@ class SoundFragment : HiltSoundFragmentBase() {
     fun proceedWithPermission(isAudioSelected: Boolean) {
         // An ad is shown only when all four conditions hold. If there is no activity in that
         // branch, nothing navigates.
-        if (adsEnabled && isAudioSelected && canShowAd() && !BillingPrices.ready) {
+        if (AdConfig.adsEnabled && isAudioSelected && AdConfig.canShowAds(requireContext()) && !BillingPrices.ready) {
             val currentActivity = activity
             if (currentActivity != null) {
                 InterstitialAdManager.showBackInterstitial(currentActivity, false, false) {
