@@ -26,7 +26,7 @@ class LayoutBinding(
             view as ConstraintLayout,
             view.findViewById(R.id.imageView)!!,
             view.findViewById(R.id.playBtn)!!,
-            view.findViewById(R.id.progressBar)!!,
+            view.findViewById(R.id.lottie)!!,
             view.findViewById(R.id.thumbnail)!!,
             view.findViewById(R.id.videoView)!!,
         )
