@@ -1,10 +1,10 @@
 package app.export2
 
 import android.os.AsyncTask
-import androidx.fragment.app.f_2
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.utils.states.FFMpegMode
 import util.sequence.FFmpegCommandTask
+import util.sequence.FFmpegVideoJob
 import util.sequence.IdSequenceHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -35,7 +35,7 @@ class ClipWithAudio(
             // -ss and -t sit before the second -i, so they trim the audio input; video stream 0
             // and audio stream 1 are muxed.
             val videoFrameCommand = "-i '$sourceVideoPath' -ss 00:${convertSecondsToHMmSs(clipStartTime.toLong())} -t $videoLengthInSeconds -i '$sourceAudioPath' -map 0:v:0 -map 1:a:0 -y '$exportFile'"
-            val videoTask = FFmpegCommandTask(IdSequenceHolder.counter.incrementAndGet(), videoFrameCommand, f_2(scope, repository, sourceVideoPath, exportFile))
+            val videoTask = FFmpegCommandTask(IdSequenceHolder.idCounter.incrementAndGet(), videoFrameCommand, FFmpegVideoJob(scope, repository, sourceVideoPath, exportFile))
             videoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         } catch (ex: Throwable) {
             ErrorLogger.log(ex, "Logger")

@@ -7,8 +7,8 @@ import ads.banner.AnimatedViewHolder
 import ads.banner.OptionsPopupView
 import ads.banner.ViewClickCallback
 import app.core.MyTargetLog
-import util.show
-import files.isVideo
+import extensions.show
+import media.isVideo
 import android.view.View
 import android.widget.ImageView
 import com.inmobi.media.W6_2

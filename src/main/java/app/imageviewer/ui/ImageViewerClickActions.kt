@@ -13,7 +13,7 @@ import extensions.safeNavigate
 import extensions.setOnSafeClickListener
 import logging.logError
 import sharing.shareFile
-import views.hide
+import extensions.hide
 
 /** Callbacks of the image viewer; [mode] selects which one this instance runs. */
 class ImageViewerClickActions(

@@ -5,7 +5,7 @@ import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import extensions.isNetworkAvailable
 import kotlinx.coroutines.delay
 import logging.logError
-import views.hide
+import extensions.hide
 
 suspend fun ImageViewerFragment.showNativeAd() {
     val context = context ?: return

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import imagetarget.BaseImageTarget
 import transitions.ImageTransition
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 
 // kind 0 fills the video thumbnail, any other kind fills the image view
 class ThumbnailTarget(

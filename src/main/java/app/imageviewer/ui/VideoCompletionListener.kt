@@ -5,8 +5,8 @@ import android.widget.ImageView
 import com.example.timewarpscan.ui.previewVideo.LocalFragment
 import com.inmobi.media.f8_2
 import playback.stopPlayback
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 /** Playback-completion handlers; [mode] selects what [target] is and how it reacts. */
 class VideoCompletionListener(

@@ -11,9 +11,9 @@ import imagecache.CacheStrategy
 import listeners.ClickDispatcher
 import java.io.File
 import databinding.LayoutBinding
-import files.isVideo
-import util.hide
-import util.show
+import media.isVideo
+import extensions.hide
+import extensions.show
 
 class VideoViewHolder(
     val binding: LayoutBinding,

@@ -1,8 +1,8 @@
 package app.savedimages.ui
 
 import app.billing2.BillingPrices
-import app.logging.ErrorLogger
-import app.ui.util.ViewUtils
+import logging.ErrorLogger
+import views.ViewUtils
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import com.example.timewarpscan.ui.savedImages.data.BaseData
 

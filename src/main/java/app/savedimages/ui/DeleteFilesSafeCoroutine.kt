@@ -1,6 +1,6 @@
 package app.savedimages.ui
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

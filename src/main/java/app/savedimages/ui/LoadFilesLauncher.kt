@@ -1,6 +1,6 @@
 package app.savedimages.ui
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment

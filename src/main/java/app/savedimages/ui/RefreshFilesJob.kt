@@ -1,11 +1,11 @@
 package app.savedimages.ui
 
 import app.billing2.BillingPrices
-import app.ads.AdConfig
-import app.savedimages.SavedFilesHolder
-import app.util.isImage
-import app.util.isVideo
-import app.ui.util.ViewUtils
+import app.config.AdConfig
+import adapters.SavedFilesHolder
+import media.isImage
+import media.isVideo
+import views.ViewUtils
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 

@@ -1,8 +1,8 @@
 package app.savedimages.ui
 
 import app.billing2.BillingPrices
-import app.files.FileFilters
-import app.views.ViewUtils
+import media.FileFilters
+import views.ViewUtils
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 
 suspend fun refreshViews(fragment: SaveFileFragment) {

@@ -1,9 +1,9 @@
 package app.savedimages.ui
 
 import app.billing2.BillingPrices
-import app.ads.AdConfig
-import app.logging.ErrorLogger
-import app.ui.util.ViewUtils
+import app.config.AdConfig
+import logging.ErrorLogger
+import views.ViewUtils
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 
 /**

@@ -18,10 +18,10 @@ import common.fragmentNavigate
 import databinding.SaveFileBinding
 import extensions.hide
 import extensions.show
-import files.FileFilters
+import media.FileFilters
 import lambdas.FragmentLambda
 import savedfiles.SaveFileCallbacks
-import savedfiles.SavedFilesHolder
+import adapters.SavedFilesHolder
 
 /**
  * Each caseIndex selects a different action. 0 refreshes native ad visibility, 1 builds the

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import app.base.ComponentContextWrapper
 import app.billing2.BillingPrices
 import app.config.RemoteConfigKeys
-import app.databinding.DeleteDialogBinding
-import app.extensions.AdConfig
-import app.files.FileFilters
-import app.logging.ErrorLogger
+import databinding.DialogDeleteBinding
+import app.config.AdConfig
+import media.FileFilters
+import logging.ErrorLogger
 import app.nav.FragmentNav
-import app.selection.SavedFilesHolder
-import app.views.ViewUtils
+import adapters.SavedFilesHolder
+import views.ViewUtils
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
@@ -72,7 +72,7 @@ class SaveFileLambda (
                 val onConfirm: () -> Unit = {
                     fragment.lifecycleScope.launch { deleteFilesSafe(this, paths, fragment) }
                 }
-                val dialogBinding = DeleteDialogBinding.inflate(fragment.layoutInflater)
+                val dialogBinding = DialogDeleteBinding.inflate(fragment.layoutInflater)
                 dialogBinding.messageText.text = fragment.context?.getString(2132017397)
                 val dialog = AlertDialog.Builder(fragment.binding.root.context)
                     .setView(dialogBinding.root)

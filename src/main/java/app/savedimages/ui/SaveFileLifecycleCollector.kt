@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads.AdConfig
+import app.config.AdConfig
 import app.config.RemoteConfigKeys
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment

@@ -1,8 +1,8 @@
 package app.savedimages.ui
 
 import androidx.lifecycle.ViewModel
-import app.files.isImage
-import app.files.isVideo
+import media.isImage
+import media.isVideo
 import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.ui.savedImages.data.BaseData
 import java.util.ArrayList

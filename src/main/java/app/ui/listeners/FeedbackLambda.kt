@@ -96,8 +96,8 @@ class FeedbackLambda(val fragment: FeedbackFragment, val type: Int) : (Any?) -> 
 
                 // Submitting needs at least one selected issue and non-blank details. Missing
                 // issues are reported before missing text.
-                if (fragment.viewModel.selectedIssues.value.isNullOrEmpty() || fragment.binding.edtDetails.text.isNullOrBlank()) {
-                    if (fragment.viewModel.selectedIssues.value.isNullOrEmpty()) {
+                if (fragment.viewModel.issues.value.isNullOrEmpty() || fragment.binding.edtDetails.text.isNullOrBlank()) {
+                    if (fragment.viewModel.issues.value.isNullOrEmpty()) {
                         Toast.makeText(fragment.context, fragment.getString(R.string.feedback_issue_txt), Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(fragment.context, fragment.getString(R.string.feedback_hint_issue_other), Toast.LENGTH_SHORT).show()
@@ -121,7 +121,7 @@ class FeedbackLambda(val fragment: FeedbackFragment, val type: Int) : (Any?) -> 
                             "brand:$brand\n" +
                             "manufacturer :$manufacturer\n\n" +
                             "Issues marked by User:\n" +
-                            fragment.viewModel.selectedIssues.value?.joinToString(separator = "\n")
+                            fragment.viewModel.issues.value?.joinToString(separator = "\n")
 
                     // Append user input text if available
                     val userInput = if (!fragment.binding.edtDetails.text.isNullOrBlank()) {

@@ -1,7 +1,7 @@
 package app.ui.prompts
 
 import core.InterstitialAdManager
-import core.PreferenceStore
+import helpers.PreferenceStore
 import core.Settings
 
 import android.app.Activity

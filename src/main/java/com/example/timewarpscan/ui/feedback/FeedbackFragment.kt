@@ -22,8 +22,9 @@ import androidx.navigation.fragment.findNavController
 
 import ads.InterstitialAdManager
 
-import app.ui.listeners.FeedbackComponent
-import app.ui.listeners.FeedbackViewModel
+import app.ui.listeners.FeedbackLambda
+import app.ui.listeners.ImageFragmentInjector
+import app.ui.listeners.ImageViewModel
 
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
@@ -62,9 +63,9 @@ import utils.showInterstitial
 class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var suggestionBinding: FeedbackBinding
-    private val binding by lazy { FeedbackContentBinding.inflate(layoutInflater) }
+    val binding by lazy { FeedbackContentBinding.inflate(layoutInflater) }
 
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: ImageViewModel by viewModels()
 
     lateinit var issueBinding: FeedbackBinding
 
@@ -138,7 +139,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         ensureComponentManager()
         if(!injected){
             injected = true
-            (generatedComponent() as FeedbackComponent).injectFeedbackFragment(this as FeedbackFragment)
+            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this as FeedbackFragment)
         }
     }
 
@@ -147,7 +148,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         ensureComponentManager()
         if(!injected){
             injected = true
-            (generatedComponent() as FeedbackComponent).injectFeedbackFragment(this as FeedbackFragment)
+            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this as FeedbackFragment)
         }
     }
 
@@ -257,7 +258,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         // Initially select "Issues"
-        binding.radioGroup.check(R.id.issue_radio_btn)
+        binding.radioGroup.check(R.id.issue_lt)
 
         // Showing the stubs inflates both layouts
         binding.issueStub.show()
@@ -380,7 +381,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         binding.btnSubmit.safeClickListener {
-            returnWithResult()
+            FeedbackLambda(this, 3).invoke(binding.btnSubmit as View)
         }
 
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -401,7 +402,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Keep the submit button in sync with the selected items
         viewModel.issues.observe(viewLifecycleOwner) { list ->
-            updateSubmitState(list)
+            FeedbackLambda(this, 4).invoke(list)
         }
 
     }
@@ -453,7 +454,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private fun updateSubmitState(list: MutableList<String>?) {
+    fun updateSubmitState(list: MutableList<String>?) {
         // The button is enabled only with at least one selected item and non-blank details. For
         // example, two items with details of "   " keep it disabled.
         binding.btnSubmit.background = if (!list.isNullOrEmpty() && !binding.edtDetails.text.isBlank()) {
@@ -484,7 +485,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         const val defaultIndex = 0
     }
 
-    private fun returnWithResult() {
+    fun returnWithResult() {
         activity?.let { activity ->
             logFirebaseEvent("feedback_returned")
             // When an interstitial is shown, navigation waits for its callback. Otherwise it runs

@@ -27,12 +27,12 @@ import billing.MyBilling
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.data.FileData
-import config.AdConfig
+import app.config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImageViewerBinding
-import files.isImage
-import files.isVideo
-import files.queryMediaIds
+import media.isImage
+import media.isVideo
+import media.queryMediaIds
 import app.imageviewer.ui.VideoAdapter
 import interstitial.InterstitialAdManager
 import java.io.File
@@ -41,11 +41,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.ads.AdConfiguration
-import utils.DebounceClickListener
-import utils.PreferenceStore
+import utils.DebouncedClickListener
+import helpers.PreferenceStore
 import app.savedimages.ui.SavedFilesViewModel
 import views.applyStyle
-import views.show
+import extensions.show
 
 @AndroidEntryPoint
 class ImageViewerFragment : Fragment() {
@@ -263,11 +263,11 @@ class ImageViewerFragment : Fragment() {
     private fun setupClicks() {
         val ivShare = binding.ivShare
         // Repeated taps within 1200 ms are ignored, so one file is not shared or deleted twice.
-        ivShare.setOnClickListener(DebounceClickListener(1200L, ivShare) {
+        ivShare.setOnClickListener(DebouncedClickListener(1200L, ivShare) {
             AdConfig.shareFile(requireActivity(), fileList[layoutManager.findFirstVisibleItemPosition()].file)
         })
         val ivDelete = binding.ivDelete
-        ivDelete.setOnClickListener(DebounceClickListener(1200L, ivDelete) {
+        ivDelete.setOnClickListener(DebouncedClickListener(1200L, ivDelete) {
             deleteCurrentFile()
         })
         AdConfig.setOnSingleClickListener(binding.ivBack) {

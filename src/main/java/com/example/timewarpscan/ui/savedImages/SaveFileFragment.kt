@@ -28,11 +28,11 @@ import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.data.BaseData
 import com.example.timewarpscan.ui.savedImages.data.FileData
 import com.google.android.gms.ads.nativead.NativeAd
-import config.AdConfig
+import app.config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SaveFileBinding
 import app.core.MyTargetLog
-import extensions.ViewUtils
+import views.ViewUtils
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
