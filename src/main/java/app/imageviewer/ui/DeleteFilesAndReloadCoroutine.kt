@@ -14,7 +14,7 @@ suspend fun CoroutineScope.deleteFilesAndReload(file: File, fragment: ImageViewe
         file.deleteRecursively()
         delay(20)
 
-        val data = fragment.viewModel.repository.listForBase().flatMap { it.files }
+        val data = fragment.savedFilesViewModel.repository.listForBase().flatMap { it.files }
         fragment.fileList.clear()
         fragment.fileList.addAll(data)
         // A new list of files is built from fileList for every submit.

@@ -32,7 +32,7 @@ class DispatchClickListener(
                 val file = second as File
                 // Pauses only a video that is playing, then shows the play button so the user can
                 // resume.
-                if (holder.videoView.isPlaying && file.isVideo()) {
+                if (holder.videoView.isPlaying && file.isVideo) {
                     holder.videoView.pause()
                     val icon = holder.binding.playBtn
                     (icon as ImageView).show()

@@ -5,14 +5,13 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.VideoView
 import androidx.navigation.fragment.findNavController
-import base.BaseActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import databinding.DialogDeleteBinding
 import extensions.logEvent
 import extensions.safeNavigate
 import extensions.setOnSafeClickListener
 import logging.logError
-import sharing.shareFile
+import app.config.AdConfig
 import extensions.hide
 
 /** Callbacks of the image viewer; [mode] selects which one this instance runs. */
@@ -30,7 +29,7 @@ class ImageViewerClickActions(
             0 -> fragment.findNavController().safeNavigate(2131362384, 2131361872)
             // Hands off to the View overload, which picks its action by the same mode.
             1, 2, 3 -> invoke(arg as View)
-            4 -> fragment.currentVideoView = arg as VideoView
+            4 -> fragment.videoView = arg as VideoView
             else -> {
                 // Only true hides the ad container; false leaves it as it is.
                 val hideAd = arg as Boolean
@@ -49,12 +48,12 @@ class ImageViewerClickActions(
                 try {
                     // Any failure, including a position outside fileList, is logged and swallowed
                     // so the click never crashes.
-                    val position = fragment.layoutManager.S0()
+                    val position = fragment.layoutManager.findFirstVisibleItemPosition()
                     val context = fragment.context
                     // With no context the share is skipped without notice.
                     if (context != null) {
                         val file = fragment.fileList[position].file
-                        (context as BaseActivity).shareFile(file)
+                        AdConfig.shareFile(fragment.requireActivity(), file)
                     }
                 } catch (e: Throwable) {
                     logError(e, "Logger")

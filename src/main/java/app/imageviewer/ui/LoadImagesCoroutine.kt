@@ -3,17 +3,17 @@ package app.imageviewer.ui
 import androidx.navigation.fragment.findNavController
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import extensions.safeNavigate
-import holder.ImageViewerHolder
+import androidx.activity.result.ActivityResult
 import logging.logError
 
-suspend fun ImageViewerFragment.loadImages(dataHolder: ImageViewerHolder) {
+suspend fun ImageViewerFragment.loadImages(dataHolder: ActivityResult) {
 
-    // Loads only when the holder's position is -1; any other position returns without touching
+    // Loads only when the result code is -1 (RESULT_OK); any other code returns without touching
     // fileList.
-    if (dataHolder.position != -1) return
+    if (dataHolder.resultCode != -1) return
 
     try {
-        val data = viewModel.repository.listForBase().flatMap { it.files }.toMutableList()
+        val data = savedFilesViewModel.repository.listForBase().flatMap { it.files }.toMutableList()
         fileList.clear()
         fileList.addAll(data)
 

@@ -8,7 +8,7 @@ import logging.logError
 
 suspend fun CoroutineScope.reloadImages(fragment: ImageViewerFragment) {
     try {
-        val data = fragment.viewModel.repository.listForBase().flatMap { it.files }.toMutableList()
+        val data = fragment.savedFilesViewModel.repository.listForBase().flatMap { it.files }.toMutableList()
         fragment.fileList.clear()
         fragment.fileList.addAll(data)
         // Only the adapter update is switched to the main thread; listing and filling fileList run

@@ -3,8 +3,8 @@ package app.imageviewer.ui
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
-import imagetarget.BaseImageTarget
-import transitions.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import extensions.hide
 import extensions.show
 
@@ -12,13 +12,13 @@ import extensions.show
 class ThumbnailTarget(
     val holder: VideoViewHolder,
     val kind: Int
-) : BaseImageTarget() {
+) : CustomTarget<Drawable>() {
 
 
     /**
      * Both branches call showImage, which does its own switch on kind.
      */
-    override fun onResourceReady(resource: Any?, transition: ImageTransition<in Any>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         when (kind) {
             0 -> showImage(resource as Drawable?)
             else -> showImage(resource as Drawable?)

@@ -17,7 +17,7 @@ import databinding.LayoutBinding
  * uninitialized-property error.
  */
 class VideoAdapter(
-    diffCallback: TrendingDiffCallback
+    diffCallback: TrendingDiffCallback<File>
 ) : ListAdapter<File, VideoViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
@@ -37,19 +37,19 @@ class VideoAdapter(
             .inflate(2131558526, parent, false)
         // Tracks the id being looked up so a missing child can be reported
         var missingId = 2131362373
-        val imageView = com.bumptech.glide.c_2.b0(2131362373, view) as ImageView?
+        val imageView = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, 2131362373)
         if (imageView != null) {
             missingId = 2131362821
-            val playBtn = com.bumptech.glide.c_2.b0(2131362821, view) as ImageView?
+            val playBtn = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, 2131362821)
             if (playBtn != null) {
                 missingId = 2131362844
-                val progressBar = com.bumptech.glide.c_2.b0(2131362844, view) as LottieAnimationView?
+                val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362844)
                 if (progressBar != null) {
                     missingId = 2131363026
-                    val thumbnail = com.bumptech.glide.c_2.b0(2131363026, view) as ImageView?
+                    val thumbnail = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, 2131363026)
                     if (thumbnail != null) {
                         missingId = 2131363140
-                        val videoView = com.bumptech.glide.c_2.b0(2131363140, view) as VideoView?
+                        val videoView = androidx.viewbinding.ViewBindings.findChildViewById<VideoView>(view, 2131363140)
                         if (videoView != null) {
                             val binding = LayoutBinding(
                                 view as ConstraintLayout,
@@ -58,7 +58,6 @@ class VideoAdapter(
                                 progressBar,
                                 thumbnail,
                                 videoView,
-                                4
                             )
                             return VideoViewHolder(binding)
                         }

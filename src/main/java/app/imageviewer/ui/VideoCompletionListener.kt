@@ -14,14 +14,14 @@ class VideoCompletionListener(
     private val mode: Int,
 ) : MediaPlayer.OnCompletionListener {
     /**
-     * target must match the mode: a VideoPreviewHolder for 0, a LocalFragment for 1 and an f8_2
+     * target must match the mode: a VideoViewHolder for 0, a LocalFragment for 1 and an f8_2
      * otherwise, or the cast throws.
      */
     override fun onCompletion(player: MediaPlayer?) {
         when (mode) {
             // The preview finished: bring back its thumbnail and play button.
             0 -> {
-                val holder = target as VideoPreviewHolder
+                val holder = target as VideoViewHolder
                 val binding = holder.binding
                 (binding.thumbnail as ImageView).show()
                 (binding.playBtn as ImageView).show()

@@ -7,7 +7,7 @@ import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import imagecache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.ClickDispatcher
 import java.io.File
 import databinding.LayoutBinding
@@ -23,7 +23,7 @@ class VideoViewHolder(
     fun bindVideo(file: File) {
         // Everything but the spinner is hidden until ThumbnailTarget kind 0 shows the thumbnail
         // and play button.
-        if (file.isVideo()) {
+        if (file.isVideo) {
             with(binding) {
                 (progressBar as LottieAnimationView).show()
                 (imageView as ImageView).hide()
@@ -36,12 +36,12 @@ class VideoViewHolder(
                     val builder = Glide.with((thumbnail as ImageView).context)
                         .`as`(Drawable::class.java)
                         .load(file)
-                        .m(2131231333)
-                    builder.C(
+                        .placeholder(2131231333)
+                    builder.into(
                         ThumbnailTarget(
                             this@VideoViewHolder,
                             0
-                        ), builder
+                        )
                     )
                 } catch (e: Throwable) {
                     logError(e, "Logger")
@@ -64,14 +64,14 @@ class VideoViewHolder(
                     val builder = Glide.with(root.context)
                         .`as`(Drawable::class.java)
                         .load(file)
-                        .m(2131231333)
-                        .g(CacheStrategy.STANDARD)
-                        .s(true)
-                    builder.C(
+                        .placeholder(2131231333)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(true)
+                    builder.into(
                         ThumbnailTarget(
                             this@VideoViewHolder,
                             1
-                        ), builder
+                        )
                     )
                 } catch (e: Throwable) {
                     logError(e, "Logger")

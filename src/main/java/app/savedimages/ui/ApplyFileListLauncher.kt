@@ -11,7 +11,7 @@ import com.example.timewarpscan.ui.savedImages.SaveFileFragment
  */
 suspend fun applyFileListLauncher(fragment: SaveFileFragment) {
     runCatching {
-        val files = fragment.mediaViewModel.value.filterVideos(fragment.selectedItems)
+        val files = SavedFilesViewModel.filterVideos(fragment.savedItems)
         withContext(Dispatchers.Main) { applyFileListUiAlt(files, fragment) }
     }.onFailure { ErrorLogger.log(it, "Logger") }
 }

@@ -20,7 +20,7 @@ fun applyFileListUi(files: List<BaseData>, fragment: SaveFileFragment) {
             ViewUtils.show(fragment.binding.recyclerView)
             ViewUtils.hide(fragment.binding.placeholder)
             fragment.adapter.setItems(files)
-            fragment.binding.recyclerView.h0(0)
+            fragment.binding.recyclerView.scrollToPosition(0)
             // This counts files across all bases, not bases. Two bases with two files each make 4,
             // so the ad may show.
             if (files.flatMap { it.files }.size < 3) {

@@ -20,7 +20,7 @@ fun applyFileListUiAlt(files: List<BaseData>, fragment: SaveFileFragment) {
             ViewUtils.show(fragment.binding.recyclerView)
             ViewUtils.hide(fragment.binding.placeholder)
             fragment.adapter.setItems(files)
-            fragment.binding.recyclerView.h0(0)
+            fragment.binding.recyclerView.scrollToPosition(0)
             // Counts files across all bases; fewer than 3 always hides the ad.
             if (files.flatMap { it.files }.size < 3) {
                 ViewUtils.hide(fragment.binding.nativeAdContainer)

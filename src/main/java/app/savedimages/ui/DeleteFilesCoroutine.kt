@@ -15,9 +15,9 @@ suspend fun deleteFiles(files: List<File>, fragment: SaveFileFragment) {
     delay(1000)
 
     // Reload the saved items from the view model's repository
-    val items = fragment.mediaViewModel.repository.listForBase()
-    fragment.selectedItems.clear()
-    fragment.selectedItems.addAll(items)
+    val items = fragment.savedFilesViewModel.repository.listForBase()
+    fragment.savedItems.clear()
+    fragment.savedItems.addAll(items)
 
     // Update UI on main
     withContext(Dispatchers.Main) {

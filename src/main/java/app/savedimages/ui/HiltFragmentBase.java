@@ -9,15 +9,20 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentImpl;
-import app.service.SaveFileService;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import utils.ConnectivityObserver;
 
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment;
 
-public abstract class HiltFragmentBase extends Fragment implements B7.b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public z7.k_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public final Object mutex = new Object();
-    public volatile z7.i_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
     public boolean isInjected = false;
 
@@ -35,15 +40,15 @@ public abstract class HiltFragmentBase extends Fragment implements B7.b_2 {
 
             FragmentComponentImpl componentImpl = (FragmentComponentImpl) component;
 
-            fragment.saveFileService = (SaveFileService) componentImpl.singletonComponent.saveFileServiceProvider.get();
+            fragment.connectivityObserver = (ConnectivityObserver) componentImpl.singletonComponent.provider0.get();
         }
     }
 
     public final void initComponentContext() {
         // The wrapper is built once and reused on later attachments.
         if (contextWrapper == null) {
-            contextWrapper = new z7.k_2(super.getContext(), this);
-            contextReady = o9.b_2.S(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +59,7 @@ public abstract class HiltFragmentBase extends Fragment implements B7.b_2 {
         if (componentManager == null) {
             synchronized (mutex) {
                 if (componentManager == null) {
-                    componentManager = new z7.i_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,7 +80,7 @@ public abstract class HiltFragmentBase extends Fragment implements B7.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return P5.k_2.B(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,7 +98,7 @@ public abstract class HiltFragmentBase extends Fragment implements B7.b_2 {
 
         // Each inflater is cloned around a new wrapper, so views inflated here resolve this
         // fragment's context.
-        return original.cloneInContext(new z7.k_2(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -102,9 +107,9 @@ public abstract class HiltFragmentBase extends Fragment implements B7.b_2 {
 
         // Rejects a second attach to a different activity, because the stored wrapper still points
         // at the first one.
-        P5.k_2.p(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || z7.i_2.b(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
 

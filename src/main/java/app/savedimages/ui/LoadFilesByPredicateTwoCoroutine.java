@@ -1,8 +1,8 @@
 package app.savedimages.ui;
 
-import I8.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment;
 import com.example.timewarpscan.ui.savedImages.data.BaseData;
@@ -12,39 +12,39 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l5.w0_2;
-import l8.w_2;
-import m8.k_2;
-import app.coroutine.context.e_2;
-import q8.a_2;
-import r8.i_2;
-import y8.p_2;
-import app.savedimages.SavedFilesHolder;
-import app.filters.FileFilters;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import adapters.SavedFilesHolder;
+import media.FileFilters;
 
 /**
  * Like the load-all variant, but only files whose getFile() passes FileFilters.matchesPredicateTwo
- * are appended to SavedFilesHolder.files.
+ * are appended to SavedFilesHolder.selectedFiles.
  */
-public final class LoadFilesByPredicateTwoCoroutine extends i_2 implements p_2 {
+public final class LoadFilesByPredicateTwoCoroutine extends SuspendLambda implements Function2 {
     public final SaveFileFragment fragment;
 
-    public LoadFilesByPredicateTwoCoroutine(SaveFileFragment fragment, e_2 continuation) {
+    public LoadFilesByPredicateTwoCoroutine(SaveFileFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        w0_2.X(result);
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
-        ArrayList<BaseData> items = this.fragment.selectedItems;
+        ArrayList<BaseData> items = this.fragment.getSavedItems();
         ArrayList<FileData> collected = new ArrayList<FileData>();
 
         for (BaseData collection : items) {
             List<FileData> files = collection.getFiles();
-            k_2.Y0(files, (Collection) collected);
+            CollectionsKt.toCollection(files, (Collection) collected);
         }
 
         var filteredFiles = new ArrayList<FileData>();
@@ -52,32 +52,32 @@ public final class LoadFilesByPredicateTwoCoroutine extends i_2 implements p_2 {
         // Filtering runs after every selected item has been flattened. For example, 4 collected
         // files with 1 match grow the holder by 1.
         for (FileData file : collected) {
-            if (FileFilters.matchesPredicateTwo(file.getFile())) {
+            if (FileFilters.INSTANCE.isVideoFile(file.getFile())) {
                 filteredFiles.add(file);
             }
         }
 
         // Appends without clearing, so repeated runs add duplicates.
-        SavedFilesHolder.files.addAll((Collection)filteredFiles);
+        SavedFilesHolder.selectedFiles.addAll((Collection)filteredFiles);
 
         // The published size includes files added by the other loaders, not just this filtered
         // batch.
-        var fileCount = SavedFilesHolder.fileCount;
-        Integer count = new Integer(SavedFilesHolder.files.size());
+        var fileCount = SavedFilesHolder.selectedCount;
+        Integer count = new Integer(SavedFilesHolder.selectedFiles.size());
 
-        fileCount.k(count);
+        fileCount.setValue(count);
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final e_2 create(Object object, e_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new LoadFilesByPredicateTwoCoroutine(fragment,continuation);
     }
 
     @Override
     public final Object invoke(Object o, Object o2) {
         // Each call builds a fresh instance through create, so runs never share state.
-        return ((LoadFilesByPredicateTwoCoroutine)create((D_2) o, (e_2) o2)).invokeSuspend(w_2.a);
+        return ((LoadFilesByPredicateTwoCoroutine)create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -11,7 +11,7 @@ import com.example.timewarpscan.ui.savedImages.SaveFileFragment
  */
 suspend fun loadFilesLauncher(fragment: SaveFileFragment) {
     runCatching {
-        val files = fragment.mediaViewModel.value.filterImages(fragment.selectedItems)
+        val files = SavedFilesViewModel.filterImages(fragment.savedItems)
         withContext(Dispatchers.Main) { applyFileListUi(files, fragment) }
     }.onFailure { ErrorLogger.log(it, "Logger") }
 }

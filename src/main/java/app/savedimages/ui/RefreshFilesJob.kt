@@ -16,13 +16,13 @@ import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 suspend fun refreshFilesJob(fragment: SaveFileFragment) {
     // Clearing before addAll makes the list hold exactly what listForBase returned, with no
     // leftovers or duplicates from an earlier refresh.
-    fragment.selectedItems.clear()
-    val files = fragment.mediaViewModel.value.repository.listForBase()
-    fragment.selectedItems.addAll(files)
+    fragment.savedItems.clear()
+    val files = fragment.savedFilesViewModel.repository.listForBase()
+    fragment.savedItems.addAll(files)
 
-    m8.k_2.a1(SavedFilesHolder.savedFiles, SaveFileFragmentLambda(fragment, 1))
+    SavedFilesHolder.selectedFiles.removeAll { SaveFileLambda(fragment, 1).invoke(it) as Boolean }
 
-    val selecteditems = fragment.selectedItems
+    val selecteditems = fragment.savedItems
     val selected = fragment.binding.buttonLinearLayout.checkedRadioButtonId
     // Every branch flattens all bases into their files. Any checked id other than images or videos
     // keeps every file.
@@ -38,7 +38,7 @@ suspend fun refreshFilesJob(fragment: SaveFileFragment) {
 
     fragment.adapter.notifyDataSetChanged()
 
-    if (fragment.selectedItems.isEmpty()) {
+    if (fragment.savedItems.isEmpty()) {
         ViewUtils.hide(fragment.binding.recyclerView)
         ViewUtils.hide(fragment.binding.buttonLinearLayout)
         ViewUtils.show(fragment.binding.placeholder)

@@ -8,7 +8,7 @@ import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 suspend fun refreshViews(fragment: SaveFileFragment) {
     // The selection is cleared before the visibility is recomputed.
     fragment.clearSelection()
-    if (fragment.selectedItems.isEmpty()) {
+    if (fragment.savedItems.isEmpty()) {
         ViewUtils.hide(fragment.binding.recyclerView)
         ViewUtils.hide(fragment.binding.selectAllButton)
         ViewUtils.hide(fragment.binding.buttonLinearLayout)
@@ -20,11 +20,11 @@ suspend fun refreshViews(fragment: SaveFileFragment) {
         ViewUtils.hide(fragment.binding.placeholder)
         // Only these two ids filter the files; no check or any other id counts all files.
         val count = when (fragment.binding.buttonLinearLayout.checkedRadioButtonId) {
-            2131363143 -> fragment.selectedItems
+            2131363143 -> fragment.savedItems
                 .flatMap { it.files }.map { it.file }.count { FileFilters.isVideoFile(it) }
-            2131362818 -> fragment.selectedItems
+            2131362818 -> fragment.savedItems
                 .flatMap { it.files }.map { it.file }.count { FileFilters.isImageFile(it) }
-            else -> fragment.selectedItems.flatMap { it.files }.map { it.file }.count()
+            else -> fragment.savedItems.flatMap { it.files }.map { it.file }.count()
         }
         // Items may exist but none match the filter, so the placeholder still shows.
         if (count == 0) {

@@ -20,19 +20,19 @@ suspend fun reloadFilesWithAds(showContent: Boolean, fragment: SaveFileFragment)
             return@runCatching
         }
 
-        val files = fragment.mediaViewModel.value.repository.listForBase()
+        val files = fragment.savedFilesViewModel.repository.listForBase()
         // The list is replaced wholesale so that the ad count and updateListVisibility see only
         // the fresh set.
-        fragment.selectedItems.clear()
-        fragment.selectedItems.addAll(files)
+        fragment.savedItems.clear()
+        fragment.savedItems.addAll(files)
 
         // Fewer than 3 files across all bases hides the ad. Otherwise it loads only when
         // BillingPrices.ready is false and AdConfig.shouldShowAds allows it.
-        if (fragment.selectedItems.flatMap { it.files }.size < 3) {
+        if (fragment.savedItems.flatMap { it.files }.size < 3) {
             ViewUtils.hide(fragment.binding.nativeAdContainer)
         } else {
             if (!BillingPrices.ready && AdConfig.shouldShowAds(fragment)) {
-                SaveFileFragment.loadNativeAd(fragment)
+                SaveFileFragment.poFnShowNativeAdOnSave(fragment)
             } else {
                 ViewUtils.hide(fragment.binding.nativeAdContainer)
             }

@@ -19,7 +19,7 @@ import databinding.SaveFileBinding
 import extensions.hide
 import extensions.show
 import media.FileFilters
-import lambdas.FragmentLambda
+import app.flow.EventLambda
 import savedfiles.SaveFileCallbacks
 import adapters.SavedFilesHolder
 
@@ -42,7 +42,7 @@ class SaveFileBackAction(
                 val binding = fragment.binding
                 // With nothing selected, the ad container keeps whatever visibility it already
                 // had.
-                if (SavedFilesHolder.selectedItems.isNotEmpty()) {
+                if (SavedFilesHolder.selectedFiles.isNotEmpty()) {
                     val filePaths = fragment.savedItems
                         .flatMap { it.files }
                         .map { it.file }
@@ -93,7 +93,7 @@ class SaveFileBackAction(
             }
 
             // Pairs the ad refresh (case 0) with FragmentLambda case 2.
-            1 -> return SaveFileCallbacks(SaveFileBackAction(fragment, 0), FragmentLambda(fragment, 2))
+            1 -> return SaveFileCallbacks(SaveFileBackAction(fragment, 0), EventLambda(fragment, 2))
 
             // Back press: leaves selection mode first, otherwise leaves the screen
             2 -> {
@@ -101,9 +101,9 @@ class SaveFileBackAction(
 
                     // The filter, radio group and cached native ad are reset before leaving, so
                     // the screen opens fresh next time.
-                    SavedFilesHolder.selectedItems.isEmpty() -> {
+                    SavedFilesHolder.selectedFiles.isEmpty() -> {
                         SaveFileFragment.selectedFilter = 0
-                        fragment.binding.group.clearCheck()
+                        fragment.binding.buttonLinearLayout.clearCheck()
                         SaveFileFragment.cachedNativeAd = null
 
                         if (backAdEnabled) {
@@ -113,7 +113,7 @@ class SaveFileBackAction(
                                     it,
                                     false,
                                     false,
-                                    SaveFileLambda(fragment, 0))
+                                    { SaveFileLambda(fragment, 0).invoke(it) })
                             }
                         } else {
                             fragment.findNavController().fragmentNavigate(
@@ -127,8 +127,8 @@ class SaveFileBackAction(
                     else -> {
                         // Clears the selection and zeroes the count before redrawing, so the list
                         // shows no selection marks.
-                        SavedFilesHolder.selectedItems.clear()
-                        SavedFilesHolder.selectedCount.k(0)
+                        SavedFilesHolder.selectedFiles.clear()
+                        SavedFilesHolder.selectedCount.value = 0
                         val quality = SaveFileFragment.selectedFilter
                         val binding = fragment.binding
 

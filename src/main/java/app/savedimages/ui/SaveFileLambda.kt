@@ -4,14 +4,13 @@ import android.app.AlertDialog
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.base.ComponentContextWrapper
 import app.billing2.BillingPrices
 import app.config.RemoteConfigKeys
 import databinding.DialogDeleteBinding
 import app.config.AdConfig
 import media.FileFilters
 import logging.ErrorLogger
-import app.nav.FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 import adapters.SavedFilesHolder
 import views.ViewUtils
 import com.example.timewarpscan.myapp.MyApplication
@@ -43,14 +42,14 @@ class SaveFileLambda (
                 val ctx = fragment.context
                 if (ctx != null) {
                     FileFilters.shareFiles(
-                        ctx as ComponentContextWrapper,
+                        ctx,
                         SavedFilesHolder.selectedFiles.map { it.file }.toMutableList()
                     )
                 }
                 // The selection is cleared even when the context is null; if shareFiles throws,
                 // this and the lines after it are skipped.
                 SavedFilesHolder.selectedFiles.clear()
-                SavedFilesHolder.selectedCount.k(0)
+                SavedFilesHolder.selectedCount.value = 0
                 fragment.adapter.notifyDataSetChanged()
             }
             return
@@ -93,16 +92,16 @@ class SaveFileLambda (
         if (this.kind == 5) {
             AdConfig.logEvent(this.fragment, "premium_from_saved")
             MyApplication.currentScreen = "saved"
-            AdConfig.navigateSafely(FragmentNav.navController(this.fragment), 2131362890, 2131361919)
+            AdConfig.navigateSafely(NavHostFragment.findNavController(this.fragment), 2131362890, 2131361919)
             return
         }
         // The checked id must be read before clearCheck below, which resets it to -1.
         val checkedId: Int = this.fragment.binding.buttonLinearLayout.checkedRadioButtonId
         // Any other checked id, including none (-1), selects VIDEO.
         if (checkedId != 2131361793 && this.fragment.binding.buttonLinearLayout.checkedRadioButtonId != 2131362818) {
-            this.fragment.dataViewModel.setCaptureMode(CaptureMode.VIDEO)
+            this.fragment.captureViewModel.captureMode = CaptureMode.VIDEO
         } else {
-            this.fragment.dataViewModel.setCaptureMode(CaptureMode.PHOTO)
+            this.fragment.captureViewModel.captureMode = CaptureMode.PHOTO
         }
         SaveFileFragment.selectedFilter = 0
         this.fragment.binding.buttonLinearLayout.clearCheck()
@@ -110,9 +109,9 @@ class SaveFileLambda (
         // Stops here when the fragment is detached; the event above is already logged.
         val activity = this.fragment.activity ?: return
         if (AdConfig.isAllowed(activity as MainActivity, RemoteConfigKeys.camera)) {
-            AdConfig.navigateSafely(FragmentNav.navController(this.fragment), 2131362890, 2131361917)
+            AdConfig.navigateSafely(NavHostFragment.findNavController(this.fragment), 2131362890, 2131361917)
         } else {
-            AdConfig.navigateSafely(FragmentNav.navController(this.fragment), 2131362890, 2131361915)
+            AdConfig.navigateSafely(NavHostFragment.findNavController(this.fragment), 2131362890, 2131361915)
         }
     }
 
@@ -122,13 +121,13 @@ class SaveFileLambda (
      */
     override fun invoke(it: Any?): Any {
         if (this.kind == 0) {
-            AdConfig.navigateSafely(FragmentNav.navController(this.fragment), 2131362890, 2131363059)
+            AdConfig.navigateSafely(NavHostFragment.findNavController(this.fragment), 2131362890, 2131363059)
             return Unit
         }
 
         if (this.kind == 1) {
             val item = it as FileData
-            val allFiles = this.fragment.selectedItems.flatMap { it.files }
+            val allFiles = this.fragment.savedItems.flatMap { it.files }
             // True only when the item is in no group's file list.
             return !allFiles.contains(item)
         }
@@ -137,24 +136,24 @@ class SaveFileLambda (
             // A null count takes the same path as a nonzero count.
             val count = it as Int?
             if (count == null || count != 0) {
-                val checked = this.fragment.binding.allRadioButton.isChecked
+                val checked = this.fragment.binding.radioAll.isChecked
                 val size = if (checked) {
-                    this.fragment.selectedItems.flatMap { it.files }.size
-                } else if (this.fragment.binding.photoRadioButton.isChecked) {
-                    val mapped = this.fragment.selectedItems.flatMap { it.files }.map { it.file }
+                    this.fragment.savedItems.flatMap { it.files }.size
+                } else if (this.fragment.binding.radioImages.isChecked) {
+                    val mapped = this.fragment.savedItems.flatMap { it.files }.map { it.file }
                     mapped.filter { FileFilters.isImageFile(it) }.size
                 } else {
-                    val mapped = this.fragment.selectedItems.flatMap { it.files }.map { it.file }
+                    val mapped = this.fragment.savedItems.flatMap { it.files }.map { it.file }
                     mapped.filter { FileFilters.isVideoFile(it) }.size
                 }
                 // The icon and adShown reflect whether the count equals the files visible under
                 // the current filter. Example: photo filter, 4 images, count 4 gives adShown true.
                 if (count == null || count != size) {
-                    this.fragment.updateActionIcons()
+                    SaveFileFragment.updateVibrationBadge(this.fragment)
                     this.fragment.binding.selectAllButton.setImageResource(2131231672)
                     this.fragment.adShown = false
                 } else {
-                    this.fragment.updateActionIcons()
+                    SaveFileFragment.updateVibrationBadge(this.fragment)
                     this.fragment.binding.selectAllButton.setImageResource(2131231353)
                     this.fragment.adShown = true
                 }

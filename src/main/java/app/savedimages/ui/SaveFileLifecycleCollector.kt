@@ -19,7 +19,7 @@ object SaveFileLifecycleCollector {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // A newer value cancels this block, but the reloads are launched in the view's
             // lifecycleScope, so they are not cancelled with it.
-            fragment.dataViewModel.value.enabledState.asFlow().collectLatest {
+            fragment.captureViewModel.enabledState.asFlow().collectLatest {
                 // Values that arrive while the fragment is detached are skipped.
                 val activity = fragment.activity ?: return@collectLatest
                 // On false, remote config decides whether ads are shown; on true, files reload
@@ -28,16 +28,16 @@ object SaveFileLifecycleCollector {
                     // Assumes the host activity is MainActivity.
                     if (AdConfig.isEnabled(activity as MainActivity, RemoteConfigKeys.SAVED_FILES_ADS)) {
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            ReloadFilesWithAds(hasAds = true, fragment)
+                            reloadFilesWithAds(true, fragment)
                         }
                     } else {
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            ReloadFilesWithAds(hasAds = false, fragment)
+                            reloadFilesWithAds(false, fragment)
                         }
                     }
                 } else {
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        ReloadFilesWithAds(hasAds = true, fragment)
+                        reloadFilesWithAds(true, fragment)
                     }
                 }
             }

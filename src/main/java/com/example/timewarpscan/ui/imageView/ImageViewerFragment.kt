@@ -23,7 +23,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
-import billing.MyBilling
+import app.billing2.BillingPrices
+import app.imageviewer.ui.loadImages
+import app.video.feed.TrendingDiffCallback
+import androidx.activity.result.ActivityResult
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.savedImages.data.FileData
@@ -34,7 +37,7 @@ import media.isImage
 import media.isVideo
 import media.queryMediaIds
 import app.imageviewer.ui.VideoAdapter
-import interstitial.InterstitialAdManager
+import ads.InterstitialAdManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,12 +53,12 @@ import extensions.show
 @AndroidEntryPoint
 class ImageViewerFragment : Fragment() {
 
-    private val savedFilesViewModel: SavedFilesViewModel by viewModels()
+    val savedFilesViewModel: SavedFilesViewModel by viewModels()
     private lateinit var sp: PreferenceStore
-    private var videoView: VideoView? = null
-    private lateinit var recyclerAdapter: VideoAdapter
-    private val fileList = mutableListOf<FileData>()
-    private lateinit var layoutManager: LinearLayoutManager
+    var videoView: VideoView? = null
+    lateinit var recyclerAdapter: VideoAdapter
+    val fileList = mutableListOf<FileData>()
+    lateinit var layoutManager: LinearLayoutManager
     /**
      * The adapter calls this with its VideoView, so onStart can restart the most recently reported
      * video.
@@ -66,7 +69,7 @@ class ImageViewerFragment : Fragment() {
     /**
      * Inflated once per fragment instance, so a recreated view returns the same binding and views.
      */
-    private val binding by lazy {
+    val binding by lazy {
         FragmentImageViewerBinding.inflate(
             layoutInflater
         )
@@ -76,16 +79,16 @@ class ImageViewerFragment : Fragment() {
      * Filters fileList in place using the "checkType" argument. A missing argument gives
      * R.id.allTab, which matches neither branch, so the list stays unfiltered.
      */
-    private fun filterByType() {
+    fun filterByType() {
         val checkType = try {
-            arguments?.getInt("checkType") ?: R.id.allTab
+            arguments?.getInt("checkType") ?: R.id.radioAll
         } catch (exp: Throwable) {
             ErrorLogger.log(exp, "Logger")
             return
         }
         try {
             when (checkType) {
-                R.id.allImageFile -> {
+                R.id.radioImages -> {
                     // The list is copied before clear() because the filter has to read the entries
                     // that clear() removes.
                     val tempList = ArrayList(fileList)
@@ -96,7 +99,7 @@ class ImageViewerFragment : Fragment() {
                     fileList.addAll(filteredList)
                 }
 
-                R.id.allVideoFile -> {
+                R.id.radioVideos -> {
                     val tempList = ArrayList(fileList)
                     fileList.clear()
                     val filteredList = tempList.filter {
@@ -119,6 +122,7 @@ class ImageViewerFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 savedFilesViewModel.deleteSelectedItems()
+                lifecycleScope.launch { loadImages(it) }
             }
         }
 
@@ -174,6 +178,10 @@ class ImageViewerFragment : Fragment() {
         lifecycleScope.launch {
             fileList.addAll(savedFilesViewModel.getSavedFiles())
             filterByType()
+            if (::recyclerAdapter.isInitialized) {
+                updateAdapter()
+                binding.recyclerView.scrollToPosition(arguments?.getInt("index") ?: 0)
+            }
         }
     }
 
@@ -209,7 +217,7 @@ class ImageViewerFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun onBackClick() {
+    fun onBackClick() {
         val activity = activity
         if (activity != null) {
             AdConfig.logEvent(this, "back_clk")
@@ -219,14 +227,14 @@ class ImageViewerFragment : Fragment() {
                 InterstitialAdManager.showBackInterstitial(activity, false, false) {
                     AdConfig.navigateSafe(
                         findNavController(),
-                        R.id.homeFragment,
+                        R.id.imageViewerFragment,
                         R.id.action_imageViewerFragment_to_homeFragment
                     )
                 }
             } else {
                 AdConfig.navigateSafe(
                     findNavController(),
-                    R.id.homeFragment,
+                    R.id.imageViewerFragment,
                     R.id.action_imageViewerFragment_to_homeFragment
                 )
             }
@@ -236,7 +244,7 @@ class ImageViewerFragment : Fragment() {
     /**
      * Deletes the file currently shown, through the system delete request on Android 11 and above
      */
-    private fun deleteCurrentFile() {
+    fun deleteCurrentFile() {
         try {
             // The shown item is taken as the first visible position, the same rule share uses. An
             // empty list gives -1, and the resulting index error is caught below.
@@ -252,6 +260,7 @@ class ImageViewerFragment : Fragment() {
                 CoroutineScope(Dispatchers.Main).launch {
                     if (file.delete()) {
                         savedFilesViewModel.deleteSelectedItems()
+                        loadImages(ActivityResult(Activity.RESULT_OK, null))
                     }
                 }
             }
@@ -295,7 +304,7 @@ class ImageViewerFragment : Fragment() {
      */
     private fun setupRecycler() {
         try {
-            recyclerAdapter = VideoAdapter(callBack)
+            recyclerAdapter = VideoAdapter(TrendingDiffCallback(2)).apply { videoReadyCallback = callBack }
             binding.recyclerView.adapter = recyclerAdapter
             LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
             recyclerAdapter.submitList(fileList.map { it.file }.toMutableList())
@@ -313,10 +322,10 @@ class ImageViewerFragment : Fragment() {
     /**
      * Shows the already loaded native ad, or loads one, in the ad container
      */
-    private fun loadNativeAd() {
+    fun loadNativeAd() {
         // The ad is skipped when native ads are disabled, when MyBilling.ready is true, or when
         // the preferences hide ads.
-        if (AdConfig.nativeAdEnabled && !MyBilling.ready) {
+        if (AdConfig.nativeAdEnabled && !BillingPrices.ready) {
             if (!sp.shouldHideAds()) {
                 val activity = activity
                 if (activity is MainActivity) {
@@ -418,7 +427,7 @@ class ImageViewerFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         //observe if app purchased or not
-        MyBilling.loading.observe(viewLifecycleOwner) {
+        BillingPrices.loading.observe(viewLifecycleOwner) {
             //app purchased hide ad
             if (it == true) {
                 binding.nativeAdContainer.visibility = View.GONE
@@ -438,6 +447,11 @@ class ImageViewerFragment : Fragment() {
                 ErrorLogger.log(exp, "Logger")
             }
         }
+    }
+
+    /** Shows the files of fileList in the pager. */
+    fun updateAdapter() {
+        recyclerAdapter.submitList(fileList.map { it.file }.toMutableList())
     }
 
     companion object{

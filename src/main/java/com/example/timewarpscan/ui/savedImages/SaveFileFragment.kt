@@ -41,7 +41,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import media.FileFilters
+import app.savedimages.ui.HiltFragmentBase
+import app.savedimages.ui.SaveFileBackAction
+import app.savedimages.ui.SaveFileLambda
 import app.savedimages.ui.SavedFilesViewModel
+import app.savedimages.ui.refreshFilesJob
+import app.flow.EventLambda
 import utils.ConnectivityObserver
 import utils.DebouncedClickListener
 
@@ -50,10 +55,10 @@ import utils.DebouncedClickListener
  * multi-select share/delete actions.
  */
 @AndroidEntryPoint
-class SaveFileFragment : Fragment() {
+class SaveFileFragment : HiltFragmentBase() {
 
     val binding: SaveFileBinding by lazy { SaveFileBinding.inflate(layoutInflater) }
-    val adapter: FileAdapter by lazy { FileAdapter() }
+    val adapter: FileAdapter by lazy { FileAdapter(SaveFileBackAction(this, 0), EventLambda(this, 2)) }
     /**
      * While any file is selected, the first back press only clears the selection. With none
      * selected, the callback disables itself before re-dispatching; if it stayed enabled, the
@@ -71,8 +76,8 @@ class SaveFileFragment : Fragment() {
             }
         }
     }
-    private val savedFilesViewModel by viewModels<SavedFilesViewModel>()
-    private val captureViewModel by activityViewModels<CaptureViewModel>()
+    val savedFilesViewModel by viewModels<SavedFilesViewModel>()
+    val captureViewModel by activityViewModels<CaptureViewModel>()
     /**
      * This is registered as a property initializer because registration has to happen while the
      * fragment is being created, not later. The selection is cleared only when the user confirms
@@ -80,21 +85,25 @@ class SaveFileFragment : Fragment() {
      */
     private val deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) clearSelection()
+            if (result.resultCode == Activity.RESULT_OK) {
+                clearSelection()
+                viewLifecycleOwner.lifecycleScope.launch { refreshFilesJob(this@SaveFileFragment) }
+            }
         }
 
     // --- Properties ---
     @Inject
     lateinit var connectivityObserver: ConnectivityObserver
-    private val savedItems = ArrayList<BaseData>()
+    val savedItems = ArrayList<BaseData>()
     var isProcessing = false
+    var adShown = false
 
     /**
      * Images and videos get separate MediaStore ids and collection URIs, so the selection is split
      * by type. Files that match neither filter are left out. The system shows its own
      * confirmation, and any failure is only logged.
      */
-    fun requestDeleteMedia(context: Context, imagePaths: ArrayList<File>) {
+    fun requestDeleteMedia(context: Context, imagePaths: List<File>) {
         val imageFiles = imagePaths.filter { FileFilters.isImageFile(it) }
         val imageIds = FileFilters.getMediaStoreIds(imageFiles, context, "image")
         val videoFiles = imagePaths.filter { FileFilters.isVideoFile(it) }
@@ -119,7 +128,7 @@ class SaveFileFragment : Fragment() {
 
     fun clearSelection() {
         SavedFilesHolder.selectedFiles.clear()
-        SavedFilesHolder.selectedCount.k(0)
+        SavedFilesHolder.selectedCount.value = 0
         // Every row is rebound so that no row still shows a selection mark.
         adapter.notifyDataSetChanged()
         ViewUtils.hide(binding.ivShare)
@@ -155,7 +164,7 @@ class SaveFileFragment : Fragment() {
                         else if (!BillingPrices.ready) ViewUtils.show(binding.nativeAdContainer)
                         else ViewUtils.hide(binding.nativeAdContainer)
 
-                        binding.recyclerView.h0(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                 } catch (e: Throwable) {
                     ErrorLogger.log(e, "Logger")
@@ -168,7 +177,7 @@ class SaveFileFragment : Fragment() {
                 CoroutineScope(Dispatchers.IO).launch {
                     // A group is kept if any one of its files is an image, so a group that mixes
                     // both types appears under both the photos and videos tabs.
-                    val photos = savedItems.filter { item -> item.files.any { FileFilters.isImageFile(it.file) } }
+                    val photos = SavedFilesViewModel.filterImages(savedItems)
                     withContext(Dispatchers.Main) {
                         adapter.submitList(photos)
                     }
@@ -179,7 +188,7 @@ class SaveFileFragment : Fragment() {
                 ViewUtils.hide(binding.nativeAdContainer)
                 adapter.submitList(data)
                 CoroutineScope(Dispatchers.IO).launch {
-                    val videos = savedItems.filter { item -> item.files.any { FileFilters.isVideoFile(it.file) } }
+                    val videos = SavedFilesViewModel.filterVideos(savedItems)
                     withContext(Dispatchers.Main) {
                         adapter.submitList(videos)
                     }
@@ -225,7 +234,8 @@ class SaveFileFragment : Fragment() {
         cachedNativeAd = null
         BillingPrices.loading.removeObservers(viewLifecycleOwner)
         SavedFilesHolder.selectedFiles.clear()
-        SavedFilesHolder.selectedCount.k(0)
+        SavedFilesHolder.selectedCount.value = 0
+        binding.buttonLinearLayout.setOnCheckedChangeListener(null)
         binding.buttonLinearLayout.clearCheck()
         super.onDestroyView()
     }
@@ -256,11 +266,11 @@ class SaveFileFragment : Fragment() {
         // The 1200 ms debounce keeps a double tap from opening two share or delete flows. The
         // selection is copied so later changes to it don't affect the list being handed over.
         shareButton.setOnClickListener(DebouncedClickListener(1200L, shareButton) {
-            FileFilters.shareFiles(requireContext(), ArrayList(SavedFilesHolder.selectedFiles))
+            FileFilters.shareFiles(requireContext(), SavedFilesHolder.selectedFiles.map { it.file })
         })
         val deleteButton = binding.ivDelete
         deleteButton.setOnClickListener(DebouncedClickListener(1200L, deleteButton) {
-            requestDeleteMedia(requireContext(), ArrayList(SavedFilesHolder.selectedFiles))
+            SaveFileLambda(this, 4).invoke(deleteButton)
         })
         val premiumButton = binding.premiumIcon
         premiumButton.setOnClickListener(DebouncedClickListener(1200L, premiumButton) {
@@ -329,7 +339,7 @@ class SaveFileFragment : Fragment() {
                 ViewUtils.show(fragment.binding.selectAllButton)
                 ViewUtils.show(fragment.binding.buttonLinearLayout)
                 ViewUtils.hide(fragment.binding.placeholder)
-                fragment.adapter.submitList(items)
+                fragment.selectFilter(fragment.binding.buttonLinearLayout.checkedRadioButtonId)
 
                 // Dispatchers.Main posts this work, so the ad setup runs after the current call
                 // has finished submitting the list.
@@ -352,8 +362,8 @@ class SaveFileFragment : Fragment() {
                 val activity = fragment.activity
                 // The ad loader lives on MainActivity, so any other host activity shows no ad.
                 if (activity != null && activity is MainActivity) {
-                    val placeholder = fragment.binding.nativeAdContainer.getAdParentWithPlaceHolder()
-                    val adFrame = fragment.binding.nativeAdContainer.getAdFrame()
+                    val placeholder = fragment.binding.nativeAdContainer.adParentWithPlaceHolder
+                    val adFrame = fragment.binding.nativeAdContainer.adFrame
 
                     // For example, 0.5 is used as it is, while 0 or 1.5 become 0.2.
                     val ratio = AdConfig.nativeMediaRatio
