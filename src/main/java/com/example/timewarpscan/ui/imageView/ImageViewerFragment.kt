@@ -36,6 +36,7 @@ import databinding.FragmentImageViewerBinding
 import media.isImage
 import media.isVideo
 import media.queryMediaIds
+import app.imageviewer.ui.ImageViewerHiltBase
 import app.imageviewer.ui.VideoAdapter
 import ads.InterstitialAdManager
 import java.io.File
@@ -51,7 +52,7 @@ import views.applyStyle
 import extensions.show
 
 @AndroidEntryPoint
-class ImageViewerFragment : Fragment() {
+class ImageViewerFragment : ImageViewerHiltBase() {
 
     val savedFilesViewModel: SavedFilesViewModel by viewModels()
     private lateinit var sp: PreferenceStore

@@ -274,10 +274,10 @@ class SaveFileFragment : HiltFragmentBase() {
         })
         val premiumButton = binding.premiumIcon
         premiumButton.setOnClickListener(DebouncedClickListener(1200L, premiumButton) {
-            (requireActivity() as? MainActivity)?.openPremium()
+            SaveFileLambda(this, 5).invoke(premiumButton)
         })
         AdConfig.setSafeClickListener(binding.tryCameraBtn) {
-            (requireActivity() as? MainActivity)?.openCamera()
+            SaveFileLambda(this, 6).invoke(it)
         }
         // With no remembered tab, start on the "all media" tab
         if (selectedFilter == 0) {
