@@ -21,7 +21,19 @@ public class AdChoicesMenuController {
         return false;
     }
 
+    /**
+     * Handles a click in place when there is a menu of options to show; there is none, so the
+     * caller opens the link.
+     */
+    public boolean handleClick() {
+        return false;
+    }
+
     public void showMenu(Context context) {
+        open(context);
+    }
+
+    public void open(Context context) {
         CloseableUtil.open((String) menuState.url, null, null, null, context);
     }
 }

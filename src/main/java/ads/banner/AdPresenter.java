@@ -5,8 +5,18 @@ package ads.banner;
  * button a close.
  */
 public class AdPresenter {
+    public interface ClickListener {
+        void notifyClick();
+    }
+
+    public ClickListener clickListener;
     public final AdContentView view;
     public final AdLoader2 loader;
+    /**
+     * 0 before binding, 1 while binding, 2 once bound.
+     */
+    public int status;
+    public MediationAdLists ad;
 
     public AdPresenter(AdContentView view, AdLoader2 loader) {
         this.view = view;
@@ -14,7 +24,19 @@ public class AdPresenter {
     }
 
     public void bind(MediationAdLists ad) {
+        this.ad = ad;
+        status = 1;
         view.setOnClickListener(new BannerClickHandler(this, ad, 0));
         view.getCloseButton().setOnClickListener(new BannerClickHandler(this, ad, 1));
+        status = 2;
+    }
+
+    /**
+     * Binds the current ad again.
+     */
+    public void refresh() {
+        if (ad != null) {
+            bind(ad);
+        }
     }
 }

@@ -2,14 +2,19 @@ package ads.banner;
 
 import android.content.Context;
 
+import adchoices.AdChoicesOption;
+import util.CloseableUtil;
+
 /**
- * Ad-choices tracker of a shown banner: shows its ad-choices menu.
+ * Ad-choices tracker of a shown banner: shows its ad-choices menu and opens a chosen option.
  */
 public class AdTracker {
     public final AdChoicesMenuController menu;
+    public final Context context;
 
-    public AdTracker(AdChoicesMenuController menu) {
+    public AdTracker(AdChoicesMenuController menu, Context context) {
         this.menu = menu;
+        this.context = context;
     }
 
     public boolean isMenuShowing() {
@@ -18,5 +23,9 @@ public class AdTracker {
 
     public void showMenu(Context context) {
         menu.showMenu(context);
+    }
+
+    public void onActionClicked(AdChoicesOption option) {
+        CloseableUtil.open(option.url, null, null, null, context);
     }
 }

@@ -1,6 +1,8 @@
 package ads.banner;
 
-import adlog.AdLog;
+import android.view.View;
+
+import app.core.MyTargetLog;
 
 import com.iab.omid.library.corpmailru.adsession.AdSession;
 
@@ -38,11 +40,11 @@ public final class DeferredAction implements Runnable {
                return;
             }
             case 1:
-               AdLog.logDebug(null, "InterstitialHtmlPresenter: Banner became just closeable");
-               ((AdBanner) this.target).setVisibility(0);
+               MyTargetLog.logDebug(null, "InterstitialHtmlPresenter: Banner became just closeable");
+               ((View) this.target).setVisibility(0);
                return;
             case 2:
-               AdLog.logDebug(null, "InterstitialMraidPresenter$ShowCloseButtonRunnable: Banner became just closeable");
+               MyTargetLog.logDebug(null, "InterstitialMraidPresenter$ShowCloseButtonRunnable: Banner became just closeable");
                ((AdCloseable) this.target).setCloseVisible(true);
                return;
             case 3: {
@@ -62,11 +64,11 @@ public final class DeferredAction implements Runnable {
                return;
             }
             case 5:
-               AdLog.logDebug(null, "InterstitialPromoPresenter$ShowCloseButtonRunnable: Banner became just closeable");
+               MyTargetLog.logDebug(null, "InterstitialPromoPresenter$ShowCloseButtonRunnable: Banner became just closeable");
                ((AdPromoPresenter) this.target).showCloseButton();
                return;
             case 6:
-               AdLog.logDebug(null, "OmTracker: keep adSession " + (AdSession) this.target);
+               MyTargetLog.logDebug(null, "OmTracker: keep adSession " + (AdSession) this.target);
                return;
             case 7: {
                AdTimer timer = (AdTimer) this.target;

@@ -6,7 +6,7 @@ import com.iab.omid.library.corpmailru.adsession.AdSession;
 
 import java.lang.ref.WeakReference;
 
-import log.SdkLog;
+import app.core.MyTargetLog;
 
 /**
  * One runnable with two modes fixed by the constructor: 0 handles a mediation network timeout, and
@@ -35,9 +35,9 @@ public final class DelayedTask implements Runnable {
                 engine = (MediationAdEngineBase)this.target;
                 markup = this.markup;
                 target = (BannerRequest)markup;
-                SdkLog.logDebug(null, "MediationEngine: Timeout for " + target.networkName + " ad network");
+                MyTargetLog.logDebug(null, "MediationEngine: Timeout for " + target.networkName + " ad network");
                 context = engine.getContext();
-                if (context != null) AdChoicesAnalytics.send(context, target.config.getUrl("networkTimeout"));
+                if (context != null) AdChoicesAnalytics.send(context, target.config.getList("networkTimeout"));
                 // The request is reported as failed after the networkTimeout url is sent. A
                 // missing context only skips the tracking call.
                 engine.finishRequest(target, false);
@@ -47,7 +47,7 @@ public final class DelayedTask implements Runnable {
                 WeakReference weakRef = (WeakReference) markup;
                 Object impl = weakRef.get();
                 if (impl == null) {
-                    SdkLog.logDebug(null, "OmTracker: AdSession finished by cleaning references");
+                    MyTargetLog.logDebug(null, "OmTracker: AdSession finished by cleaning references");
                     AdSession session = (AdSession)this.target;
                     session.finish();
                 } else {

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ads.logging.AdLog;
+import app.core.MyTargetLog;
 import ads.webview.ClickCallback;
 
 public final class ViewGestureDetector extends GestureDetector {
@@ -40,11 +40,11 @@ public final class ViewGestureDetector extends GestureDetector {
                   // UP is reported as a click without a bounds check and is never passed to the
                   // detector.
                   if (this.clickListener != null) {
-                     AdLog.debug(null, "MraidWebView$ViewGestureDetector: Gestures - user clicked");
+                     MyTargetLog.logDebug(null, "MraidWebView$ViewGestureDetector: Gestures - user clicked");
                      this.clickListener.onClick();
                      return;
                   }
-                  AdLog.debug(null, "MraidWebView$ViewGestureDetector: View's onUserClick() is not registered");
+                  MyTargetLog.logDebug(null, "MraidWebView$ViewGestureDetector: View's onUserClick() is not registered");
                   return;
                }
                if (action != 2 || !this.isInside(event, view)) {
@@ -60,11 +60,11 @@ public final class ViewGestureDetector extends GestureDetector {
             if (action != 0) {
                if (action == 1) {
                   if (this.clickListener != null) {
-                     AdLog.debug(null, "BannerWebView$ViewGestureDetector: Gestures - user clicked");
+                     MyTargetLog.logDebug(null, "BannerWebView$ViewGestureDetector: Gestures - user clicked");
                      this.clickListener.onClick();
                      return;
                   }
-                  AdLog.debug(null, "BannerWebView$ViewGestureDetector: View's onUserClick() is not registered");
+                  MyTargetLog.logDebug(null, "BannerWebView$ViewGestureDetector: View's onUserClick() is not registered");
                   return;
                }
                if (action != 2 || !this.isInside(event, view)) {

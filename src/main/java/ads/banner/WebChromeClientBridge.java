@@ -6,10 +6,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import bridge.WebViewBridge;
-import logging.SdkLog;
+import app.core.MyTargetLog;
 
 /**
- * One Chrome client serves two owners, chosen by mode. Mode 0 casts owner to ProgressHolder and
+ * One Chrome client serves two owners, chosen by mode. Mode 0 casts owner to AdInfoView and
  * mode 1 to WebViewBridge, so a mismatched owner throws ClassCastException on the first callback
  * that casts it.
  */
@@ -48,16 +48,16 @@ public final class WebChromeClientBridge extends WebChromeClient {
                 Object holder = this.owner;
                 // 8 is View.GONE and 0 is View.VISIBLE. A load that starts after the bar was
                 // hidden shows the bar again and hides the divider in its place.
-                if(i < 100 && ((ProgressHolder)holder).progressBar.getVisibility() == 8) {
-                    ((ProgressHolder)holder).progressBar.setVisibility(0);
-                    ((ProgressHolder)holder).divider.setVisibility(8);
+                if(i < 100 && ((AdInfoView)holder).progressBar.getVisibility() == 8) {
+                    ((AdInfoView)holder).progressBar.setVisibility(0);
+                    ((AdInfoView)holder).divider.setVisibility(8);
                 }
 
-                ((ProgressHolder)holder).progressBar.setProgress(i);
+                ((AdInfoView)holder).progressBar.setProgress(i);
                 // Progress is set before hiding, so a hidden bar keeps the value 100.
                 if(i >= 100) {
-                    ((ProgressHolder)holder).progressBar.setVisibility(8);
-                    ((ProgressHolder)holder).divider.setVisibility(0);
+                    ((AdInfoView)holder).progressBar.setVisibility(8);
+                    ((AdInfoView)holder).divider.setVisibility(0);
                 }
                 break;
             default:
@@ -72,8 +72,8 @@ public final class WebChromeClientBridge extends WebChromeClient {
             case 0:
                 // The shown text comes from webView.getTitle(), not from the s argument.
                 super.onReceivedTitle(webView, s);
-                ((ProgressHolder)this.owner).bodyView.setText(webView.getTitle());
-                ((ProgressHolder)this.owner).bodyView.setVisibility(0);
+                ((AdInfoView)this.owner).bodyView.setText(webView.getTitle());
+                ((AdInfoView)this.owner).bodyView.setVisibility(0);
                 break;
             default:
                 super.onReceivedTitle(webView, s);
@@ -91,7 +91,7 @@ public final class WebChromeClientBridge extends WebChromeClient {
                 break;
             case 1:
                 // In mode 1 the message is logged whether or not a listener is set.
-                SdkLog.logDebug(null, "MraidBridge: JS console message - " + consoleMessage.message() + " - at line " + consoleMessage.lineNumber());
+                MyTargetLog.logDebug(null, "MraidBridge: JS console message - " + consoleMessage.message() + " - at line " + consoleMessage.lineNumber());
                 WebViewBridge bridge = (WebViewBridge)this.owner;
                 WebChromeListener listener = (WebChromeListener) bridge.jsHandler;
                 if (listener != null) {

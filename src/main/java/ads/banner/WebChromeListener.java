@@ -1,0 +1,15 @@
+package ads.banner;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.JsResult;
+
+import bridge.WebViewBridge;
+
+/**
+ * Handles the JS alerts and console messages of an MRAID web view.
+ */
+public interface WebChromeListener {
+    void handleJsAlert(String message, JsResult result);
+
+    void handleConsoleMessage(ConsoleMessage message, WebViewBridge bridge);
+}
