@@ -507,6 +507,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                     ViewUtils view = new AdEventCallback(this, bannerParams, adContext2, context).resolveMediation(jSONObjectOptJSONObject9, adEngineHelper);
                                     if (view != null) {
                                         bannerSlotAd.mediation = view;
+                                        return bannerSlotAd;
                                     }
                                 }
                             }

@@ -40,10 +40,10 @@ public final class BannerAdLayout extends BannerAdView {
             media.setVisibility(0);
             overlay.setVisibility(0);
             // Media is measured AT_MOST width minus the close button size.
-            ViewUtils.measureView(media, width - buttonSize, height, Integer.MIN_VALUE);
+            MultiModeHelper.measureView(media, width - buttonSize, height, Integer.MIN_VALUE);
             // The overlay is EXACTLY full width by the media's measured height, so media must be
             // measured first.
-            ViewUtils.measureView(overlay, width, media.getMeasuredHeight(), 1073741824);
+            MultiModeHelper.measureView(overlay, width, media.getMeasuredHeight(), 1073741824);
             // Empty texts become GONE so they take no space.
             if (!TextUtils.isEmpty(title.getText())) {
                 title.setVisibility(0);
@@ -65,20 +65,20 @@ public final class BannerAdLayout extends BannerAdView {
                 // the first pass. Example: width 1080, padding 24, icon 120, label 60 gives 1080 -
                 // 96 - 120 - 60 = 804.
                 disclaimerText.measure(View.MeasureSpec.makeMeasureSpec(((width - (spacing * 4)) - icon.getMeasuredWidth()) - adLabel.getMeasuredWidth(), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(disclaimerHeight, 1073741824));
-                ViewUtils.measureView(title, width - doubleSpacing, height - doubleSpacing, Integer.MIN_VALUE);
-                ViewUtils.measureView(description, width - doubleSpacing, height - doubleSpacing, Integer.MIN_VALUE);
+                MultiModeHelper.measureView(title, width - doubleSpacing, height - doubleSpacing, Integer.MIN_VALUE);
+                MultiModeHelper.measureView(description, width - doubleSpacing, height - doubleSpacing, Integer.MIN_VALUE);
                 background.setVisibility(0);
-                ViewUtils.measureView(background, width, height, 1073741824);
+                MultiModeHelper.measureView(background, width, height, 1073741824);
             } else {
                 disclaimer = disclaimerText;
                 background.setVisibility(8);
             }
             if (mode == 1) {
                 // Example: height 1920, overlay 1080, padding 24 leaves content at most 792.
-                ViewUtils.measureView(content, width, (height - overlay.getMeasuredHeight()) - (padding * 2), Integer.MIN_VALUE);
+                MultiModeHelper.measureView(content, width, (height - overlay.getMeasuredHeight()) - (padding * 2), Integer.MIN_VALUE);
             } else if (mode == 0) {
                 // Subtracts media, every text height and eight paddings from the full height.
-                ViewUtils.measureView(content, width, (((((height - media.getMeasuredHeight()) - title.getMeasuredHeight()) - disclaimer.getMeasuredHeight()) - description.getMeasuredHeight()) - (padding * 8)), Integer.MIN_VALUE);
+                MultiModeHelper.measureView(content, width, (((((height - media.getMeasuredHeight()) - title.getMeasuredHeight()) - disclaimer.getMeasuredHeight()) - description.getMeasuredHeight()) - (padding * 8)), Integer.MIN_VALUE);
             }
         } else {
             // Landscape shows only media, background and content.
@@ -87,17 +87,17 @@ public final class BannerAdLayout extends BannerAdView {
             overlay.setVisibility(8);
             media.setVisibility(0);
             background.setVisibility(0);
-            ViewUtils.measureView(media, width, height, Integer.MIN_VALUE);
-            ViewUtils.measureView(background, media.getMeasuredWidth(), media.getMeasuredHeight(), 1073741824);
+            MultiModeHelper.measureView(media, width, height, Integer.MIN_VALUE);
+            MultiModeHelper.measureView(background, media.getMeasuredWidth(), media.getMeasuredHeight(), 1073741824);
             // Example: height 720, media 600, padding 24 gives content exactly 72.
-            ViewUtils.measureView(content, width, (height - media.getMeasuredHeight()) - (padding * 2), 1073741824);
+            MultiModeHelper.measureView(content, width, (height - media.getMeasuredHeight()) - (padding * 2), 1073741824);
         }
-        ViewUtils.measureView(this.closeButton, buttonSize, buttonSize, 1073741824);
+        MultiModeHelper.measureView(this.closeButton, buttonSize, buttonSize, 1073741824);
         int extra = closePadding;
         // Countdown and icon get closePadding on each side of the button size. Example: 48 + 2 * 8
         // = 64.
-        ViewUtils.measureView(this.countdownView, (extra * 2) + buttonSize, (extra * 2) + buttonSize, 1073741824);
-        ViewUtils.measureView(icon, (extra * 2) + buttonSize, buttonSize + (extra * 2), 1073741824);
+        MultiModeHelper.measureView(this.countdownView, (extra * 2) + buttonSize, (extra * 2) + buttonSize, 1073741824);
+        MultiModeHelper.measureView(icon, (extra * 2) + buttonSize, buttonSize + (extra * 2), 1073741824);
         setMeasuredDimension(width, height);
     }
 
@@ -115,57 +115,57 @@ public final class BannerAdLayout extends BannerAdView {
             if (countdown.getVisibility() == 0) {
                 // The countdown is closePadding larger on each side, so shifting it out by
                 // closePadding keeps its centre where the close button sits.
-                ViewUtils.layoutTopRight(countdown, top + (spacing - closePadding), width - (spacing - closePadding));
+                MultiModeHelper.layoutTopRight(countdown, top + (spacing - closePadding), width - (spacing - closePadding));
             } else {
-                ViewUtils.layoutTopRight(close, top + spacing, width - spacing);
+                MultiModeHelper.layoutTopRight(close, top + spacing, width - spacing);
             }
-            ViewUtils.layoutTopLeft(this.mediaView, top, left);
+            MultiModeHelper.layoutTopLeft(this.mediaView, top, left);
             View label = this.adLabel;
             // Texts stack bottom-up: disclaimer above the label, description above the disclaimer,
             // title above the description. Each step reads the top set by the previous one, so the
             // order matters.
             int disclaimerBottom = bottom - label.getMeasuredHeight() - spacing;
             TextView disclaimer = this.disclaimerView;
-            ViewUtils.centerView(disclaimer, 0, disclaimerBottom - disclaimer.getMeasuredHeight(), right, disclaimerBottom);
+            MultiModeHelper.centerView(disclaimer, 0, disclaimerBottom - disclaimer.getMeasuredHeight(), right, disclaimerBottom);
             if (this.layoutMode == 1) {
-                ViewUtils.centerView(contentView, left, this.mediaView.getBottom(), right, bottom);
+                MultiModeHelper.centerView(contentView, left, this.mediaView.getBottom(), right, bottom);
             }
             int descriptionBottom = disclaimer.getTop() + (-spacing);
             TextView description = this.descriptionView;
-            ViewUtils.centerView(description, 0, descriptionBottom - description.getMeasuredHeight(), right, descriptionBottom);
+            MultiModeHelper.centerView(description, 0, descriptionBottom - description.getMeasuredHeight(), right, descriptionBottom);
             int titleBottom = (description.getVisibility() == 0 ? description.getTop() : description.getMeasuredHeight() + descriptionBottom) + (-spacing);
             TextView title = this.titleView;
-            ViewUtils.centerView(title, 0, titleBottom - title.getMeasuredHeight(), right, titleBottom);
+            MultiModeHelper.centerView(title, 0, titleBottom - title.getMeasuredHeight(), right, titleBottom);
             if (this.layoutMode == 0) {
                 // Content fills the gap between media bottom and description top, so description
                 // must be laid out first.
-                ViewUtils.centerView(contentView, left, this.mediaView.getBottom(), right, description.getTop());
+                MultiModeHelper.centerView(contentView, left, this.mediaView.getBottom(), right, description.getTop());
                 View content = contentView;
                 contentBottom = content != null ? content.getBottom() : bottom;
             } else {
                 contentBottom = bottom;
             }
-            ViewUtils.layoutTopLeft(this.mediaOverlay, this.mediaView.getTop(), this.mediaView.getLeft());
+            MultiModeHelper.layoutTopLeft(this.mediaOverlay, this.mediaView.getTop(), this.mediaView.getLeft());
             // The background starts below content in mode 0 and at the view bottom in mode 1.
-            ViewUtils.layoutTopLeft(this.bottomBackground, contentBottom, left);
-            ViewUtils.layoutBottomRight(icon, bottom - spacing, right - spacing);
-            ViewUtils.layoutBottomLeft(label, bottom - margin, margin);
+            MultiModeHelper.layoutTopLeft(this.bottomBackground, contentBottom, left);
+            MultiModeHelper.layoutBottomRight(icon, bottom - spacing, right - spacing);
+            MultiModeHelper.layoutBottomLeft(label, bottom - margin, margin);
             return;
         }
         if (countdown.getVisibility() == 0) {
-            ViewUtils.layoutTopRight(countdown, top + (margin - closePadding), width - (margin - closePadding));
+            MultiModeHelper.layoutTopRight(countdown, top + (margin - closePadding), width - (margin - closePadding));
         } else {
-            ViewUtils.layoutTopRight(close, top + margin, width - margin);
+            MultiModeHelper.layoutTopRight(close, top + margin, width - margin);
         }
-        ViewUtils.layoutBottomLeft(this.mediaView, bottom, left);
+        MultiModeHelper.layoutBottomLeft(this.mediaView, bottom, left);
         // Content sits directly above the media, starting at x 0.
-        ViewUtils.layoutBottomLeft(contentView, this.mediaView.getTop(), 0);
+        MultiModeHelper.layoutBottomLeft(contentView, this.mediaView.getTop(), 0);
         // The overlay is GONE here and gets empty bounds.
         this.mediaOverlay.layout(0, 0, 0, 0);
         View background = this.bottomBackground;
         View content = contentView;
-        ViewUtils.layoutTopLeft(background, content != null ? content.getBottom() : bottom, 0);
-        ViewUtils.layoutBottomRight(icon, this.mediaView.getTop() + (-spacing), right - margin);
+        MultiModeHelper.layoutTopLeft(background, content != null ? content.getBottom() : bottom, 0);
+        MultiModeHelper.layoutBottomRight(icon, this.mediaView.getTop() + (-spacing), right - margin);
     }
 
     @Override

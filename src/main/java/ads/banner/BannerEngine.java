@@ -46,7 +46,7 @@ public final class BannerEngine extends AdActivityHost {
 
     @Override
     public final void stopPlayback() {
-        AdView2 adView = getActiveView();
+        BannerView2 adView = getActiveView();
         if (adView != null) {
             adView.stop();
         }
@@ -62,7 +62,7 @@ public final class BannerEngine extends AdActivityHost {
     public final void resumePlayback() {
         // playing is set even when there is no live view.
         this.playing = true;
-        AdView2 adView = getActiveView();
+        BannerView2 adView = getActiveView();
         if (adView == null) {
             return;
         }
@@ -90,7 +90,7 @@ public final class BannerEngine extends AdActivityHost {
 
         Reference viewRef = this.viewRef;
         if (viewRef != null) {
-            AdView2 adView = (AdView2) viewRef.get();
+            BannerView2 adView = (BannerView2) viewRef.get();
             if (adView != null) {
                 View contentView = adView.getContentView();
                 ViewParent parent = contentView.getParent();
@@ -118,7 +118,7 @@ public final class BannerEngine extends AdActivityHost {
     @Override
     public final void pausePlayback() {
         this.playing = false;
-        AdView2 adView = getActiveView();
+        BannerView2 adView = getActiveView();
         if (adView != null) {
             adView.pause();
         }
@@ -149,7 +149,7 @@ public final class BannerEngine extends AdActivityHost {
 
         int mode = banner.mode;
         boolean autoPlay = this.autoPlay;
-        AdView2 adView;
+        BannerView2 adView;
         // Mode 2 builds an AdViewController; every other mode builds a PromoHolder.
         if (mode != 2) {
             Context context = viewGroup.getContext();
@@ -208,10 +208,10 @@ public final class BannerEngine extends AdActivityHost {
     /**
      * Returns null before any show, after destroyBanner, or once the view is collected.
      */
-    public final AdView2 getActiveView() {
+    public final BannerView2 getActiveView() {
         Reference viewRef = this.viewRef;
         if (viewRef != null) {
-            return (AdView2) viewRef.get();
+            return (BannerView2) viewRef.get();
         }
         return null;
     }

@@ -64,14 +64,14 @@ public final class BannerLayout extends AdLayoutBase {
             int footerBottom = bottom - footerMargin;
             // The footer spans the full width, with its bottom edge footerMargin above the layout
             // bottom.
-            MultiModeHelper.layoutInRect(fb, 0, footerBottom - fb.getMeasuredHeight(), right, footerBottom);
+            MultiModeHelper.centerView(fb, 0, footerBottom - fb.getMeasuredHeight(), right, footerBottom);
 
             // position content and media
-            MultiModeHelper.layoutInRect(media, left, top, right, bottom);
+            MultiModeHelper.centerView(media, left, top, right, bottom);
             // Content is only repositioned when it measured non-empty; otherwise it keeps its
             // earlier bounds.
             if (content.getMeasuredWidth() > 0 && content.getMeasuredHeight() > 0) {
-                MultiModeHelper.layoutInRect(content, left, top, right, bottom);
+                MultiModeHelper.centerView(content, left, top, right, bottom);
             }
 
             // compute clickable bounds from media and content
@@ -155,8 +155,8 @@ public final class BannerLayout extends AdLayoutBase {
             // Wide landscape: media and content keep their measured width at the left, and the
             // main view takes the rest to the right.
             if (isWide(width)) {
-                MultiModeHelper.layoutInRect(content, left, top, content.getMeasuredWidth() + left, bottom);
-                MultiModeHelper.layoutInRect(media,   left, top, (media != null ? media.getMeasuredWidth() : 0) + left, bottom);
+                MultiModeHelper.centerView(content, left, top, content.getMeasuredWidth() + left, bottom);
+                MultiModeHelper.centerView(media,   left, top, (media != null ? media.getMeasuredWidth() : 0) + left, bottom);
 
                 int l = (media != null) ? media.getLeft()   : content.getLeft();
                 int r1 = (media != null) ? media.getRight()  : content.getRight();
@@ -171,7 +171,7 @@ public final class BannerLayout extends AdLayoutBase {
                 ) + pad;
                 // The left button and side bar form one row starting at lPad. Its height is the
                 // taller of the two plus pad.
-                MultiModeHelper.layoutRow(lPad, infoW, detailH, pad, leftBtn, sideBar);
+                MultiModeHelper.layoutHorizontally(lPad, infoW, detailH, pad, leftBtn, sideBar);
 
                 clickView.layout(l, t1, r1, b1);
                 main.layout(r, top, right, bottom);
@@ -199,8 +199,8 @@ public final class BannerLayout extends AdLayoutBase {
                 // bottom over it, so content is always reported as overlapped.
                 MultiModeHelper.layoutTopLeft(leftBtn, lPad, lPad);
                 MultiModeHelper.layoutBottomLeft(main, height, left);
-                MultiModeHelper.layoutInRect(content, left, top, right, bottom);
-                MultiModeHelper.layoutInRect(media,   left, top, right, bottom);
+                MultiModeHelper.centerView(content, left, top, right, bottom);
+                MultiModeHelper.centerView(media,   left, top, right, bottom);
                 clickView.layout(content.getLeft(), content.getTop(),
                         content.getRight(), content.getBottom());
                 infoBar.layout(0, 0, 0, 0);
@@ -223,7 +223,7 @@ public final class BannerLayout extends AdLayoutBase {
 
         View ov = overlay;
         if (ov.getVisibility() == 0) {
-            MultiModeHelper.layoutInRect(ov, clickL, clickT, clickR, clickB);
+            MultiModeHelper.centerView(ov, clickL, clickT, clickR, clickB);
         }
 
         View icon = iconView;
@@ -233,7 +233,7 @@ public final class BannerLayout extends AdLayoutBase {
         }
         View label = labelView;
         if (label.getVisibility() != 0) {
-            MultiModeHelper.layoutInRect(icon, clickL, clickT, clickR, clickB);
+            MultiModeHelper.centerView(icon, clickL, clickT, clickR, clickB);
         } else {
             // The icon, the gap and the label are centred as one group. For example, clickL 0,
             // clickR 400, icon 48, sPad 16 and label 100 give totalW 164 and leftPos 118.

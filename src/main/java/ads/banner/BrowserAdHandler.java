@@ -303,7 +303,7 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         MultiModeHelper imageLoader = adInfoViewa.imageLoader;
         // 50 is only a fallback; the theme's action bar height replaces it when the attribute
         // resolves.
-        int defHeight = imageLoader.floatToPx(50);
+        int defHeight = imageLoader.toPixels(50);
         Context context = adInfoViewa.getContext();
         if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
             defHeight = TypedValue.complexToDimensionPixelSize(value.data,
@@ -327,7 +327,7 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         // The close cross is a quarter of the bar height, e.g. a 168 px bar gives a 42 px icon. It
         // is drawn as two diagonals corner to corner.
         int size = defHeight / 4;
-        int lineWidth = imageLoader.floatToPx(2f);
+        int lineWidth = imageLoader.toPixels(2f);
         Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         Paint paint = new Paint();
@@ -378,7 +378,7 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         LinearLayout infoContainer0 = adInfoViewa.infoContainer;
         infoContainer0.setLayoutParams(infoparams);
         infoContainer0.setOrientation(1);
-        int titlePadding = imageLoader.floatToPx(4f);
+        int titlePadding = imageLoader.toPixels(4f);
         infoContainer0.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
         LinearLayout.LayoutParams textparams = new LinearLayout.LayoutParams(paramswrapped, paramswrapped);
         TextView bodyView = adInfoViewa.bodyView;
@@ -408,7 +408,7 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         layerDrawable.setDrawableByLayerId(android.R.id.progress, clipDrawable);
         progressBar.setProgressDrawable(layerDrawable);
         progressBar.setLayoutParams(
-                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageLoader.floatToPx(2f)));
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageLoader.toPixels(2f)));
         progressBar.setProgress(0);
 
         // Order of addView sets the vertical stack: bar row, progress line, divider, then the web

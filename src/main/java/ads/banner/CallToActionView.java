@@ -35,18 +35,18 @@ public final class CallToActionView extends LinearLayout {
         MultiModeHelper helper = MultiModeHelper.createForContext(context);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         GradientDrawable normal = new GradientDrawable(orientation, new int[]{-1157627904, -1157627904});
-        normal.setStroke(helper.floatToPx(1f), -1157627904);
-        normal.setCornerRadius(helper.floatToPx(10f));
+        normal.setStroke(helper.toPixels(1f), -1157627904);
+        normal.setCornerRadius(helper.toPixels(10f));
         GradientDrawable pressed = new GradientDrawable(orientation, new int[]{-1157627904, -1157627904});
-        pressed.setStroke(helper.floatToPx(1f), -1157627904);
-        pressed.setCornerRadius(helper.floatToPx(10f));
+        pressed.setStroke(helper.toPixels(1f), -1157627904);
+        pressed.setCornerRadius(helper.toPixels(10f));
         StateListDrawable background = new StateListDrawable();
         // The pressed state must be added before WILD_CARD, because StateListDrawable uses the
         // first matching state.
         background.addState(new int[]{android.R.attr.state_pressed}, pressed);
         background.addState(StateSet.WILD_CARD, normal);
-        int vPadding = helper.intToPx(6);
-        int hPadding = helper.intToPx(12);
+        int vPadding = helper.toPixels(6);
+        int hPadding = helper.toPixels(12);
 
         title.setTextColor(-1);
         title.setTextSize(18f);

@@ -105,8 +105,8 @@ public final class ClickHandler {
                     AdChoicesAnalytics.send(context, tracker.getUrl(clickEvent));
 
                     // app has been launched - resolve url without a listener
-                    if (url != null && !UrlResolver.isDirect(url)) {
-                        UrlResolver urlResolver = new UrlResolver(url);
+                    if (url != null && !RedirectResolver.isDirect(url)) {
+                        RedirectResolver urlResolver = new RedirectResolver(url);
                         Context appContext = context.getApplicationContext();
                         TaskRunner.execute(new DispatchTask(26, urlResolver, appContext));
                     }
@@ -117,7 +117,7 @@ public final class ClickHandler {
 
         // handle the url
         if (url != null) {
-            boolean shouldResolveUrl = !ad.noResolve && !UrlResolver.isDirect(url);
+            boolean shouldResolveUrl = !ad.noResolve && !RedirectResolver.isDirect(url);
 
             if (shouldResolveUrl) {
                 // resolve url
@@ -125,14 +125,14 @@ public final class ClickHandler {
 
                 // The ad was marked before the request starts, so repeat clicks during resolution
                 // return early at the top.
-                UrlResolver urlResolver = new UrlResolver(url);
+                RedirectResolver urlResolver = new RedirectResolver(url);
                 CallbackDispatcher listener = new CallbackDispatcher(17, this, ad, context);
                 urlResolver.listener = listener;
                 Context appContext = context.getApplicationContext();
                 TaskRunner.execute(new DispatchTask(26, urlResolver, appContext));
             } else {
                 // processing as regular link
-                (UrlResolver.isDirect(url) ? new DirectAdLoader(ad, url) : new UrlOpener(ad, url)).open(context);
+                (RedirectResolver.isDirect(url) ? new DirectAdLoader(ad, url) : new UrlOpener(ad, url)).open(context);
             }
         }
 

@@ -605,7 +605,7 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
         if (iabModel != null) {
             BannerEngine engine = (BannerEngine)this.data;
             if (engine.getActiveView() != null) {
-                BannerClickHandler clickHandler = new BannerClickHandler();
+                ClickHandler clickHandler = new ClickHandler();
                 if (TextUtils.isEmpty(url)) {
                     clickHandler.handleClick(iabModel, clickArea, context);
                 } else {

@@ -27,7 +27,7 @@ public final class PaddedImageView extends View {
       super(context);
       this.paint.setFilterBitmap(true);
       this.density = Density.value;
-      this.padding = ViewUtils.dpToPx(10, context);
+      this.padding = MultiModeHelper.dpToPx(10, context);
       this.boundsRect = new Rect();
       // Set on the paint only between a touch down and its up or cancel.
       this.dimFilter = new LightingColorFilter(-3355444, 1);

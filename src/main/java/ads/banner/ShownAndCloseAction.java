@@ -17,7 +17,7 @@ public final class ShownAndCloseAction extends Action {
 
     /**
      * kind 0 expects an AdHolder and an AdSlot, 1 an ActivityAdHost and a View, any other value a
-     * RewardAdEngine and a View. A mismatch throws ClassCastException.
+     * BannerEngine and a View. A mismatch throws ClassCastException.
      */
     public ShownAndCloseAction(int idx, Object a2, Object obj) {
         this.kind = idx;
@@ -64,7 +64,7 @@ public final class ShownAndCloseAction extends Action {
                 }
                 return;
             default:
-                RewardAdEngine admobRewardedEngine = (RewardAdEngine) owner;
+                BannerEngine admobRewardedEngine = (BannerEngine) owner;
                 // Sessions with an HTML_DISPLAY creative are neither registered nor started here.
                 if (admobRewardedEngine.webEngine != null && admobRewardedEngine.webEngine.creativeType != CreativeType.HTML_DISPLAY) {
                     admobRewardedEngine.webEngine.registerView((View) view);
