@@ -32,10 +32,18 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.iab.omid.library.corpmailru.adsession.CreativeType;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.CookieHandler;
 import java.net.HttpURLConnection;
@@ -50,20 +58,13 @@ import java.util.Set;
 
 import accessibility.TextAccessibilityDelegate;
 import actions.ViewAction;
-import bytes.ByteArrayResource;
 import codec.MediaCodecSelector;
 import cookies.CookiePolicy;
 import cookies.CookieRequest;
 import diagnostics.Logger;
-import engine.Resource;
 import events.RewardGranted;
-import extractor.ExtractorInput;
-import extractor.ResourceEncoder;
 import helpers.ErrorLogger;
 import navigation.CloseableUtil;
-import options.EncodeOptions;
-import parsing.ParsableByteArray;
-import transcode.ResponseCallback;
 
 /**
  * What size and data mean depends on the constructor and on which callback runs. data may be a
@@ -71,7 +72,7 @@ import transcode.ResponseCallback;
  * BannerEngine, InterstitialAdManager, BottomSheetBehavior or MediaCodecInfo[]. A method called on
  * an instance built for another use throws ClassCastException.
  */
-public final class MultiModeHelper implements WebViewCallbacks, AdCloser, BannerEventListener, SheetCallbacks, MediaCodecListProvider, NavOptionsBuilder, MediaCodecSelector, ResourceEncoder, ResponseCallback, ViewAction {
+public final class MultiModeHelper implements WebViewCallbacks, AdCloser, BannerEventListener, SheetCallbacks, MediaCodecListProvider, NavOptionsBuilder, MediaCodecSelector, ResourceTranscoder, ViewAction {
     public int size;
     public Object data;
     public static volatile MultiModeHelper instance;
@@ -458,10 +459,10 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
     }
     
     // Reads a variable-length integer whose byte count is given by the leading zero bits of its first byte.
-    public long readVarLong(ExtractorInput extractorInput) {
+    public long readVarLong(ExtractorInput extractorInput) throws IOException {
         // size accumulates the total bytes of every value read.
-        extractorInput.peekFully(((ParsableByteArray)this.data).data, 0, 1);
-        int firstByte = ((ParsableByteArray)this.data).data[0] & 255;
+        extractorInput.peekFully(((ParsableByteArray)this.data).getData(), 0, 1);
+        int firstByte = ((ParsableByteArray)this.data).getData()[0] & 255;
         // A zero first byte would mean more than eight bytes. It returns Long.MIN_VALUE without
         // reading more and leaves size unchanged.
         if (firstByte == 0) {
@@ -476,9 +477,9 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
         // Clears the length-marker bit. For example, bytes 0x41 0x02 give mask 0x40, one extra
         // byte and value (1 << 8) + 2 = 258.
         int value = firstByte & ~mask;
-        extractorInput.peekFully(((ParsableByteArray)this.data).data, 1, extraBytes);
+        extractorInput.peekFully(((ParsableByteArray)this.data).getData(), 1, extraBytes);
         for (int index = 0; index < extraBytes; ++index) {
-            value = (((ParsableByteArray)this.data).data[index + 1] & 255) + (value << 8);
+            value = (((ParsableByteArray)this.data).getData()[index + 1] & 255) + (value << 8);
         }
         this.size += extraBytes + 1;
         return value;
@@ -584,13 +585,13 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
     }
 
     @Override
-    public Resource encode(Resource resource, EncodeOptions encodeOptions) {
+    public Resource transcode(Resource resource, Options encodeOptions) {
         // Compresses with the format in data and size as quality. The source resource is released
         // before the new byte resource is returned.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ((Bitmap)resource.get()).compress((Bitmap.CompressFormat)this.data, this.size, stream);
-        resource.release();
-        return new ByteArrayResource(stream.toByteArray());
+        resource.recycle();
+        return new BytesResource(stream.toByteArray());
     }
 
     @Override
@@ -781,7 +782,7 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
      */
     @Override
     public boolean onSheetDismissed(View view) {
-        ((BottomSheetBehavior)this.data).H(this.size);
+        ((BottomSheetBehavior)this.data).setState(this.size);
         return true;
     }
 
