@@ -1,13 +1,13 @@
 package ads.banner;
 
-import adrequest.AdRequest2;
+import ads.api.AdRequestInfo;
 
 /**
  * Lifecycle contract for one banner engine, driven through load, refresh and pause.
  */
 public interface AdEngine {
 	
-	void setOptions( AdEngineHelper request );
+	void setOptions( AdShowCallback request );
 	
 	float getRefreshInterval();
 	
@@ -15,7 +15,7 @@ public interface AdEngine {
 	
 	void destroy();
 	
-	void setAdRequest( AdRequest2 request );
+	void setAdRequest( AdRequestInfo request );
 	
 	void load();
 	

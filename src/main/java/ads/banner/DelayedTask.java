@@ -40,7 +40,7 @@ public final class DelayedTask implements Runnable {
                 if (context != null) AdChoicesAnalytics.send(context, target.config.getList("networkTimeout"));
                 // The request is reported as failed after the networkTimeout url is sent. A
                 // missing context only skips the tracking call.
-                engine.finishRequest(target, false);
+                engine.onAdapterResult(target, false);
                 break;
             default:
                 markup = this.markup;

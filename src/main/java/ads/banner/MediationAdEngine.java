@@ -218,7 +218,7 @@ public final class MediationAdEngine extends MediationAdEngineBase implements Me
      * type and listener code.
      */
     @Override
-    public final void loadAdapterAd(MediationAdapter mediationAdapter, AdResponse adResponse, Context context) {
+    public final void loadAdapterAd(MediationAdapter mediationAdapter, BannerRequest adResponse, Context context) {
         HashMap extras;
         AdManager adManager;
         String placementId = adResponse.placementId;

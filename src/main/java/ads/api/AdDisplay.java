@@ -1,0 +1,8 @@
+package ads.api;
+
+/**
+ * Shows a loaded fullscreen ad.
+ */
+public interface AdDisplay {
+    void show();
+}
