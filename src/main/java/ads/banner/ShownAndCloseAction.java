@@ -54,7 +54,7 @@ public final class ShownAndCloseAction extends Action {
                     activityInterstitialAdEngine.adSession.registerView((View) view);
 
                     if (activityInterstitialAdEngine.viewRef != null) {
-                        AdBanner closeButtonOptional = ((AdPresenter) activityInterstitialAdEngine.viewRef.get()).adView.getCloseButton();
+                        View closeButtonOptional = ((AdPresenter) activityInterstitialAdEngine.viewRef.get()).view.getCloseButton();
                         if (closeButtonOptional != null) {
                             activityInterstitialAdEngine.adSession.addObstruction(new MultiModeHelper(closeButtonOptional, 0));
                         }
