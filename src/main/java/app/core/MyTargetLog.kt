@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.example.timewarpscan.R
 import kotlin.reflect.KClass
 
@@ -27,6 +27,7 @@ abstract class MyTargetLog {
     companion object {
         var logger: n5.c_2? = null
         var debugEnabled: Boolean = false
+        @JvmStatic
         var loadingDialog: Dialog? = null
 
         /**
@@ -39,6 +40,7 @@ abstract class MyTargetLog {
             return "$prefix$msg"
         }
 
+        @JvmStatic
         fun logDebug(tag: String?, message: String?) {
             if (debugEnabled) {
                 Log.d("[myTarget]", formatLogMessage(tag, message))
@@ -48,10 +50,12 @@ abstract class MyTargetLog {
         /**
          * Unlike debug and error, info is written even when debugEnabled is false.
          */
+        @JvmStatic
         fun logInfo(message: String?) {
             Log.i("[myTarget]", formatLogMessage(null, message))
         }
 
+        @JvmStatic
         fun logError(tag: String?, message: String?) {
             if (debugEnabled) {
                 Log.e("[myTarget]", formatLogMessage(tag, message))
@@ -112,10 +116,19 @@ abstract class MyTargetLog {
         }
 
 
+        @JvmStatic
         fun showLoadingDialog(context: Activity, message: String?) {
             if (context.isFinishing || context.isDestroyed) {
                 // Activity is either finishing or already destroyed, so do nothing
                 return
+            }
+
+            // A held dialog that was left behind (hidden, or of a finished activity) is let go
+            loadingDialog?.let {
+                val owner = it.ownerActivity
+                if (!it.isShowing || owner == null || owner.isFinishing || owner.isDestroyed) {
+                    loadingDialog = null
+                }
             }
 
             // Create and show the dialog only if none exists yet

@@ -1,5 +1,6 @@
 package app.datastore
 
+import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -27,4 +28,12 @@ internal class ParallelGroup(
 /** Takes bytes with the offset and length before the array. */
 internal interface ByteSink {
     fun writeBytes(off: Int, len: Int, bytes: ByteArray)
+}
+
+/** A store of one file: [produceFile] names it; a file may back one active store at a time. */
+internal class DataStoreImpl(val produceFile: () -> File) {
+    companion object {
+        val activeFiles: MutableSet<String> = mutableSetOf()
+        val activeFilesLock = Any()
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.DisplayMetrics
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,13 +13,15 @@ import android.widget.TextView
 import androidx.activity.f_2
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.D0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.j_2
 import androidx.lifecycle.p0_2
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.myapp.MyApplication
@@ -37,7 +40,6 @@ import adapter.ItemAdapter
 import ui.ads.IntroVideoFragment
 import ui.ads.OnboardingAdFragment
 import ui.ads.ResultAdFragment
-import builders.SerialDescriptors
 import databinding.ExitDialogBinding
 import databinding.FeedbackDialogBinding
 import databinding.FragmentBlankBinding
@@ -49,40 +51,40 @@ import databinding.ResultAdBinding
 import databinding.SingleVideoPlayerBinding
 import databinding.SuggestionDialogBinding
 import descriptors.ContextDescriptor
-import descriptors.PolymorphicKind
-import descriptors.SerialDescriptor
-import extras.EmptyExtras
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import fragments.DisplayFragment
-import helpers.MediaPlayerHelper
+import media.MediaPlayerHelper
 import helpers.PreferenceStore
 import app.iterators.ArrayIterator
-import navfragment.DialogFragmentNavigator
-import navfragment.FragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import navigation.NavBackStackEntryState
 import app.nav.NavController
 import app.nav.NavControllerViewModel
-import navigation.NavDeepLink
+import androidx.navigation.NavDeepLink
 import navigation.NavHostController
-import navigation.NavInflater
+import androidx.navigation.NavInflater
 import paging.InsertEvent
-import app.flow.LoadType
+import androidx.paging.LoadType
 import paging.PageEvent
 import paging.PageEventCache
 import paging.PagingTrigger
 import paging.ReplayFlow
 import preview.MediaPreviewHelper
+import app.preview.coroutines.MediaPreviewFragment
 import app.ui.prompts.PermissionDialogFragment
 import app.ui.prompts.SuggestionDialogFragment
-import runtime.CancellableTask
-import runtime.ClassNames
-import serializers.PolymorphicSerializer
+import kotlinx.coroutines.Job
+import kotlinx.serialization.PolymorphicSerializer
 import serializers.SerializerLambda
 import trending.Args
 import app.trending2.TrendingVideoPagingSource
-import viewmodel.ViewModelProviderImpl
 import widgets.CustomView
 import widgets.CustomViewRunnable
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 /**
  * Several small lambda bodies merged into one class; [kind] selects the body that runs on [target].
  */
@@ -118,14 +120,14 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 invokeAction()
                 Unit
             }
-            2 -> p0_2.e(this.target as D0_2)
+            2 -> p0_2.e(this.target as ViewModelStoreOwner)
             3 -> {
                 val navController = this.target as NavController
                 // The inflater is built from the controller's own context and navigator provider.
                 NavInflater(navController.context, navController.navigatorProvider)
             }
-            // Only the URI pattern is given; the other two arguments are null.
-            4 -> NavDeepLink(this.target as String, null, null)
+            // Only the URI pattern is given.
+            4 -> NavDeepLink(this.target as String)
             5 -> {
                 val fragment = this.target as NavHostFragment
                 val context = fragment.context
@@ -154,10 +156,10 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val viewModelStore = fragment.viewModelStore
                 val currentViewModel = navController.viewModel
                 val factory = NavControllerViewModel.FACTORY
-                val defaultCreationExtras = EmptyExtras.INSTANCE
-                val provider = ViewModelProviderImpl(viewModelStore, factory, defaultCreationExtras)
+                val defaultCreationExtras = CreationExtras.Empty
+                val provider = ViewModelProvider(viewModelStore, factory, defaultCreationExtras)
                 val modelClass = NavControllerViewModel::class
-                val className = ClassNames.qualifiedName(modelClass)
+                val className = modelClass.qualifiedName
                 // qualifiedName is null for local and anonymous classes, and without it the key
                 // cannot be formed.
                 if (className == null) {
@@ -168,17 +170,17 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 // name. The fragment's ViewModelStore hands back the same instance each time.
                 // Replacing the controller's view model is allowed only while backQueue is empty,
                 // because existing entries belong to the current view model.
-                if (currentViewModel != provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass) as NavControllerViewModel) {
+                if (currentViewModel != provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass.java) as NavControllerViewModel) {
                     if (!navController.backQueue.isEmpty()) {
                         throw IllegalStateException("ViewModelStore should be set before setGraph call")
                     }
-                    val newProvider = ViewModelProviderImpl(viewModelStore, factory, defaultCreationExtras)
+                    val newProvider = ViewModelProvider(viewModelStore, factory, defaultCreationExtras)
                     val newModelClass = NavControllerViewModel::class
-                    val newClassName = ClassNames.qualifiedName(newModelClass)
+                    val newClassName = newModelClass.qualifiedName
                     if (newClassName == null) {
                         throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     }
-                    navController.viewModel = newProvider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:" + newClassName, newModelClass) as NavControllerViewModel
+                    navController.viewModel = newProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + newClassName, newModelClass.java) as NavControllerViewModel
                 }
 
                 val dialogContext = fragment.requireContext()
@@ -312,11 +314,11 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 // so control falls through to the throw. The binding is returned only when every
                 // lookup succeeds. Views that are looked up but not kept are still required.
                 run bind@{
-                    val textView = c_2.b0(2131362253, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131362253) as TextView? ?: return@bind
                     missingId = 2131362349
-                    c_2.b0(2131362349, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362349) as ImageView? ?: return@bind
                     missingId = 2131362731
-                    val adView = c_2.b0(2131362731, view) as NativeAdView? ?: return@bind
+                    val adView = ViewBindings.findChildViewById<View>(view, 2131362731) as NativeAdView? ?: return@bind
                     return ExitDialogBinding(textView, view as ConstraintLayout, adView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -325,15 +327,15 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as PermissionDialogFragment).layoutInflater.inflate(2131558657, null, false)
                 var missingId = 2131362100
                 run bind@{
-                    val imageView = c_2.b0(2131362100, view) as ImageView? ?: return@bind
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362100) as ImageView? ?: return@bind
                     missingId = 2131362374
-                    c_2.b0(2131362374, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362374) as ImageView? ?: return@bind
                     missingId = 2131363073
-                    val textView = c_2.b0(2131363073, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131363073) as TextView? ?: return@bind
                     missingId = 2131363101
-                    c_2.b0(2131363101, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363101) as TextView? ?: return@bind
                     missingId = 2131363117
-                    c_2.b0(2131363117, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363117) as TextView? ?: return@bind
                     return PermissionDialogBinding(view as ConstraintLayout, imageView, textView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -342,33 +344,33 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as SuggestionDialogFragment).layoutInflater.inflate(2131558448, null, false)
                 var missingId = 2131362409
                 run bind@{
-                    val imageView = c_2.b0(2131362409, view) as ImageView? ?: return@bind
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362409) as ImageView? ?: return@bind
                     missingId = 2131362418
-                    c_2.b0(2131362418, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362418) as ImageView? ?: return@bind
                     missingId = 2131362462
-                    val constraintLayout = c_2.b0(2131362462, view) as ConstraintLayout? ?: return@bind
+                    val constraintLayout = ViewBindings.findChildViewById<View>(view, 2131362462) as ConstraintLayout? ?: return@bind
                     missingId = 2131363087
-                    c_2.b0(2131363087, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363087) as TextView? ?: return@bind
                     missingId = 2131363095
-                    val textView = c_2.b0(2131363095, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131363095) as TextView? ?: return@bind
                     missingId = 2131363096
-                    val textView2 = c_2.b0(2131363096, view) as TextView? ?: return@bind
+                    val textView2 = ViewBindings.findChildViewById<View>(view, 2131363096) as TextView? ?: return@bind
                     missingId = 2131363107
-                    val textView3 = c_2.b0(2131363107, view) as TextView? ?: return@bind
+                    val textView3 = ViewBindings.findChildViewById<View>(view, 2131363107) as TextView? ?: return@bind
                     missingId = 2131363109
-                    val textView4 = c_2.b0(2131363109, view) as TextView? ?: return@bind
+                    val textView4 = ViewBindings.findChildViewById<View>(view, 2131363109) as TextView? ?: return@bind
                     missingId = 2131363112
-                    val textView5 = c_2.b0(2131363112, view) as TextView? ?: return@bind
+                    val textView5 = ViewBindings.findChildViewById<View>(view, 2131363112) as TextView? ?: return@bind
                     missingId = 2131363113
-                    val textView6 = c_2.b0(2131363113, view) as TextView? ?: return@bind
+                    val textView6 = ViewBindings.findChildViewById<View>(view, 2131363113) as TextView? ?: return@bind
                     missingId = 2131363118
-                    val textView7 = c_2.b0(2131363118, view) as TextView? ?: return@bind
+                    val textView7 = ViewBindings.findChildViewById<View>(view, 2131363118) as TextView? ?: return@bind
                     missingId = 2131363120
-                    c_2.b0(2131363120, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363120) as TextView? ?: return@bind
                     missingId = 2131363121
-                    val textView8 = c_2.b0(2131363121, view) as TextView? ?: return@bind
+                    val textView8 = ViewBindings.findChildViewById<View>(view, 2131363121) as TextView? ?: return@bind
                     missingId = 2131363126
-                    val textView9 = c_2.b0(2131363126, view) as TextView? ?: return@bind
+                    val textView9 = ViewBindings.findChildViewById<View>(view, 2131363126) as TextView? ?: return@bind
                     return SuggestionDialogBinding(view as LinearLayout, imageView, constraintLayout, textView,
                             textView2, textView3, textView4, textView5, textView6,
                             textView7, textView8, textView9)
@@ -379,11 +381,11 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as SingleVideoPlayerFragment).layoutInflater.inflate(2131558515, null, false)
                 var missingId = 2131362408
                 run bind@{
-                    val imageFilterView = c_2.b0(2131362408, view) as ImageFilterView? ?: return@bind
+                    val imageFilterView = ViewBindings.findChildViewById<View>(view, 2131362408) as ImageFilterView? ?: return@bind
                     missingId = 2131362731
-                    val adView = c_2.b0(2131362731, view) as NativeAdView? ?: return@bind
+                    val adView = ViewBindings.findChildViewById<View>(view, 2131362731) as NativeAdView? ?: return@bind
                     missingId = 2131362865
-                    val reelsView = c_2.b0(2131362865, view) as ReelsRecyclerView? ?: return@bind
+                    val reelsView = ViewBindings.findChildViewById<View>(view, 2131362865) as ReelsRecyclerView? ?: return@bind
                     return SingleVideoPlayerBinding(view as ConstraintLayout, imageFilterView, adView, reelsView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -392,17 +394,17 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as IntroVideoFragment).layoutInflater.inflate(2131558670, null, false)
                 var missingId = 2131362732
                 run bind@{
-                    val adView = c_2.b0(2131362732, view) as NativeAdView? ?: return@bind
+                    val adView = ViewBindings.findChildViewById<View>(view, 2131362732) as NativeAdView? ?: return@bind
                     missingId = 2131362921
-                    c_2.b0(2131362921, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362921) as ImageView? ?: return@bind
                     missingId = 2131363009
-                    c_2.b0(2131363009, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363009) as TextView? ?: return@bind
                     missingId = 2131363010
-                    c_2.b0(2131363010, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363010) as TextView? ?: return@bind
                     missingId = 2131363011
-                    val textView = c_2.b0(2131363011, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131363011) as TextView? ?: return@bind
                     missingId = 2131363141
-                    val playerView = c_2.b0(2131363141, view) as PlayerView? ?: return@bind
+                    val playerView = ViewBindings.findChildViewById<View>(view, 2131363141) as PlayerView? ?: return@bind
                     return IntroVideoBinding(view as ConstraintLayout, adView, textView, playerView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -411,11 +413,11 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as ResultAdFragment).layoutInflater.inflate(2131558522, null, false)
                 var missingId = 2131362155
                 run bind@{
-                    val imageView = c_2.b0(2131362155, view) as ImageView? ?: return@bind
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362155) as ImageView? ?: return@bind
                     missingId = 2131362455
-                    c_2.b0(2131362455, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362455) as TextView? ?: return@bind
                     missingId = 2131362732
-                    val adView = c_2.b0(2131362732, view) as NativeAdView? ?: return@bind
+                    val adView = ViewBindings.findChildViewById<View>(view, 2131362732) as NativeAdView? ?: return@bind
                     return ResultAdBinding(imageView, view as ConstraintLayout, adView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -424,17 +426,17 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as OnboardingAdFragment).layoutInflater.inflate(2131558671, null, false)
                 var missingId = 2131362732
                 run bind@{
-                    val adView = c_2.b0(2131362732, view) as NativeAdView? ?: return@bind
+                    val adView = ViewBindings.findChildViewById<View>(view, 2131362732) as NativeAdView? ?: return@bind
                     missingId = 2131362921
-                    c_2.b0(2131362921, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362921) as ImageView? ?: return@bind
                     missingId = 2131363009
-                    c_2.b0(2131363009, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363009) as TextView? ?: return@bind
                     missingId = 2131363010
-                    c_2.b0(2131363010, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363010) as TextView? ?: return@bind
                     missingId = 2131363011
-                    val textView = c_2.b0(2131363011, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131363011) as TextView? ?: return@bind
                     missingId = 2131363141
-                    val playerView = c_2.b0(2131363141, view) as PlayerView? ?: return@bind
+                    val playerView = ViewBindings.findChildViewById<View>(view, 2131363141) as PlayerView? ?: return@bind
                     return OnboardingAdBinding(view as ConstraintLayout, adView, textView, playerView)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -443,29 +445,29 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as FeedbackDialogBottomSheet).layoutInflater.inflate(2131558447, null, false)
                 var missingId = 2131362409
                 run bind@{
-                    val imageView = c_2.b0(2131362409, view) as ImageView? ?: return@bind
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362409) as ImageView? ?: return@bind
                     missingId = 2131362462
-                    val constraintLayout = c_2.b0(2131362462, view) as ConstraintLayout? ?: return@bind
+                    val constraintLayout = ViewBindings.findChildViewById<View>(view, 2131362462) as ConstraintLayout? ?: return@bind
                     missingId = 2131363071
-                    val textView = c_2.b0(2131363071, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131363071) as TextView? ?: return@bind
                     missingId = 2131363074
-                    val textView2 = c_2.b0(2131363074, view) as TextView? ?: return@bind
+                    val textView2 = ViewBindings.findChildViewById<View>(view, 2131363074) as TextView? ?: return@bind
                     missingId = 2131363075
-                    val textView3 = c_2.b0(2131363075, view) as TextView? ?: return@bind
+                    val textView3 = ViewBindings.findChildViewById<View>(view, 2131363075) as TextView? ?: return@bind
                     missingId = 2131363079
-                    val textView4 = c_2.b0(2131363079, view) as TextView? ?: return@bind
+                    val textView4 = ViewBindings.findChildViewById<View>(view, 2131363079) as TextView? ?: return@bind
                     missingId = 2131363081
-                    val textView5 = c_2.b0(2131363081, view) as TextView? ?: return@bind
+                    val textView5 = ViewBindings.findChildViewById<View>(view, 2131363081) as TextView? ?: return@bind
                     missingId = 2131363087
-                    c_2.b0(2131363087, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363087) as TextView? ?: return@bind
                     missingId = 2131363094
-                    val textView6 = c_2.b0(2131363094, view) as TextView? ?: return@bind
+                    val textView6 = ViewBindings.findChildViewById<View>(view, 2131363094) as TextView? ?: return@bind
                     missingId = 2131363098
-                    val textView7 = c_2.b0(2131363098, view) as TextView? ?: return@bind
+                    val textView7 = ViewBindings.findChildViewById<View>(view, 2131363098) as TextView? ?: return@bind
                     missingId = 2131363119
-                    c_2.b0(2131363119, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363119) as TextView? ?: return@bind
                     missingId = 2131363120
-                    c_2.b0(2131363120, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363120) as TextView? ?: return@bind
                     return FeedbackDialogBinding(view as LinearLayout, imageView, constraintLayout, textView,
                             textView2, textView3, textView4, textView5, textView6, textView7)
                 }
@@ -475,46 +477,46 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val view = (this.target as PreviewBeforeSave).layoutInflater.inflate(2131558512, null, false)
                 var missingId = 2131361970
                 run bind@{
-                    val textView = c_2.b0(2131361970, view) as TextView? ?: return@bind
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131361970) as TextView? ?: return@bind
                     missingId = 2131362165
-                    c_2.b0(2131362165, view) as ConstraintLayout? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362165) as ConstraintLayout? ?: return@bind
                     missingId = 2131362304
-                    val playerView = c_2.b0(2131362304, view) as PlayerView? ?: return@bind
+                    val playerView = ViewBindings.findChildViewById<View>(view, 2131362304) as PlayerView? ?: return@bind
                     missingId = 2131362372
-                    val textView2 = c_2.b0(2131362372, view) as TextView? ?: return@bind
+                    val textView2 = ViewBindings.findChildViewById<View>(view, 2131362372) as TextView? ?: return@bind
                     missingId = 2131362377
-                    c_2.b0(2131362377, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362377) as ImageView? ?: return@bind
                     missingId = 2131362378
-                    c_2.b0(2131362378, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362378) as ImageView? ?: return@bind
                     missingId = 2131362408
-                    val imageView = c_2.b0(2131362408, view) as ImageView? ?: return@bind
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362408) as ImageView? ?: return@bind
                     missingId = 2131362449
-                    val linearLayout = c_2.b0(2131362449, view) as LinearLayout? ?: return@bind
+                    val linearLayout = ViewBindings.findChildViewById<View>(view, 2131362449) as LinearLayout? ?: return@bind
                     missingId = 2131362453
-                    c_2.b0(2131362453, view) as ImageView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362453) as ImageView? ?: return@bind
                     // If the root is not a ConstraintLayout, this throws ClassCastException rather
                     // than the missing-view NullPointerException.
                     val rootLayout = view as ConstraintLayout
                     missingId = 2131362731
-                    val adView = c_2.b0(2131362731, view) as NativeAdView? ?: return@bind
+                    val adView = ViewBindings.findChildViewById<View>(view, 2131362731) as NativeAdView? ?: return@bind
                     missingId = 2131362802
-                    c_2.b0(2131362802, view) as LinearLayout? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362802) as LinearLayout? ?: return@bind
                     missingId = 2131362821
-                    val imageView2 = c_2.b0(2131362821, view) as ImageView? ?: return@bind
+                    val imageView2 = ViewBindings.findChildViewById<View>(view, 2131362821) as ImageView? ?: return@bind
                     missingId = 2131362848
-                    c_2.b0(2131362848, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362848) as TextView? ?: return@bind
                     missingId = 2131362849
-                    c_2.b0(2131362849, view) as ConstraintLayout? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362849) as ConstraintLayout? ?: return@bind
                     missingId = 2131362866
-                    val textView3 = c_2.b0(2131362866, view) as TextView? ?: return@bind
+                    val textView3 = ViewBindings.findChildViewById<View>(view, 2131362866) as TextView? ?: return@bind
                     missingId = 2131362888
-                    c_2.b0(2131362888, view) as TextView? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131362888) as TextView? ?: return@bind
                     missingId = 2131362889
-                    val constraintLayout = c_2.b0(2131362889, view) as ConstraintLayout? ?: return@bind
+                    val constraintLayout = ViewBindings.findChildViewById<View>(view, 2131362889) as ConstraintLayout? ?: return@bind
                     missingId = 2131363026
-                    val imageView3 = c_2.b0(2131363026, view) as ImageView? ?: return@bind
+                    val imageView3 = ViewBindings.findChildViewById<View>(view, 2131363026) as ImageView? ?: return@bind
                     missingId = 2131363039
-                    c_2.b0(2131363039, view) as ConstraintLayout? ?: return@bind
+                    ViewBindings.findChildViewById<View>(view, 2131363039) as ConstraintLayout? ?: return@bind
                     return PreviewBeforeSaveBinding(rootLayout, textView, playerView, textView2,
                             imageView, linearLayout, adView, imageView2, textView3,
                             constraintLayout, imageView3)
@@ -557,10 +559,10 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 // The descriptor has the serial name "kotlinx.serialization.Polymorphic", kind
                 // PolymorphicKind and no type parameters. It is paired with the serializer's
                 // baseClass, so polymorphic descriptors for different base classes are told apart.
-                val polymorphicKind = PolymorphicKind.INSTANCE
+                val polymorphicKind = PolymorphicKind.OPEN
                 val typeParameters = arrayOf<SerialDescriptor>()
-                val serializer = this.target as PolymorphicSerializer
-                val descriptor = SerialDescriptors.build("kotlinx.serialization.Polymorphic", polymorphicKind, typeParameters, SerializerLambda(serializer, 1))
+                val serializer = this.target as PolymorphicSerializer<*>
+                val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", polymorphicKind, *typeParameters, builderAction = SerializerLambda(serializer, 1))
                 val baseClass = serializer.baseClass
                 ContextDescriptor(descriptor, baseClass)
             }
@@ -579,7 +581,7 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
             }
             // null is passed as the cancellation cause.
             7 -> {
-                (target as CancellableTask).cancel(null)
+                (target as Job).cancel(null)
             }
             // Each call emits one Unit on events.
             8 -> {
