@@ -9,14 +9,16 @@ import kotlinx.serialization.serializer
 
 import okhttp3.ResponseBody
 
+import retrofit2.Converter
+
 internal class JsonConverter(private val kType: KType) : Converter<ResponseBody?, Any?> {
 
     companion object {
         private val json: Json = Json {
-            c = true
-            a = true
-            b = false
-            e = true
+            ignoreUnknownKeys = true
+            encodeDefaults = true
+            explicitNulls = false
+            allowStructuredMapKeys = true
         }
     }
 
