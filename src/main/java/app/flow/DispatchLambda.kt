@@ -9,11 +9,13 @@ import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import com.example.timewarpscan.ui.filters.FilterFragment
 import com.example.timewarpscan.ui.splash.SplashFragment
 import com.example.timewarpscan.utils.states.CaptureMode
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.config.AdConfig
 import app.presets.FilterPresets
 import app.billing2.BillingPrices
 import ads.InterstitialAdManager
+import androidx.paging.LoadType
+import paging.PageEvent
 
 // Two-argument callbacks that share one class; `kind` selects the body.
 class DispatchLambda(
@@ -45,7 +47,7 @@ class DispatchLambda(
                 f.adsViewModel.captureMode = CaptureMode.VIDEO
                 // Takes the first filter whose name equals filterName. When none match, the first
                 // default filter is used, so defaultFilters() must not be empty.
-                var featureFilter = f.stateViewModel.filters.firstNotNullOfOrNull {
+                var featureFilter = f.stateViewModel.getFilters().firstNotNullOfOrNull {
                     if (it.name == filterName) it else null
                 }
                 if (featureFilter == null) {
@@ -55,10 +57,10 @@ class DispatchLambda(
                 AdConfig.logEvent(f, "try_now_btn_clk")
                 val act = secondCapture as FragmentActivity
 
-                InterstitialAdManager.showAndLoadInterstitialWithDefaults(
+                InterstitialAdManager.showAndLoadInterstitial(
                     activity = act,
-                    adID = if (SplashFragment.sessionAdShown) AdConfig.secondaryInterstitialId else AdConfig.primaryInterstitialId,
-                    onDismiss = ScreenActionCallback(10, act, f),
+                    admobId = if (SplashFragment.sessionAdShown) AdConfig.secondaryInterstitialId else AdConfig.primaryInterstitialId,
+                    dismissCallback = ScreenActionCallback(10, act, f),
                 )
             }
             else -> {
@@ -77,17 +79,17 @@ class DispatchLambda(
                             // A mode other than 0, 1 or 2 does nothing, so the filter stays
                             // selected but is not loaded.
                             when (strategy) {
-                                0 -> FilterFragment.startFilterLoad(f)
+                                0 -> FilterFragment.launchFilterSelection(f)
                                 // act!! throws when secondCapture is null; the catch below logs
                                 // it.
-                                1 -> FilterFragment.showFilterPrompt(f, act!!)
-                                2 -> FilterFragment.showErrorSnackbar(f)
+                                1 -> FilterFragment.loadRewardedAd(f, act!!)
+                                2 -> FilterFragment.navigateToPremium(f)
                             }
                         } else {
-                            FilterFragment.startFilterLoad(f)
+                            FilterFragment.launchFilterSelection(f)
                         }
                     } else {
-                        FilterFragment.startFilterLoad(f)
+                        FilterFragment.launchFilterSelection(f)
                     }
                 } catch (t: Throwable) {
                     // Every throwable from this branch is logged and swallowed, never rethrown.
