@@ -27,8 +27,9 @@ class PreferenceStore(context: Context) : CoroutineScope {
     fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
     // ---- purchase ----
-    fun setPremium(value: Boolean) = putBoolean(KEY_PREMIUM, value)
-    fun isPremium(): Boolean = preferences.getBoolean(KEY_PREMIUM, false)
+    fun setPremium(value: Boolean) { putBoolean(KEY_PREMIUM, value); app.billing2.BillingPrices.setPremium(value) }
+    /** The one premium value (BillingPrices), which the saved flag follows. */
+    fun isPremium(): Boolean = app.billing2.BillingPrices.ready
     fun isAdFree(): Boolean = isPremium()
     fun shouldHideAds(): Boolean = isPremium()
     fun getArsCanRemoved(): Boolean = isPremium()
@@ -58,6 +59,10 @@ class PreferenceStore(context: Context) : CoroutineScope {
     fun saveLastPath(path: String) = setFilePath(path)
     fun setLastSavedVideo(path: String) = putString(KEY_LAST_VIDEO, path)
 
+    // ---- first run (premium screens) ----
+    fun isFirstRun(): Boolean = preferences.getBoolean(KEY_FIRST_RUN, true)
+    fun setFirstRunDone() = putBoolean(KEY_FIRST_RUN, false)
+
     companion object {
         const val FILE_NAME = "TIME_WRAP_23"
         const val KEY_PREMIUM = "is_premium"
@@ -66,5 +71,6 @@ class PreferenceStore(context: Context) : CoroutineScope {
         const val KEY_SESSION_START = "session_start_time"
         const val KEY_FILE_PATH = "file_path"
         const val KEY_LAST_VIDEO = "last_saved_video"
+        const val KEY_FIRST_RUN = "first_run"
     }
 }

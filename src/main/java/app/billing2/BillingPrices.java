@@ -30,7 +30,11 @@ public final class BillingPrices {
 
     public static void setPremium(boolean premium) {
         ready = premium;
-        loading.setValue(premium);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            loading.setValue(premium);
+        } else {
+            loading.postValue(premium);
+        }
     }
 
     public static String getDefaultPrice() {

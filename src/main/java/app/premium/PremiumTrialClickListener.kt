@@ -30,7 +30,7 @@ class PremiumTrialClickListener(
                         if (activity != null) {
                             // The third argument is true here, while the weekly screen passes
                             // false.
-                            BillingPrices.startTrialPurchase(activity, "weekly-sub", true, false)
+                            BillingPrices.startPurchase(activity, "weekly-sub", true, false)
                         }
                     }
                 } catch (e: NullPointerException) {

@@ -1,12 +1,12 @@
 package app.premium
 
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
 import com.example.timewarpscan.ui.premium.PremiumTrialFragment
 import extensions.navigateSafely
 import extensions.popBackStackSafely
 import kotlinx.coroutines.CoroutineScope
 import logging.logException
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Leaves the trial screen: to the first-run destination, to the home destination
@@ -19,13 +19,13 @@ class PremiumTrialRouteCoroutine(private val fragment: PremiumTrialFragment) : s
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            if (fragment.pref.isFirstRun()) {
+            if (fragment.prefs.isFirstRun()) {
                 // The first-run flag is cleared before navigating, so this route is taken only
                 // once even if the navigation below throws.
-                fragment.pref.setFirstRunDone()
+                fragment.prefs.setFirstRunDone()
                 val navController = fragment.findNavController()
                 val params = arrayOf<Pair<String, Any?>>(Pair("fromPremium", true))
-                navController.navigateSafely(2131362833, 2131361941, c_2.J(params))
+                navController.navigateSafely(2131362833, 2131361941, bundleOf(*params))
             } else {
                 val arguments = fragment.arguments
                 // Missing arguments count as false for both the splash and the onboarding flag.

@@ -27,7 +27,7 @@ class PremiumWeeklyClickListener(
                         if (activity != null) {
                             // The third argument is false here, while the trial screen passes
                             // true.
-                            BillingPrices.startTrialPurchase(activity, "weekly-sub", false, false)
+                            BillingPrices.startPurchase(activity, "weekly-sub", false, false)
                         }
                     }
                 } catch (e: NullPointerException) {
@@ -37,8 +37,8 @@ class PremiumWeeklyClickListener(
                 }
             }
             else -> {
-                // Leaves directly through closeScreen rather than by launching a coroutine.
-                fragment.closeScreen()
+                // Leaves directly through dismissPaywall rather than by launching a coroutine.
+                fragment.dismissPaywall()
             }
         }
     }

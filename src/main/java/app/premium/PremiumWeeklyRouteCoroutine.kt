@@ -1,12 +1,12 @@
 package app.premium
 
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
 import com.example.timewarpscan.ui.premium.PremiumWeeklyFragment
 import extensions.navigateSafely
 import extensions.popBackStackSafely
 import kotlinx.coroutines.CoroutineScope
 import logging.logException
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Leaves the weekly screen: to the first-run destination, to the home destination
@@ -18,12 +18,12 @@ class PremiumWeeklyRouteCoroutine(private val fragment: PremiumWeeklyFragment) :
         try {
             // Unlike the trial screen, the first-run flag is not cleared here, so this route
             // repeats on every leave while the flag stays set.
-            if (fragment.pref.isFirstRun()) {
+            if (fragment.preferenceStore.isFirstRun()) {
                 val navController = fragment.findNavController()
                 val params = arrayOf<Pair<String, Any?>>(Pair("fromPremium", true))
                 // The navigation IDs differ from the trial screen's, which leave from and go to
                 // other destinations.
-                navController.navigateSafely(2131362834, 2131361907, c_2.J(params))
+                navController.navigateSafely(2131362834, 2131361907, bundleOf(*params))
             } else {
                 val arguments = fragment.arguments
                 // Missing arguments count as false for both the splash and the onboarding flag.

@@ -1,6 +1,6 @@
 package com.example.timewarpscan.ui.premium
 
-import preferences.PreferenceStore
+import helpers.PreferenceStore
 
 import insets.WindowInsetsController2
 
@@ -17,7 +17,7 @@ import com.example.timewarpscan.ui.core.MainActivity
 
 import app.billing2.BillingPrices
 
-import premium.BackPressCallback
+import paywall.PremiumBackCallback as BackPressCallback
 import app.premium.DateRangeFormatter
 
 import databinding.PremiumFiftyOffBinding

@@ -17,7 +17,7 @@ import app.billing2.BillingPrices
 import app.billing2.PlanType
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -28,13 +28,13 @@ import app.di.FragmentComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import paywall.BackPressCallback
+import paywall.PremiumBackCallback as BackPressCallback
 import app.premium.DateRangeFormatter
-import paywall.PremiumFragment_GeneratedInjector
-import app.ui.prompts.SuggestionDialogFragment
-import shared.PreferenceStore
+import app.premium.PremiumFragmentInjector as PremiumFragment_GeneratedInjector
+import app.premium.SuggestionDialogFragment
+import helpers.PreferenceStore
 import shared.PremiumOptionListener
-import utils.logEvent
+import extensions.logEvent
 import utils.navigate
 import utils.setOnSafeClick
 
@@ -157,7 +157,7 @@ class PremiumFragment : Fragment(), PremiumOptionListener, GeneratedComponentMan
             getString(R.string.premium_too_costly) -> {
                 logEvent("premium_too_costly")
                 findNavController().navigate(
-                    resId = R.id.nav_premium,
+                    resId = R.id.premiumFragment,
                     navId = R.id.nav_goto_too_costly
                 )
             }
@@ -165,8 +165,8 @@ class PremiumFragment : Fragment(), PremiumOptionListener, GeneratedComponentMan
             getString(R.string.request_a_trial) -> {
                 logEvent("request_a_trial")
                 findNavController().navigate(
-                    resId = R.id.nav_premium,
-                    navId = R.id.premiumLevelFiveFragment
+                    resId = R.id.premiumFragment,
+                    navId = R.id.premiumTrialFragment
                 )
             }
 
@@ -174,7 +174,7 @@ class PremiumFragment : Fragment(), PremiumOptionListener, GeneratedComponentMan
             getString(R.string.need_more_discount) -> {
                 logEvent("need_more_discount")
                 findNavController().navigate(
-                    resId = R.id.nav_premium,
+                    resId = R.id.premiumFragment,
                     navId = R.id.nav_goto_too_costly
                 )
             }
@@ -183,7 +183,7 @@ class PremiumFragment : Fragment(), PremiumOptionListener, GeneratedComponentMan
                 logEvent("premium_not_working")
                 logEvent("navigate_to_feedback")
                 findNavController().navigate(
-                    resId = R.id.nav_premium,
+                    resId = R.id.premiumFragment,
                     navId = R.id.feedbackFragment
                 )
             }
@@ -211,7 +211,7 @@ class PremiumFragment : Fragment(), PremiumOptionListener, GeneratedComponentMan
                 // bundle also reads as false. Null arguments take the inter route.
                 val location = if (arguments?.getBoolean("from_onboard") == false) R.id.navigate_to_home_date_temp else R.id.navigate_to_home_inter_temp
                 try {
-                    findNavController().navigate(resId = R.id.nav_premium, navId = location, bundle = Bundle(), clearStack = true)
+                    findNavController().navigate(resId = R.id.premiumFragment, navId = location, bundle = Bundle(), clearStack = true)
                 } catch (_: Exception) {}
             }
         }

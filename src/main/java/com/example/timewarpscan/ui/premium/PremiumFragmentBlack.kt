@@ -28,11 +28,11 @@ import app.di.FragmentComponentImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import paywall.BackPressCallback
-import paywall.PremiumFragmentBlack_GeneratedInjector
+import paywall.PremiumBackCallback as BackPressCallback
+import app.premium.PremiumOfferFragmentInjector as PremiumFragmentBlack_GeneratedInjector
 import paywall.PrivacySpan
 import paywall.TermsSpan
-import shared.PreferenceStore
+import helpers.PreferenceStore
 import utils.setOnSafeClick
 
 /**

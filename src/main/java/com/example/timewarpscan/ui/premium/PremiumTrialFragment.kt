@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.billing2.BillingPrices
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
-import common.PreferenceStore
+import helpers.PreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PremiumTrialBinding
 import insets.WindowInsetsController2
@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.premium.DateRangeFormatter
+import app.premium.PremiumTrialClickListener
 import paywall.PremiumBackCallback
 import utils.clickWithDebounce
 import views.ViewUtils
@@ -72,29 +73,22 @@ class PremiumTrialFragment : Fragment() {
 
 
         // Refresh the plan price whenever the billing state changes
-        BillingPrices.billingClient.loading.observe(viewLifecycleOwner) {
+        BillingPrices.billingClient?.loading?.observe(viewLifecycleOwner) {
             binding.premiumTrialTvPlan.setText(planPrice+"/"+getString(R.string.month))
         }
 
-        binding.tvStartTrial.setOnClickListener {
-            CoroutineScope(Dispatchers.Main).launch {
-                // All three buttons only dispatch back, which the enabled PremiumBackCallback
-                // registered in onCreateView receives.
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
-        }
+        // Start buys the trial; close and the reason link leave the screen.
+        binding.tvStartTrial.setOnClickListener(PremiumTrialClickListener(this, 0))
 
-        binding.closeBtn.clickWithDebounce {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        binding.closeBtn.setOnClickListener(PremiumTrialClickListener(this, 1))
 
-        binding.tvReasonCantCancelFree.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.tvReasonCantCancelFree.setOnClickListener(PremiumTrialClickListener(this, 1))
 
     }
 
     override fun onDestroyView() {
         // Clean up observers to prevent memory leaks
-        BillingPrices.billingClient.loading.removeObservers(viewLifecycleOwner)
+        BillingPrices.billingClient?.loading?.removeObservers(viewLifecycleOwner)
         // Mirrors the register call in onCreateView.
         lifecycleObserver?.let { ViewUtils.unregister(it) }
         super.onDestroyView()

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.billing2.BillingPrices
 import com.example.timewarpscan.ui.core.MainActivity
-import common.PreferenceStore
+import helpers.PreferenceStore
 import common.PremiumListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBulkRequestBinding
@@ -21,11 +21,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.premium.PlanLabelLambda
 import app.premium.PremiumWeeklyClickListener
-import app.premium.PremiumWeeklyRouteCoroutine
+import app.premium.DateRangeFormatter
 import systemui.hideSystemBars
 import systemui.showSystemBars
 import utils.debounceClick
-import utils.logEvent
+import extensions.logEvent
 import utils.navigate
 
 @AndroidEntryPoint
@@ -143,7 +143,7 @@ class PremiumWeeklyFragment : Fragment(), PremiumListener {
 
                 // Only the second and third components of this result are used, in the sentence
                 // below.
-                val paywallDescription = PremiumWeeklyRouteCoroutine.plans(7)
+                val paywallDescription = DateRangeFormatter.dateRange(7)
                 val firstText = getString(2132017930)
                 val secondText = getString(2132017931)
                 val thirdText = getString(2132017932)
