@@ -1,0 +1,32 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.example.timewarpscan.R
+
+/** View binding of `exit_dialog`, written by hand. */
+class ExitDialogBinding(
+    private val rootView: androidx.constraintlayout.widget.ConstraintLayout,
+    val exitBtn: android.widget.TextView,
+    val nativeAdContainer: com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView,
+) : ViewBinding {
+    override fun getRoot(): androidx.constraintlayout.widget.ConstraintLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ExitDialogBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ExitDialogBinding =
+            bind(inflater.inflate(R.layout.exit_dialog, parent, attach))
+
+        @JvmStatic
+        fun bind(view: View): ExitDialogBinding = ExitDialogBinding(
+            view as androidx.constraintlayout.widget.ConstraintLayout,
+            view.findViewById(R.id.exitBtn)!!,
+            view.findViewById(R.id.nativeAdContainer)!!,
+        )
+    }
+}
