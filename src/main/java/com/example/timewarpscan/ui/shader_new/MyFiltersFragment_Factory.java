@@ -1,6 +1,6 @@
 package com.example.timewarpscan.ui.shader_new;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class MyFiltersFragment_Factory implements Provider {
   @Override

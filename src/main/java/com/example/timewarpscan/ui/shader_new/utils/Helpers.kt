@@ -14,7 +14,7 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.models.BlackListDevice
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.AdConfig
+import app.config.AdConfig
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import util.CoroutineLauncher
+import common.CoroutineLauncher
 
 @Keep
 object Helpers {
@@ -116,7 +116,7 @@ object Helpers {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    onDone(CoroutineLauncher.getRealPath(context, uri))
+                    onDone(CoroutineLauncher.getPathFromUri(context, uri).orEmpty())
                 }
             }
         }
