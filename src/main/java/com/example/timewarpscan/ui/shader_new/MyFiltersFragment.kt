@@ -90,7 +90,7 @@ import logging.ErrorLogger
 import nativeads.NativeAdConfig
 import storage.StorageUtils
 import utils.DebouncedClickListener
-import utils.PreferenceStore
+import helpers.PreferenceStore
 import utils.VideoTimer
 import utils.ViewAnimationListener
 import utils.loadRecentImage
