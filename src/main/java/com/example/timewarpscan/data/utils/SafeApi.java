@@ -50,7 +50,7 @@ public final class SafeApi {
         // Offline, NetworkUnavailable is returned at once and block never runs; otherwise block
         // runs on Dispatchers.IO.
         return AdConfig.isNetworkAvailable(context)
-                ? BuildersKt.withContext(Dispatchers.getIO(), new ApiCallBlock(block, null), $completion)
+                ? BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) new ApiCallBlock(block, null), (Continuation) $completion)
                 : NetworkResult.NetworkUnavailable.INSTANCE;
     }
 
