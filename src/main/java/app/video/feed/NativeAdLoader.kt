@@ -5,10 +5,9 @@ import androidx.core.content.ContextCompat
 import app.ads.AdConfiguration
 import app.billing2.BillingPrices
 import app.config.AdConfig
-import app.datastore.ActionLambda
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.observers.LiveDataObserver
-import app.views.ViewUtils
+import views.ViewUtils
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import kotlinx.coroutines.delay
@@ -27,7 +26,7 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
     if (isFree && AdConfig.isFragmentActive(fragment)) {
         // The container is shown before the enabled check, so with ads disabled it stays visible
         // but empty.
-        ViewUtils.show(fragment.binding.nativeAdContainer)
+        ViewUtils.show(fragment.getBinding().nativeAdContainer)
         try {
             if (AdConfig.nativeAdEnabled) {
                 fragment.activity?.let { activity ->
@@ -37,8 +36,8 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
                         // while 0.5 stays. An unparsable button color falls back to a resource
                         // color.
                         val config = AdConfiguration(
-                            adParentWithPlaceHolder = fragment.binding.nativeAdContainer.adParentWithPlaceHolder,
-                            adFrame = fragment.binding.nativeAdContainer.adFrame,
+                            adParentWithPlaceHolder = fragment.getBinding().nativeAdContainer.adParentWithPlaceHolder,
+                            adFrame = fragment.getBinding().nativeAdContainer.adFrame,
                             theme = AdConfig.styleOf(AdConfig.nativeAdStyle),
                             adId = AdConfig.nativeAdUnitId,
                             defaultBadgeText = AdConfig.nativeAdLabel,
@@ -86,7 +85,7 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
                             context.adManager.adState.observe(
                                 fragment.viewLifecycleOwner,
                                 LiveDataObserver(
-                                    4, ActionLambda(
+                                    4, app.datastore.DispatchLambda(
                                         6,
                                         context,
                                         config,
@@ -110,5 +109,5 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
         return
     }
 
-    ViewUtils.hide(fragment.binding.nativeAdContainer)
+    ViewUtils.hide(fragment.getBinding().nativeAdContainer)
 }
