@@ -64,6 +64,23 @@ object FileFilters {
     fun scanFile(context: Context, file: File) {
         MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
     }
+
+    // Media-file helpers of the sound screens (one util for the FileUtils / toContentUri names).
+
+    /** Milliseconds as `MM:SS`, e.g. 95000 -> "01:35". */
+    fun formatDuration(ms: Long): String = convertSecondsToHMmSs(ms / 1000)
+
+    fun formatTime(ms: Long): String = formatDuration(ms)
+
+    /** Length of a media file in ms (0 when unknown). */
+    fun getDuration(context: Context, file: File): Long = getClipDuration(context, file)
+
+    /** Uri the app's players open [file] with (they read files directly). */
+    fun getUriForFile(context: Context, file: File): Uri? = Uri.fromFile(file)
+
+    fun toUri(context: Context, file: File): Uri? = getUriForFile(context, file)
+
+    fun getUriForMediaFile(context: Context, file: File): Uri? = getUriForFile(context, file)
 }
 
 val File.isImage: Boolean get() = FileFilters.isImageFile(this)

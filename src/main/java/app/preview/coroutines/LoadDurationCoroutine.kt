@@ -1,7 +1,7 @@
 package app.preview.coroutines
 
-import A0.ErrorLogger
-import V4.FileFilters
+import logging.ErrorLogger
+import media.FileFilters
 
 /**
  * Any failure, including a null binding, is logged and not rethrown.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.FileUtils
+import media.FileFilters
 
 /**
  * Dialog fragment that plays [mediaFile] and shows it on a waveform seek bar.
@@ -73,7 +73,7 @@ class MediaPreviewFragment : HiltBottomSheetBase() {
             val context = binding!!.root.context
             // A null Uri skips playback silently. mediaFile must be assigned before onViewCreated,
             // or nothing plays.
-            val videoUri = FileUtils.getUriForMediaFile(context, file)
+            val videoUri = FileFilters.getUriForMediaFile(context, file)
             if (videoUri != null) {
                 // Playback always starts from position 0.
                 mediaPlayerHelper.play(videoUri, 0)

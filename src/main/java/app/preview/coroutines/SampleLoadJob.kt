@@ -5,7 +5,7 @@ class SampleLoadJob(private val dialog: MediaPreviewFragment) {
     suspend operator fun invoke() {
         // Does nothing when no media file is set.
         dialog.mediaFile?.let {
-            with(dialog) { binding.waveform.setSampleFrom(it) }
+            with(dialog) { binding!!.waveform.setSampleFrom(it) }
         }
     }
 }

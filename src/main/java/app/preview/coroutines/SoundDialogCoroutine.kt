@@ -1,6 +1,6 @@
 package app.preview.coroutines
 
-import V4.FileFilters
+import media.FileFilters
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
 import java.io.File
 

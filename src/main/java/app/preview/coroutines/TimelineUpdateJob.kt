@@ -1,6 +1,7 @@
 package app.preview.coroutines
 
 import android.animation.ObjectAnimator
+import media.FileFilters
 import com.example.timewarpscan.ui.views.waveseekbar.WaveformSeekBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
