@@ -51,7 +51,7 @@ internal class PlayerStateListener(
                         // reloaded, but its visibility is left as it is.
                         preview.binding.thumbnail.show()
                         // Seeks to media item index 5 at 0 ms.
-                        player.seekTo(5, 0L)
+                        player.seekTo(0L)
                     }.onFailure { e -> android.util.Log.d("Logger", e.toString()) }
                 Player.STATE_IDLE -> {
                     runCatching {

@@ -33,9 +33,9 @@ class SoundListCollector(val fragment: LocalFragment, val mode: Int) : FlowColle
                             query.isNullOrEmpty() || query.isBlank() -> {
                                 placeholder.hide()
                                 rv.show()
-                                // Only sounds with duration at least SoundFragment.lastUpdateTime
+                                // Only sounds with duration at least SoundFragment.lastActionTime
                                 // are submitted; search results get the same filter.
-                                fragment.adapter!!.submitList(sounds.filter { it.duration.toLong() >= SoundFragment.lastUpdateTime })
+                                fragment.adapter!!.submitList(sounds.filter { it.duration.toLong() >= SoundFragment.lastActionTime })
                             }
                             else                                     -> {
                                 val filterList = sounds.filter { G8.j_2.g1(it.title, query, true) }
@@ -44,7 +44,7 @@ class SoundListCollector(val fragment: LocalFragment, val mode: Int) : FlowColle
                                 if (filterList.isNotEmpty()) {
                                     placeholder.hide()
                                     rv.show()
-                                    fragment.adapter!!.submitList(filterList.filter { it.duration.toLong() >= SoundFragment.lastUpdateTime })
+                                    fragment.adapter!!.submitList(filterList.filter { it.duration.toLong() >= SoundFragment.lastActionTime })
                                 } else {
                                     placeholder.show()
                                     rv.hide()

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.timewarpscan.models.SoundModel
-import com.example.timewarpscan.ui.previewVideo.SoundFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -37,12 +36,10 @@ class SoundViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * The list the sound page shows: every scanned sound while the search text is blank, else the
-     * sounds whose title holds it (any case); sounds shorter than SoundFragment.lastActionTime
-     * are left out, as in SoundListCollector.
+     * sounds whose title holds it (any case), as SoundListCollector filters them.
      */
     val sounds: LiveData<List<SoundModel>> = songs.combine(pendingPath) { list, query ->
-        (if (query.isNullOrBlank()) list else list.filter { it.title.contains(query, ignoreCase = true) })
-            .filter { it.duration.toLong() >= SoundFragment.lastActionTime }
+        if (query.isNullOrBlank()) list else list.filter { it.title.contains(query, ignoreCase = true) }
     }.asLiveData()
 
     /** The selected sound, for the sound page (null = nothing selected). */
