@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import databinding.FragmentImageViewerBinding
@@ -24,7 +24,7 @@ class ImageViewerInitializer(
                 fragment.onBackClick()
                 Unit
             }
-            1 -> ImageViewerCallback(fragment)
+            1 -> fragment.backPressedCallback
             2 -> {
                 // Binds the viewer layout, failing on the first missing child view.
                 val view = fragment.layoutInflater.inflate(2131558502, null, false)
@@ -33,29 +33,29 @@ class ImageViewerInitializer(
                 var id = 2131362372
                 // This child and two others are checked only for presence and are not kept in the
                 // binding.
-                if (c_2.b0(2131362372, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, 2131362372) != null) {
                     id = 2131362408
-                    val backIcon = c_2.b0(2131362408, view) as ImageView?
+                    val backIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362408)
                     if (backIcon != null) {
                         id = 2131362411
-                        val deleteIcon = c_2.b0(2131362411, view) as ImageView?
+                        val deleteIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362411)
                         if (deleteIcon != null) {
                             id = 2131362421
-                            val shareIcon = c_2.b0(2131362421, view) as ImageView?
+                            val shareIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362421)
                             if (shareIcon != null) {
                                 id = 2131362453
-                                if (c_2.b0(2131362453, view) as ImageView? != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(view, 2131362453) != null) {
                                     // The root is cast only after the earlier lookups; a root that
                                     // is not a ConstraintLayout throws ClassCastException.
                                     val root = view as ConstraintLayout
                                     id = 2131362731
-                                    val nativeAdContainer = c_2.b0(2131362731, view) as NativeAdView?
+                                    val nativeAdContainer = ViewBindings.findChildViewById<NativeAdView>(view, 2131362731)
                                     if (nativeAdContainer != null) {
                                         id = 2131362865
-                                        val recyclerView = c_2.b0(2131362865, view) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362865)
                                         if (recyclerView != null) {
                                             id = 2131363039
-                                            if (c_2.b0(2131363039, view) as ConstraintLayout? != null) {
+                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363039) != null) {
                                                 return FragmentImageViewerBinding(
                                                     root,
                                                     backIcon,

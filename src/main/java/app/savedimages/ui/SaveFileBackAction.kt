@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.billing2.BillingPrices
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.R
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
-import common.backAdEnabled
-import common.fragmentNavigate
+import app.config.AdConfig
+import extensions.navigateSafe
 import databinding.SaveFileBinding
 import extensions.hide
 import extensions.show
@@ -106,7 +106,7 @@ class SaveFileBackAction(
                         fragment.binding.buttonLinearLayout.clearCheck()
                         SaveFileFragment.cachedNativeAd = null
 
-                        if (backAdEnabled) {
+                        if (AdConfig.backAdEnabled) {
                             // With no attached activity, the back press does nothing.
                             fragment.activity?.let {
                                 InterstitialAdManager.showBackInterstitial(
@@ -116,9 +116,9 @@ class SaveFileBackAction(
                                     { SaveFileLambda(fragment, 0).invoke(it) })
                             }
                         } else {
-                            fragment.findNavController().fragmentNavigate(
-                                R.id.saveFileFragment,
-                                R.id.mainFragment,
+                            fragment.findNavController().navigateSafe(
+                                R.id.savedImagesDetailFragment,
+                                R.id.trendingFragment,
 
                             )
                         }
@@ -152,46 +152,46 @@ class SaveFileBackAction(
                 // not found.
                 var missingId = 2131361793
                 run {
-                    val radioAll = c_2.b0(2131361793, rootView) as RadioButton? ?: return@run
+                    val radioAll = ViewBindings.findChildViewById<RadioButton>(rootView, 2131361793) ?: return@run
                     missingId = 2131362120
-                    val group = c_2.b0(2131362120, rootView) as RadioGroup? ?: return@run
+                    val group = ViewBindings.findChildViewById<RadioGroup>(rootView, 2131362120) ?: return@run
                     missingId = 2131362375
                     // Some views are looked up only to require their presence and are not passed
                     // to the binding.
-                    c_2.b0(2131362375, rootView) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<ImageView>(rootView, 2131362375) ?: return@run
                     missingId = 2131362408
-                    c_2.b0(2131362408, rootView) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<ImageView>(rootView, 2131362408) ?: return@run
                     missingId = 2131362411
-                    val ivDelete = c_2.b0(2131362411, rootView) as ImageView? ?: return@run
+                    val ivDelete = ViewBindings.findChildViewById<ImageView>(rootView, 2131362411) ?: return@run
                     missingId = 2131362421
-                    val ivShare = c_2.b0(2131362421, rootView) as ImageView? ?: return@run
+                    val ivShare = ViewBindings.findChildViewById<ImageView>(rootView, 2131362421) ?: return@run
                     // Unchecked cast: a root that is not a ConstraintLayout throws
                     // ClassCastException.
                     val root = rootView as ConstraintLayout
                     missingId = 2131362731
-                    val nativeAdContainer = c_2.b0(2131362731, rootView) as NativeAdView? ?: return@run
+                    val nativeAdContainer = ViewBindings.findChildViewById<NativeAdView>(rootView, 2131362731) ?: return@run
                     missingId = 2131362818
-                    val radioImages = c_2.b0(2131362818, rootView) as RadioButton? ?: return@run
+                    val radioImages = ViewBindings.findChildViewById<RadioButton>(rootView, 2131362818) ?: return@run
                     missingId = 2131362820
-                    val innerLayout = c_2.b0(2131362820, rootView) as ConstraintLayout? ?: return@run
+                    val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131362820) ?: return@run
                     missingId = 2131362830
-                    val premiumIcon = c_2.b0(2131362830, rootView) as ImageView? ?: return@run
+                    val premiumIcon = ViewBindings.findChildViewById<ImageView>(rootView, 2131362830) ?: return@run
                     missingId = 2131362865
-                    val recyclerView = c_2.b0(2131362865, rootView) as RecyclerView? ?: return@run
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131362865) ?: return@run
                     missingId = 2131362914
-                    val imageView = c_2.b0(2131362914, rootView) as ImageView? ?: return@run
+                    val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131362914) ?: return@run
                     missingId = 2131363003
-                    c_2.b0(2131363003, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<TextView>(rootView, 2131363003) ?: return@run
                     missingId = 2131363005
-                    c_2.b0(2131363005, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<TextView>(rootView, 2131363005) ?: return@run
                     missingId = 2131363034
-                    c_2.b0(2131363034, rootView) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<TextView>(rootView, 2131363034) ?: return@run
                     missingId = 2131363039
-                    c_2.b0(2131363039, rootView) as ConstraintLayout? ?: return@run
+                    ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131363039) ?: return@run
                     missingId = 2131363063
-                    val textView = c_2.b0(2131363063, rootView) as TextView? ?: return@run
+                    val textView = ViewBindings.findChildViewById<TextView>(rootView, 2131363063) ?: return@run
                     missingId = 2131363143
-                    val radioVideos = c_2.b0(2131363143, rootView) as RadioButton? ?: return@run
+                    val radioVideos = ViewBindings.findChildViewById<RadioButton>(rootView, 2131363143) ?: return@run
                     return SaveFileBinding(
                         root, radioAll, group, ivDelete, ivShare, nativeAdContainer, radioImages,
                         innerLayout, premiumIcon, recyclerView, imageView, textView, radioVideos

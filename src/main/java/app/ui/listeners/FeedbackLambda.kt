@@ -6,14 +6,16 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
 import extensions.hide
 import helpers.hideKeyboard
-import helpers.logEvent
-import helpers.openActivity
+import extensions.logEvent
 import logging.logException
-import nav.navController
+import extensions.navigateSafe
+import androidx.navigation.fragment.NavHostFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -25,7 +27,7 @@ class FeedbackLambda(val fragment: FeedbackFragment, val type: Int) : (Any?) -> 
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                fragment.navController().openActivity(R.id.feedbackFragment, R.id.action_feedback_to_premium)
+                NavHostFragment.findNavController(fragment).navigateSafe(R.id.feedbackFragment, R.id.action_feedback_to_premium)
             }
 
             1, 2, 3 -> {
@@ -50,18 +52,18 @@ class FeedbackLambda(val fragment: FeedbackFragment, val type: Int) : (Any?) -> 
                     // Failures are caught for each child, so one bad child does not stop the rest
                     // from being styled. A null list fails here for every child, and
                     // updateSubmitState still gets null.
-                    com.bumptech.glide.c_2.e0(currBinding.root).forEach {
+                    currBinding.root.children.forEach {
                         try {
                             // An empty list resets every row to the stroke background.
                             if (selectedList!!.isNotEmpty()) {
                                 it.background =
                                     if (selectedList.contains((it as TextView).text.toString())) {
-                                        F.h_2.getDrawable(fragment.binding.root.context, R.drawable.button_background_rounded_primary)
+                                        ContextCompat.getDrawable(fragment.binding.root.context, R.drawable.button_background_rounded_primary)
                                     } else {
-                                        F.h_2.getDrawable(fragment.binding.root.context, R.drawable.button_background_rounded_stroke)
+                                        ContextCompat.getDrawable(fragment.binding.root.context, R.drawable.button_background_rounded_stroke)
                                     }
                             } else {
-                                it.background = F.h_2.getDrawable(fragment.binding.root.context, R.drawable.button_background_rounded_stroke)
+                                it.background = ContextCompat.getDrawable(fragment.binding.root.context, R.drawable.button_background_rounded_stroke)
                             }
                         } catch (ex: Throwable) {
                             Log.d("Logger", ex.localizedMessage.toString())
@@ -71,7 +73,7 @@ class FeedbackLambda(val fragment: FeedbackFragment, val type: Int) : (Any?) -> 
                     // Runs after the backgrounds are set and gets the raw list, which may be null.
                     fragment.updateSubmitState(selectedList)
                 } catch (e: Throwable) {
-                    e.logException("Logger")
+                    logException(e, "Logger")
                 }
             }
         }
@@ -153,7 +155,7 @@ class FeedbackLambda(val fragment: FeedbackFragment, val type: Int) : (Any?) -> 
                         fragment.binding.edtDetails.setText("")
                         fragment.viewModel.clearIssues()
                     } catch (e: Throwable) {
-                        e.logException("Logger")
+                        logException(e, "Logger")
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -39,7 +40,7 @@ class FeedbackStubInflateListener(val fragment: FeedbackFragment, val type: Int)
         // map keeps the id order. The first missing id throws with its resource name, so no
         // partial binding is ever assigned.
         val textViews = ids.map { id ->
-            com.bumptech.glide.c_2.b0(id, view) as TextView?
+            ViewBindings.findChildViewById<TextView>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         return FeedbackBinding(

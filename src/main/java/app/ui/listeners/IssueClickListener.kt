@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
 import databinding.FeedbackBinding
-import helpers.logEvent
+import extensions.logEvent
 
 /**
  * Each index picks one text view and one event name. The order differs from the text-view

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
 import databinding.FeedbackBinding
-import helpers.logEvent
+import extensions.logEvent
 
 /**
  * Suggestion rows go through the same toggleIssue as issue rows. Each index is tied to one text

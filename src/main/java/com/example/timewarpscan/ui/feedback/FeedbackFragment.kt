@@ -45,20 +45,20 @@ import logging.logError
 
 import app.ads.AdConfiguration
 
-import utils.MAIN_NATIVE_1_ID
-import utils.MAIN_NATIVE_ID
-import utils.ctaFeedback
-import utils.doNavigation
-import utils.feedbackNativeAdSize
-import utils.getActionTextColor
-import utils.getAdSize
-import utils.isAdOn
-import utils.isFeedbackNativeOn
-import utils.logFirebaseEvent
-import utils.mediaFeedbackSize
-import utils.nativeBgAdSize
-import utils.safeClickListener
-import utils.showInterstitial
+import app.config.AdConfig.MAIN_NATIVE_1_ID
+import app.config.AdConfig.MAIN_NATIVE_ID
+import app.config.AdConfig.ctaFeedback
+import extensions.navigateSafe
+import app.config.AdConfig.feedbackNativeAdSize
+import app.config.AdConfig.getActionTextColor
+import app.config.AdConfig.getAdSize
+import app.config.AdConfig.isAdOn
+import app.config.AdConfig.isFeedbackNativeOn
+import extensions.logFirebaseEvent
+import app.config.AdConfig.mediaFeedbackSize
+import app.config.AdConfig.nativeBgAdSize
+import extensions.setOnSafeClickListener
+import app.config.AdConfig.showInterstitial
 
 class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
@@ -296,11 +296,11 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             binding.edtDetails.setText("")
         }
 
-        binding.imgBackArrow.safeClickListener {
+        binding.imgBackArrow.setOnSafeClickListener {
             findNavController().navigateUp()
         }
 
-        binding.btnCancelTop.safeClickListener {
+        binding.btnCancelTop.setOnSafeClickListener {
             returnWithResult()
         }
 
@@ -380,7 +380,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             Log.d("Logger", e.toString())
         }
 
-        binding.btnSubmit.safeClickListener {
+        binding.btnSubmit.setOnSafeClickListener {
             FeedbackLambda(this, 3).invoke(binding.btnSubmit as View)
         }
 
@@ -491,11 +491,11 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             // When an interstitial is shown, navigation waits for its callback. Otherwise it runs
             // straight away with the same arguments.
             if (showInterstitial) {
-                InterstitialAdManager.mShowInterstitial(activity, false, false) {
-                    findNavController().doNavigation(2131362313, 2131361863)
+                InterstitialAdManager.showBackInterstitial(activity, false, false) {
+                    findNavController().navigateSafe(2131362313, 2131361863)
                 }
             } else {
-                findNavController().doNavigation(2131362313, 2131361863)
+                findNavController().navigateSafe(2131362313, 2131361863)
             }
         }
     }

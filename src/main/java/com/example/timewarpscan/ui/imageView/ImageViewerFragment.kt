@@ -161,7 +161,7 @@ class ImageViewerFragment : ImageViewerHiltBase() {
         }
     }
 
-    private val backPressedCallback: OnBackPressedCallback by lazy {
+    val backPressedCallback: OnBackPressedCallback by lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 //onBackClick
