@@ -364,4 +364,17 @@ object AdConfig {
     val baseUrl get() = text("content_base_url")
     val baseURL get() = baseUrl
     val imageBaseUrl get() = baseUrl
+
+    // Feedback screen's native ad (FeedbackFragment)
+    @JvmStatic fun isAdOn(activity: Activity): Boolean = canShowAds(activity)
+    val isFeedbackNativeOn get() = flag("feedback_native_enabled")
+    val MAIN_NATIVE_ID get() = nativeAdUnitId
+    val MAIN_NATIVE_1_ID get() = text("main_native_1_id")
+    val feedbackNativeAdSize get() = number("feedback_native_ad_size")
+    @JvmStatic fun getAdSize(code: Int): Int = style(code)
+    @JvmStatic fun getActionTextColor(value: String?): Int? = parseColor(value)
+    val ctaFeedback get() = text("feedback_cta_color")
+    val nativeBgAdSize get() = ratio("feedback_native_bg_size")
+    val mediaFeedbackSize get() = flag("feedback_native_media")
+    val showInterstitial get() = interstitialEnabled
 }
