@@ -11,9 +11,13 @@ import app.filters.FilterItemViewHolder
 import app.filters.FilterViewHolder
 import app.flow.CombinedLoadStates
 import app.flow.NoDataLayoutBinding
-import app.nav.NavBackStackEntry
-import app.nav.NavDestination
-import app.nav.NavOptionsBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.paging.LoadStates
+import kotlinx.coroutines.handleCoroutineException
+import logging.logError
+import views.ViewUtils
 import app.video.feed.TrendingVideoAdapter
 import app.video.feed.VideoFeedAdapter
 import app.video.feed.VideoFeedViewHolder
@@ -33,6 +37,7 @@ import kotlin.coroutines.CoroutineContext
  * branch, so a caller must pass exactly the types its kind expects or a ClassCastException
  * follows.
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 @Suppress("UNCHECKED_CAST")
 internal class DispatchLambda(private val kind: Int, private val owner: Any?, private val argument: Any?, private val extra: Any?) :
     (Any?) -> Any? {
@@ -64,7 +69,7 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                     navigator.navigate(
                         destination,
                         p1.arguments,
-                        argument as NavOptionsBuilder?,
+                        argument as NavOptions?,
                     ) ?: return null
 
                 // If the navigator returns the same destination, the existing entry is reused.
@@ -74,7 +79,7 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                     return p1
                 }
                 val navigatorState = navigator.state
-                val bundle = resolvedDestination.withDefaultArgs(p1.arguments)
+                val bundle = resolvedDestination.addInDefaultArgs(p1.arguments)
                 val controller = navigatorState.controller
                 return BackStackEntryFactory.create(
                     controller.context,
@@ -92,7 +97,7 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                 val pendingPostpone = argument as Fragment
                 // True when a pending op already carries this fragment's tag. In that case no
                 // observer is added.
-                val earlyEntryId = statedPostpone.any { it.second == pendingPostpone.tag }
+                val earlyEntryId = statedPostpone.any { it.first == pendingPostpone.tag }
                 if (f != null && !earlyEntryId) {
                     val fragment = argument as Fragment
                     val lifecycle = fragment.viewLifecycleOwner.lifecycle
@@ -150,7 +155,7 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                         owner.nativeAdLoader().adState.removeObservers((extra as SingleVideoPlayerFragment).viewLifecycleOwner)
                     } else {
                         ViewUtils.hide(
-                            (extra as SingleVideoPlayerFragment).binding.nativeAdContainer
+                            (extra as SingleVideoPlayerFragment).getBinding().nativeAdContainer
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.ads.AdConfiguration
 import app.billing2.BillingPrices
 import app.config.AdConfig
-import app.datastore.ActionLambda
+import app.datastore.DispatchLambda as ActionLambda
 import app.logging.ErrorLogger
 import app.observers.LiveDataObserver
 import app.views.ViewUtils
