@@ -1,7 +1,8 @@
 package app.flow
 
 import androidx.lifecycle.viewModelScope
-import app.main.listeners.AddAudioToVideoJob
+import androidx.paging.LoadType
+import app.main.listeners.addAudioToVideoJob
 import app.main.listeners.CaptureViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -41,9 +42,9 @@ class TransformSuspendLambda(
             (value as String?)?.let {
                 val videoPath = transform as String
                 val viewModel = input as CaptureViewModel
-                viewModel.viewModelScope.launch(
-                    block = AddAudioToVideoJob(viewModel, videoPath, it, 0.0f, null)
-                )
+                viewModel.viewModelScope.launch {
+                    addAudioToVideoJob(viewModel, videoPath, it, 0.0f)
+                }
             }
             // Kind 1 returns Unit whether or not a job was launched.
             Unit
