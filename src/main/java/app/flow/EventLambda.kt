@@ -3,14 +3,15 @@ package app.flow
 import android.view.View
 import androidx.core.os.bundleOf
 import app.collectors.CoroutineContextHolder
-import app.coroutine.context.Element
-import app.jobs.Job
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.paging.LoadType
+import kotlin.coroutines.CoroutineContext.Element
+import kotlinx.coroutines.Job
+import paging.PageEvent
 import app.scopes.SafeCollector
 import app.sounds.SoundCallback
-import app.transition.SharedElementNavigator
 import app.config.AdConfig
-import app.remote.FileFilters
-import app.fragments.FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 import ads.InterstitialAdManager
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.core.MainActivity
@@ -60,7 +61,7 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     SaveFileFragment.lastSelection = fragmentSaveFileBinding.filterGroup.checkedRadioButtonId
                     AdConfig.logEvent(f, "one_item_clk_in_library")
                     SaveFileFragment.cachedAd = null
-                    val navController = FragmentNav.findNavController(f)
+                    val navController = NavHostFragment.findNavController(f)
                     val currentSelections = f.adapter.differ.currentList
                     val allFiles = mutableListOf<FileData>()
                     currentSelections.forEach { baseData -> allFiles.addAll(baseData.files) }
@@ -73,7 +74,7 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                                     "index" to initialIndex,
                                     "checkType" to fragmentSaveFileBinding.filterGroup.checkedRadioButtonId,
                                 )
-                    val extras = SharedElementNavigator(linkedMapOf(view to view.transitionName))
+                    val extras = FragmentNavigator.Extras.Builder().addSharedElements(linkedMapOf(view to view.transitionName)).build()
                     AdConfig.navigateTo(navController, 2131362890, 2131361916, bundle, extras)
                     Unit
                 }
@@ -81,7 +82,7 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     val videoPlayPortraitUrl = p1 as String
                     val position = (p2 as Number).toInt()
                     val f = captured as TrendingVideoFragment
-                    val videos = f.adapter.snapshot().videos
+                    val videos = f.adapter.snapshot().items
                     // An empty snapshot keeps the previous video models instead of clearing them.
                     if (videos.isNotEmpty()) {
                         val videoModels = f.trendingViewModel.videoModels
@@ -92,10 +93,10 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     // TrendingStateHandler runs.
                     val ft = f.activity as? MainActivity
                     ft?.let { mainActivity ->
-                        InterstitialAdManager.showAndLoadInterstitialWithDefaults(
+                        InterstitialAdManager.showAndLoadInterstitial(
                             activity = mainActivity,
-                            adID = if (SplashFragment.sessionAdShown) AdConfig.secondaryInterstitialId else AdConfig.primaryInterstitialId,
-                            onDismiss = TrendingStateHandler(f, videoPlayPortraitUrl, position),
+                            admobId = if (SplashFragment.sessionAdShown) AdConfig.secondaryInterstitialId else AdConfig.primaryInterstitialId,
+                            dismissCallback = TrendingStateHandler(f, videoPlayPortraitUrl, position),
                         )
                     }
                     Unit

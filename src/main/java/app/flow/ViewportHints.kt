@@ -1,6 +1,7 @@
 package app.flow
 
 import androidx.paging.LoadType
+import paging.PageEvent
 
 /** Where the presenter was when it asked for more: items shown around the anchor, page offsets. */
 open class ViewportHint(
@@ -8,7 +9,7 @@ open class ViewportHint(
     val presentedItemsAfter: Int,
     val originalPageOffsetFirst: Int,
     val originalPageOffsetLast: Int,
-) {
+) : PageEvent() {
     /** The first hint of a generation, sent before any item is accessed. */
     class Initial(before: Int, after: Int, first: Int, last: Int) : ViewportHint(before, after, first, last)
 
@@ -27,6 +28,10 @@ class PageIndex(val index: Int, val hint: ViewportHint)
 
 /** Rules for choosing between two viewport hints. */
 object FileFilters {
+    /** A new hint replaces the one held for that end when there is none yet or it takes priority. */
+    fun shouldReplace(next: PageEvent, previous: PageEvent?, loadType: LoadType): Boolean =
+        previous == null || shouldPrioritize(next as ViewportHint, previous as ViewportHint, loadType)
+
     /**
      * Access hints beat initial ones, a changed page range beats the old one, and otherwise the
      * hint that would load more items in that direction is kept.
