@@ -3,6 +3,7 @@ package ads
 import android.util.Log
 import android.view.View
 
+import com.example.timewarpscan.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -35,7 +36,7 @@ class AdEventRelay(val target: Any, val kind: Int)
 
     override fun onAdFailedToShowFullScreenContent(e: AdError) = when (kind) {
         0 -> { super.onAdFailedToShowFullScreenContent(e)
-               Log.d("app_open_ad_log", "onAdFailedToShowFullScreenContent: due to: ${e.message}") }
+               Log.d("app_open_ad_log", "onAdFailedToShowFullScreenContent: due to: ${e.message}"); Unit }
         1 -> { super.onAdFailedToShowFullScreenContent(e); (target as MediationFullScreenAd).listener.onAdFailedToShow(e.code, e.toString()) }
         2 -> { super.onAdFailedToShowFullScreenContent(e); (target as MediationVideoAd).listener.onAdFailedToShow(e.code, e.toString()) }
         3 -> { super.onAdFailedToShowFullScreenContent(e); (target as NetworkFullScreenAd).listener.onAdFailedToShow(e.code, e.toString()) }
@@ -55,7 +56,7 @@ class AdEventRelay(val target: Any, val kind: Int)
     }
 
     override fun onAdImpression() = when (kind) {
-        0 -> { super.onAdImpression(); Log.d("app_open_ad_log", "onAdImpression: called") }
+        0 -> { super.onAdImpression(); Log.d("app_open_ad_log", "onAdImpression: called"); Unit }
         1 -> { super.onAdImpression(); (target as MediationFullScreenAd).listener.onAdImpression() }
         2 -> { super.onAdImpression(); (target as MediationVideoAd).listener.onAdImpression() }
         3 -> { super.onAdImpression(); (target as NetworkFullScreenAd).listener.onAdImpression() }
@@ -69,7 +70,7 @@ class AdEventRelay(val target: Any, val kind: Int)
      * other callbacks, the fallback does no cast, so an unknown kind cannot throw here.
      */
     override fun onAdClicked() = when (kind) {
-        0 -> { super.onAdClicked(); Log.d("app_open_ad_log", "onAdClicked: called") }
+        0 -> { super.onAdClicked(); Log.d("app_open_ad_log", "onAdClicked: called"); Unit }
         3 -> { super.onAdClicked(); (target as NetworkFullScreenAd).listener.onAdClicked() }
         4 -> { super.onAdClicked(); (target as NetworkVideoAd).listener.onAdClicked() }
         5 -> { super.onAdClicked(); (target as PartnerFullScreenAd).listener.onAdClicked() }

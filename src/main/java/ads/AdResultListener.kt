@@ -5,15 +5,14 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.inmobi.media.K0_2
 
 /**
- * kind 0 or 3 passes the result straight through, while every other kind goes through K0_2.a. A
+ * Every kind passes the result straight through. A
  * failure always reports false.
  */
 class AdResultListener(private val kind: Int, private val callback: (Any?) -> Unit) : OnSuccessListener<Any?>, OnFailureListener, OnUserEarnedRewardListener {
     override fun onFailure(exception: Exception) { callback.invoke(false); Log.i("REMOTE_TAG", exception.message.toString()) }
-    override fun onSuccess(result: Any?) { when (kind) { 0, 3 -> callback.invoke(result); else -> K0_2.a(callback, result) } }
+    override fun onSuccess(result: Any?) { when (kind) { 0, 3 -> callback.invoke(result); else -> callback.invoke(result) } }
     /**
      * An earned reward reports true and clears the held rewarded ad.
      */

@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.h_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -15,7 +14,7 @@ import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import config.AdConfig
+import app.config.AdConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class AppOpenAdManager(val application: MyApplication) : LifecycleObserver, Appl
 
         if (BillingPrices.ready) return
         // a loaded ad is reused for up to four hours
-        if (appOpenAd != null && h_2.d() - loadTimeMillis < 3600000 * 4) return
+        if (appOpenAd != null && System.currentTimeMillis() - loadTimeMillis < 3600000 * 4) return
 
         loadCallback = AppOpenLoadCallback(this);
 
@@ -164,7 +163,7 @@ class AppOpenAdManager(val application: MyApplication) : LifecycleObserver, Appl
 
         // Same limit as fetchAd: 3600000 * 4 = 14,400,000 ms. A missing or expired ad starts a
         // reload instead of a show.
-        if (isShowingAd || appOpenAd == null || h_2.d() - loadTimeMillis >= 3600000 * 4) {
+        if (isShowingAd || appOpenAd == null || System.currentTimeMillis() - loadTimeMillis >= 3600000 * 4) {
             Log.d("app_open_ad_log", "Can not show ad.")
             fetchAd();
             return

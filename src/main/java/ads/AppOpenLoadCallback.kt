@@ -15,7 +15,7 @@ class AppOpenLoadCallback(val owner: AppOpenAdManager)
         // The loaded ad replaces any earlier one held by the owner. A failed load leaves appOpenAd
         // untouched.
         owner.appOpenAd = ad
-        owner.loadTimeMillis = androidx.activity.h_2.d()
+        owner.loadTimeMillis = System.currentTimeMillis()
         ad.setOnPaidEventListener(CallbackDispatcher(ad, 23))
     }
 

@@ -3,7 +3,7 @@ package ads
 import android.app.Activity
 import android.util.Log
 import com.example.timewarpscan.myapp.MyApplication
-import config.AdConfig
+import app.config.AdConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import android.util.Log
 import com.example.timewarpscan.ui.splash.SplashFragment
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import config.AdConfig
+import app.config.AdConfig
 import app.core.MyTargetLog
 import logging.ErrorLogger
 import java.util.Calendar

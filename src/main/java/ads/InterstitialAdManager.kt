@@ -5,14 +5,13 @@ import android.app.Activity
 import android.util.Log
 import app.billing2.BillingPrices
 import app.core.MyTargetLog
-import com.applovin.impl.sdk.ad.g_2
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import config.AdConfig
+import app.config.AdConfig
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -72,8 +71,8 @@ object InterstitialAdManager {
                     adUnitId,
                     adRequest,
                     BackAdLoadCallback(
-                        failedTask = { failedAction.invoke() },
-                        impressionTask = { impressionAction.invoke() }
+                        onFailure = { failedAction.invoke() },
+                        onLoaded = { impressionAction.invoke() }
                     ))
             }
         } else if (!AdConfig.interstitialEnabled || !AdConfig.backAdEnabled) {
@@ -151,9 +150,8 @@ object InterstitialAdManager {
                 isShowingAd = false
             }
         } else {
-            // This does not return, so one of the checks below can call dismissCallback a second
-            // time.
-            if (isLoadingInterstitial) dismissCallback.invoke("ad_is_null_loading_failed")
+            // A load in flight is reported alone; the checks below are not reached.
+            if (isLoadingInterstitial) { dismissCallback.invoke("ad_is_null_loading_failed"); return }
             // The order of these checks decides which reason is reported: network, premium,
             // capping, already showing, app-open gap, strategy off.
             if (AdConfig.isNetworkAvailable(activity).not()) {
@@ -205,7 +203,7 @@ object InterstitialAdManager {
                                 dismissCallback.invoke("on_dismissed")
                             }
                         }
-                        backInterstitialAd?.setOnPaidEventListener(g_2(9))
+                        backInterstitialAd?.setOnPaidEventListener { adValue -> AdConfig.logAdImpressionToFirebase(adValue, backInterstitialAd, activity, "Interstitial") }
                     }
                 }
             } else {
@@ -222,7 +220,7 @@ object InterstitialAdManager {
                 isShowingBackAd = false
             }
         } else {
-            if (isLoadingBackAd) dismissCallback.invoke("ad_is_null_loading_failed")
+            if (isLoadingBackAd) { dismissCallback.invoke("ad_is_null_loading_failed"); return }
             if (AdConfig.isNetworkAvailable(activity).not()) {
                 Log.d("interstitial_ad_log", "network_error_failed_from_back")
                 try { if (!activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import config.AdConfig
+import app.config.AdConfig
 
 class RewardedAdLoader(
     private val handler: Handler,

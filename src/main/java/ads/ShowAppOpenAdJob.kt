@@ -4,17 +4,17 @@ import android.util.Log
 
 import com.google.android.gms.ads.FullScreenContentCallback
 
-import concurrency.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 suspend fun showAppOpenAdJob(
     owner: AppOpenAdManager,
     callbacks: FullScreenContentCallback,
 ) {
     // Short pause before the ad is shown.
-    CoroutineLauncher.delay(150L)
+    delay(150L)
     if (owner.appOpenAd != null) {
         Log.d("app_open_ad_log", "show App Open:")
-        AppOpenAdManager.isShowingAd = false
+        AppOpenAdManager.isShowingAd = true
     }
     owner.appOpenAd?.fullScreenContentCallback = callbacks
     // Nothing is shown when either the ad or the current activity is null.
