@@ -40,3 +40,5 @@ fun NavController.navigateSafe(fromId: Int, actionId: Int, args: Bundle? = null)
 fun NavController.navigateSafely(fromId: Int, actionId: Int, args: Bundle? = null) = AdConfig.navigate(this, fromId, actionId, args)
 fun NavController.safeNavigate(fromId: Int, actionId: Int, args: Bundle? = null) = AdConfig.navigate(this, fromId, actionId, args)
 fun NavController.popBackStackSafely(fromId: Int) = AdConfig.popBackStack(this, fromId)
+
+fun View.setOnSingleClickListener(action: (View) -> Any?) = AdConfig.setSafeClickListener(this, action)

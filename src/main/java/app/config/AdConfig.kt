@@ -364,4 +364,16 @@ object AdConfig {
     val baseUrl get() = text("content_base_url")
     val baseURL get() = baseUrl
     val imageBaseUrl get() = baseUrl
+
+    // ---- preview-before-save native slot (area C1) ----
+    val native_ad_preview_media get() = flag("native_ad_preview_media")
+    val native_ad_preview_type get() = number("native_ad_preview_type")
+    val native_ad_preview_media_admob_Id get() = text("native_ad_preview_media_admob_Id")
+    val nativeCornerRadiusFactor get() = ratio("native_corner_radius_factor")
+    val NETWORK_META_ID_ACTIVE get() = text("network_meta_id_active")
+
+    /** Ads may be requested only once the consent state lets the app request them. */
+    @JvmStatic
+    fun isComplianceAllowedForDeviceAndCountry(context: Context): Boolean =
+        com.google.android.ump.UserMessagingPlatform.getConsentInformation(context).canRequestAds()
 }

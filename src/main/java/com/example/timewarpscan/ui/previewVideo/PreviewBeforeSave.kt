@@ -52,18 +52,18 @@ import media.saveToPictures
 import media.scanMediaFile
 import preview.PreviewInfo
 import app.reels.ReelsState
-import utils.NETWORK_META_ID_ACTIVE
-import utils.colorToIntOrNull
-import utils.getAdStyle
-import utils.interstitialAdId
-import utils.isComplianceAllowedForDeviceAndCountry
-import utils.nativeCornerRadiusFactor
-import utils.nativeCtaColor
-import utils.native_ad_preview_media
-import utils.native_ad_preview_media_admob_Id
-import utils.native_ad_preview_type
+import app.config.AdConfig.NETWORK_META_ID_ACTIVE
+import app.config.AdConfig.interstitialAdId
+import app.config.AdConfig.isComplianceAllowedForDeviceAndCountry
+import app.config.AdConfig.nativeCornerRadiusFactor
+import app.config.AdConfig.nativeCtaColor
+import app.config.AdConfig.native_ad_preview_media
+import app.config.AdConfig.native_ad_preview_media_admob_Id
+import app.config.AdConfig.native_ad_preview_type
+import app.config.AdConfig.parseColor
+import app.config.AdConfig.style
 import extensions.navigateSafely
-import utils.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import extensions.logEvent
 import extensions.hideView
 import views.setupNativePlaceholder
@@ -201,7 +201,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                             val configuration = AdConfiguration(
                                 adContainer = adParentWithPlaceHolder,
                                 adFrame = adFrame,
-                                type = getAdStyle(native_ad_preview_type),
+                                type = style(native_ad_preview_type),
                                 adMobAdId = native_ad_preview_media_admob_Id,
                                 meta_id = NETWORK_META_ID_ACTIVE,
 
@@ -220,7 +220,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                                 ),
                                 cornerRadiusFactor = if (nativeCornerRadiusFactor > 0.0f && nativeCornerRadiusFactor < 1f)
                                     nativeCornerRadiusFactor else 0.2f,
-                                callToActionId = colorToIntOrNull(nativeCtaColor)
+                                callToActionId = parseColor(nativeCtaColor)
                                     ?: ContextCompat.getColor(
                                         this,
                                         2131099801

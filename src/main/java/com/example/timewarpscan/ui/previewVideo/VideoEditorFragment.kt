@@ -344,7 +344,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
                         // nor navigation happens.
                         InterstitialAdManager.showAndLoadInterstitialWithDefaults(
                             currentActivity,
-                            interstitialAdUnit,
+                            AdConfig.interstitialAdUnitId,
                             true,
                             callback = {
                                 fragment.findNavController().startQuietNav(R.id.videoEditor, R.id.shareFragment)
