@@ -58,6 +58,10 @@ class PreferenceStore(context: Context) : CoroutineScope {
     fun saveLastPath(path: String) = setFilePath(path)
     fun setLastSavedVideo(path: String) = putString(KEY_LAST_VIDEO, path)
 
+    // ---- feedback sheet ----
+    /** Whether the feedback sheet may ask again; submitting it stores false. */
+    suspend fun saveFeedbackFlag(value: Boolean) = putBoolean(KEY_FEEDBACK_FLAG, value)
+
     companion object {
         const val FILE_NAME = "TIME_WRAP_23"
         const val KEY_PREMIUM = "is_premium"
@@ -66,5 +70,6 @@ class PreferenceStore(context: Context) : CoroutineScope {
         const val KEY_SESSION_START = "session_start_time"
         const val KEY_FILE_PATH = "file_path"
         const val KEY_LAST_VIDEO = "last_saved_video"
+        const val KEY_FEEDBACK_FLAG = "feedback_flag"
     }
 }

@@ -12,6 +12,6 @@ class DelayedDismissJob(private val dialog: MediaPreviewFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.ensureActive()
         delay(dialog.savedPosition)
-        dialog.getMediaPlayerHelper().stop()
+        dialog.mediaPlayerHelper.stop()
     }
 }

@@ -8,6 +8,7 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
@@ -51,14 +52,14 @@ internal class VideoPlayerSetup(private val videoEditor: VideoEditorFragment) {
                 setShowShuffleButton(false)
                 setShowFastForwardButton(false)
                 // The progress bar is hidden while the other controls stay as configured.
-                findViewById<View>(androidx.media3.ui.R.id.exo_progress).hide()
+                findViewById<View>(androidx.media3.ui.R.id.exo_progress)!!.hide()
                 controllerAutoShow = true
             }
             videoEditor.player?.run {
                 // Playback pauses at the end of the clip.
                 setPauseAtEndOfMediaItems(true)
                 setMediaSources(
-                    Collections.singletonList(mediaSource),
+                    Collections.singletonList<MediaSource>(mediaSource),
                 )
                 prepare()
                 addListener(StateListener(videoEditor, 0))

@@ -29,9 +29,9 @@ class LocalFragment: Fragment {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentLocalBinding? = null
+    internal var binding: FragmentLocalBinding? = null
 
-    private var adapter: SoundAdapter? = null
+    internal var adapter: SoundAdapter? = null
     var previewDialog: MediaPreviewFragment? = null
     @Inject
     lateinit var dataManager: DataManager

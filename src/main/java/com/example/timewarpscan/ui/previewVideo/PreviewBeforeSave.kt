@@ -78,15 +78,15 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
     private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var isInjected = false
-    private var exoPlayer: ExoPlayer? = null
+    internal var exoPlayer: ExoPlayer? = null
     private var previewInfo: PreviewInfo? = null
     lateinit var sp: PreferenceStore
 
-    private val binding by lazy { PreviewBinding.inflate(layoutInflater) }
+    internal val binding by lazy { PreviewBinding.inflate(layoutInflater) }
 
-    private val saveViewModel: ReelsState by activityViewModels()
+    internal val saveViewModel: ReelsState by activityViewModels()
 
-    private val previewViewModel: CaptureViewModel by activityViewModels()
+    internal val previewViewModel: CaptureViewModel by activityViewModels()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -285,8 +285,8 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
      * Both fields are filled in onCreateView, which runs before onViewCreated and onDestroyView
      * read them.
      */
-    private var isFromPic: Boolean = false
-    private var videoPath: String = ""
+    internal var isFromPic: Boolean = false
+    internal var videoPath: String = ""
 
     override fun onViewCreated(
         view: View,

@@ -35,7 +35,7 @@ import app.preview.coroutines.HiltSoundFragmentBase
 import app.preview.coroutines.LocalPagerAdapter
 import app.preview.coroutines.SoundViewModel
 import app.config.AdConfig
-import utils.hideKeyboard
+import helpers.hideKeyboard
 import utils.ifVerified
 import extensions.popBackStackSafely
 import utils.startQuietNav
