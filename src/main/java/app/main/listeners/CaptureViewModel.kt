@@ -24,11 +24,11 @@ class CaptureViewModel @Inject constructor(
 ) : ViewModel() {
 
     val opMode = appRepository.currentOpMode
-    var lastBitmap: Bitmap? = null
+    @JvmField var lastBitmap: Bitmap? = null
     var lensFacing = LensFacing.FRONT
     val enabledState = MutableLiveData(false)
     var captureMode = CaptureMode.PHOTO
-    val timerState = MutableLiveData(Timer.OFF)
+    @JvmField val timerState = MutableLiveData(Timer.OFF)
     var stepCount = 2
 
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Publishes the timer given at construction to the owner's timerState. create ignores its
  * argument, so every run sets the same timer.
  */
-public final class ReleaseTimerJob extends SuspendLambda implements Function2 {
+public final class ReleaseTimerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureViewModel owner;
     public final Timer timer;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Sets the owner's lastBitmap even when the bitmap is null. A non-null bitmap is then written as
  * PNG to temp_bitmap.png in the cache directory, replacing any earlier file.
  */
-public final class SaveBitmapJob extends SuspendLambda implements Function2 {
+public final class SaveBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureViewModel owner;
     public final Bitmap bitmap;
     public final Context context;
