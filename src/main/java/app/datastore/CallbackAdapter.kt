@@ -1,0 +1,20 @@
+package app.datastore
+
+import app.filters.FilterViewModel
+import app.filters.UpdateFiltersJob
+import com.example.timewarpscan.models.SingleFilter
+
+/**
+ * One-argument callbacks of several screens in one class; kind selects the body.
+ * 13: the filter list fetched by FilterRepository is put into FilterViewModel (UpdateFiltersJob).
+ */
+class CallbackAdapter(private val owner: Any?, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            13 -> {
+                @Suppress("UNCHECKED_CAST")
+                UpdateFiltersJob(owner as FilterViewModel, p1 as List<SingleFilter>).run()
+            }
+        }
+    }
+}
