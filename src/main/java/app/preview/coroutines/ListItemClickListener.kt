@@ -48,7 +48,7 @@ class ListItemClickListener(
             val adapter = owner as SavedFilesHolder
             val selectedItem = holder as FileData
             val vh = extra as ThumbnailHolder
-            val selectedItems = SavedFilesHolder.selectedItems
+            val selectedItems = SavedFilesHolder.selectedFiles
             // With no selection a click opens the thumbnail. Once anything is selected, clicks
             // toggle membership instead.
             if (selectedItems.isEmpty()) {
@@ -57,12 +57,12 @@ class ListItemClickListener(
                 selectedItems.remove(selectedItem)
                 // selectedCount follows the set size after each change, so removing one of three
                 // items leaves 2.
-                SavedFilesHolder.selectedCount.set(selectedItems.size)
+                SavedFilesHolder.selectedCount.value = selectedItems.size
                 adapter.notifyItemChanged(vh.bindingAdapterPosition)
                 adapter.onSelectionChanged()
             } else {
                 selectedItems.add(selectedItem)
-                SavedFilesHolder.selectedCount.set(selectedItems.size)
+                SavedFilesHolder.selectedCount.value = selectedItems.size
                 adapter.notifyItemChanged(vh.bindingAdapterPosition)
                 adapter.onSelectionChanged()
             }
