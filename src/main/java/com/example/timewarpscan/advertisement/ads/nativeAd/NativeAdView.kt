@@ -11,11 +11,11 @@ class NativeAdView(context: Context, attr: AttributeSet) : ConstraintLayout(cont
     /**
      * Lazy lookups run on first access, after init has inflated the layout into this view.
      */
-    val adFrame: FrameLayout by lazy { findViewById<FrameLayout>(R.id.ad_frame) }
+    val adFrame: FrameLayout by lazy { findViewById<FrameLayout>(R.id.ad_frame)!! }
     val adParentWithPlaceHolder: ConstraintLayout by lazy {
         findViewById<ConstraintLayout>(
             R.id.adParentWithPlaceHolder
-        )
+        )!!
     }
 
     init {
