@@ -73,7 +73,7 @@ class SectionCheckedListener(
                 // The old selection is cleared before the new media type is applied.
                 saveFileFragment.clearSelection()
 
-                saveFileFragment.selectMediaType(checkedId)
+                saveFileFragment.selectFilter(checkedId)
             }
         }
     }

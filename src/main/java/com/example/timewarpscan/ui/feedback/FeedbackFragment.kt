@@ -90,11 +90,10 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         return viewComponentManager
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // The Hilt factory wraps the default one, so the viewModels() delegate above is served by
         // it.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun ensureComponentManager() {
         // The wrapper is built once. Later calls reuse it even if the base context changes.
@@ -454,7 +453,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    fun updateSubmitState(list: MutableList<String>?) {
+    fun updateSubmitState(list: List<String>?) {
         // The button is enabled only with at least one selected item and non-blank details. For
         // example, two items with details of "   " keep it disabled.
         binding.btnSubmit.background = if (!list.isNullOrEmpty() && !binding.edtDetails.text.isBlank()) {

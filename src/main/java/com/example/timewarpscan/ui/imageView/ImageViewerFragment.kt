@@ -48,7 +48,7 @@ import app.ads.AdConfiguration
 import utils.DebouncedClickListener
 import helpers.PreferenceStore
 import app.savedimages.ui.SavedFilesViewModel
-import views.applyStyle
+import views.ViewUtils
 import extensions.show
 
 @AndroidEntryPoint
@@ -377,7 +377,8 @@ class ImageViewerFragment : ImageViewerHiltBase() {
                     binding.nativeAdContainer.show()
 
                     //apply the configured style to the ad container
-                    adShimmerContainer.applyStyle(
+                    ViewUtils.applyAdStyle(
+                        adShimmerContainer,
                         adConfig.nativeAdStyle,
                         adConfig.colorPrimary,
                         adConfig.titleTextSize,
