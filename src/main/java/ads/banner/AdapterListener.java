@@ -1,0 +1,27 @@
+package ads.banner;
+
+import app.core.MyTargetLog;
+
+/**
+ * Reports a network adapter's load result for one network entry to its mediation engine.
+ */
+public class AdapterListener {
+    public final int kind;
+    public final MediationAdEngineBase engine;
+    public final BannerRequest response;
+
+    public AdapterListener(int kind, MediationAdEngineBase engine, BannerRequest response) {
+        this.kind = kind;
+        this.engine = engine;
+        this.response = response;
+    }
+
+    public void onLoad() {
+        engine.onAdapterResult(response, true);
+    }
+
+    public void onNoAd(String reason) {
+        MyTargetLog.logDebug("MediationEngine", "no ad from " + response.networkName + ": " + reason);
+        engine.onAdapterResult(response, false);
+    }
+}
