@@ -16,12 +16,15 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import results.ErrorResult
-import results.LoadingResult
-import results.SuccessResult
+import com.example.timewarpscan.data.utils.NetworkResult.Error as ErrorResult
+import com.example.timewarpscan.data.utils.NetworkResult.Loading as LoadingResult
+import com.example.timewarpscan.data.utils.NetworkResult.Success as SuccessResult
 import settings.PreferenceKeys
 import settings.StoredString
-import views.ViewVisibility
+import views.ViewUtils as ViewVisibility
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.SharingCommand
+import paging.PageEvent
 
 /**
  * Collector whose behaviour is chosen by [kind]; [owner] and [arg] carry
@@ -42,7 +45,7 @@ class ResultCollector(
                 // The flag is set before emitting, so START is not sent a second time even if that
                 // emit fails.
                 started.element = true
-                (arg as FlowCollector<Any?>).emit(L8.y0_2.START)
+                (arg as FlowCollector<Any?>).emit(SharingCommand.START)
             }
         }
     }
@@ -70,7 +73,7 @@ class ResultCollector(
                 // Switches the filter screen between error, loading and loaded states
                 val fragment = owner as FilterFragment
                 // A null result matches no branch and leaves the views as they are.
-                when (val result = value as NetworkResult?) {
+                when (val result = value as NetworkResult<*>?) {
                     is ErrorResult -> {
                         ViewVisibility.show(fragment.getBinding().layoutError.root as LinearLayout)
                         ViewVisibility.hide(fragment.getBinding().layoutEmpty.root as LinearLayout)
@@ -98,7 +101,7 @@ class ResultCollector(
                             // A failure here, including a null filterAdapter, is only logged; the
                             // views shown above stay shown.
                             try {
-                                fragment.filterAdapter!!.a(
+                                fragment.filterAdapter!!.submitList(
                                     fragment.getFilterViewModel().getFilters()
                                 )
                             } catch (t: Throwable) {
@@ -106,6 +109,7 @@ class ResultCollector(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             3 -> {
@@ -113,8 +117,8 @@ class ResultCollector(
                 val sound = value as SoundModel?
                 val fragment = owner as SoundFragment
                 if (sound != null) {
-                    (fragment.binding!!.editText as EditText).clearFocus()
-                    (fragment.binding!!.editText as EditText).setCursorVisible(false)
+                    (fragment.binding!!.searchSound as EditText).clearFocus()
+                    (fragment.binding!!.searchSound as EditText).setCursorVisible(false)
                     // A failure resolving the file or starting playback is logged, and Done is
                     // still shown.
                     try {
@@ -123,22 +127,21 @@ class ResultCollector(
                         val uri = FileUris.fromFile(ctx, f)
                         // Nothing plays when no URI is returned for the file.
                         if (uri != null) {
-                            fragment.getMediaHelper().play(uri, 0)
+                            fragment.mediaHelper.play(uri, 0)
                         }
                     } catch (t: Throwable) {
                         ErrorLogger.log(t, "Logger")
                     }
                     ViewVisibility.show(fragment.binding!!.btnDone as TextView)
                 } else {
-                    fragment.getMediaHelper().stop()
+                    fragment.mediaHelper.stop()
                     ViewVisibility.hide(fragment.binding!!.btnDone as TextView)
                 }
             }
             // The stored value may be null; it is wrapped as is.
             4 -> {
                 // Wraps the stored preference value and passes it on
-                val result = (value as d0.h_2)
-                    .a(PreferenceKeys.VALUE) as String?
+                val result = (value as Preferences)[PreferenceKeys.VALUE] as String?
                 val mapped = StoredString(result)
                 (owner as FlowCollector<Any?>).emit(mapped)
             }
@@ -160,7 +163,7 @@ class ResultCollector(
                 if (index < 0) {
                     throw ArithmeticException("Index overflow has happened")
                 }
-                downstream.emit(m8.r_2(index, value))
+                downstream.emit(IndexedValue(index, value))
             }
             else -> onCount((value as Number).toInt())
         }
