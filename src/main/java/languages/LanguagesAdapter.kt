@@ -1,12 +1,12 @@
 package languages
 
-import imagecache.CachePolicies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 import helpers.PreferenceStore
 
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -46,7 +46,7 @@ class LanguagesAdapter(
         // Glide usage for flag icon
         Glide.with(viewHolder.flagIcon)
             .load(language.drawable)
-            .apply(ImageRequestOptions().withCachePolicy(CachePolicies.imagePolicy))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
             .into(viewHolder.flagIcon)
 
         // Set the name text
