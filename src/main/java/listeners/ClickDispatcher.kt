@@ -162,10 +162,10 @@ class ClickDispatcher(
                 AdConfig.logEvent(onboarding1Fragment, "onboarding1_next_clicked")
                 // A null page leaves the page unchanged instead of advancing it.
                 val currentValue =
-                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.d() as Int?
+                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.value
                 val nextValue = currentValue?.plus(1)
                 if (nextValue != null) {
-                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.k(nextValue)
+                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.value = nextValue
                 }
             }
 
@@ -175,7 +175,7 @@ class ClickDispatcher(
                     fullNativeAdFragment,
                     "fullNativeAdScreen_next_clicked"
                 )
-                (fullNativeAdFragment.viewModel.value as AdViewModel).currentPage.k(2)
+                (fullNativeAdFragment.viewModel.value as AdViewModel).currentPage.value = 2
             }
 
             9 -> {
@@ -183,7 +183,7 @@ class ClickDispatcher(
                 AdConfig.logEvent(onboarding2Fragment, "onboarding2_next_clicked")
                 AdConfig.navigate(
                     FragmentNav.navController(onboarding2Fragment),
-                    R.id.savedFilesFragment,
+                    R.id.onboardingFragment,
                     R.id.onboarding3Fragment
                 )
             }

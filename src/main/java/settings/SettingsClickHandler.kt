@@ -44,7 +44,7 @@ class SettingsClickHandler(
             1 -> {
                 MyApplication.currentScreen = "setting"
                 AdConfig.logEvent(fragment, "premium_clicked_from_settings")
-                AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingFragment, R.id.toIapScreen, null)
+                AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingsFragment, R.id.toIapScreen, null)
             }
             3 -> {
                 this.fragment.activity?.let { activity1 ->
@@ -120,16 +120,16 @@ class SettingsClickHandler(
     fun invoke(p1: String) {
         when (kind) {
             0 -> {
-                AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingFragment, R.id.toHome, null)
+                AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingsFragment, R.id.toHome, null)
             }
             2 -> {
                 AdConfig.navigateSafely(
-                    FragmentNav.findNavController(fragment), R.id.settingFragment, R.id.toLanguageScreen,
+                    FragmentNav.findNavController(fragment), R.id.settingsFragment, R.id.toLanguageScreen,
                     com.bumptech.glide.c_2.J(KeyValuePair("isFromSettings", true))
                 )
             }
             else -> {
-                AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingFragment, R.id.toFeedbackScreen, null)
+                AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingsFragment, R.id.toFeedbackScreen, null)
             }
         }
     }

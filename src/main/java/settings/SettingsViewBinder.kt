@@ -28,7 +28,7 @@ class SettingsViewBinder(
                 if (AdConfig.isBackAdEnabled) {
                     (this.fragment.activity)?.let { activity1 -> InterstitialAdManager.showBackInterstitial(activity1, false, false, SettingsClickHandler(this.fragment, 0)) }
                 } else {
-                    AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingFragment, R.id.toHome, null)
+                    AdConfig.navigateSafely(FragmentNav.findNavController(fragment), R.id.settingsFragment, R.id.toHome, null)
                 }
                 // Unit is returned so this kind still yields a value of type Any?.
                 return Unit

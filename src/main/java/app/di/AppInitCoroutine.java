@@ -1,13 +1,20 @@
 package app.di;
 
-import A0.C_2;
+import logging.ErrorLogger;
 
 import com.example.timewarpscan.myapp.MyApplication;
 
-import I8.D_2;
-import l5.w0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class AppInitCoroutine extends r8.i_2 implements y8.p_2 {
+public final class AppInitCoroutine extends SuspendLambda implements Function2 {
    public final MyApplication application;
    /**
     * Set only by create. invokeSuspend reads it, so an instance not made through create sees null
@@ -15,13 +22,13 @@ public final class AppInitCoroutine extends r8.i_2 implements y8.p_2 {
     */
    public Object scope;
 
-   public AppInitCoroutine(final MyApplication application, final p8.e_2 continuation) {
+   public AppInitCoroutine(final MyApplication application, final Continuation continuation) {
       super(2, continuation);
       this.application = application;
    }
 
    @Override
-   public final p8.e_2 create(final Object scope, final p8.e_2 continuation) {
+   public final Continuation create(final Object scope, final Continuation continuation) {
       AppInitCoroutine coroutine = new AppInitCoroutine(this.application, continuation);
       coroutine.scope = scope;
       return coroutine;
@@ -29,31 +36,36 @@ public final class AppInitCoroutine extends r8.i_2 implements y8.p_2 {
 
    @Override
    public final Object invoke(final Object coroutineScope, final Object continuation) {
-      return ((AppInitCoroutine)this.create((D_2) coroutineScope, (p8.e_2) continuation)).invokeSuspend(l8.w_2.a);
+      return ((AppInitCoroutine)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object $result) {
-      q8.a_2 coroutineSuspended = q8.a_2.COROUTINE_SUSPENDED;
-      w0_2.X($result);
-      D_2 coroutineScope = (D_2)this.scope;
+      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
+      CoroutineScope coroutineScope = (CoroutineScope)this.scope;
       MyApplication application = this.application;
 
-      // The six tasks are handed over in this order, with Tenjin last. A throwable from any call
+      // The tasks are handed over in this order, with Tenjin last. A throwable from any call
       // skips the rest and goes to C_2.s instead of propagating.
       try {
-         w0_2.I(coroutineScope, null, 0, new AppDataStartupCoroutine(application, null), 3);
-         w0_2.I(coroutineScope, null, 0, new FileCheckStartupCoroutine(application, null), 3);
-         w0_2.I(coroutineScope, null, 0, new AudienceNetworkStartupCoroutine(application, null), 3);
-         w0_2.I(coroutineScope, null, 0, new MobileAdsStartupCoroutine(application, null), 3);
-         w0_2.I(coroutineScope, null, 0, new SessionStartupCoroutine(application, null), 3);
+         // Firebase first (run at once, undispatched), then Remote Config reads its defaults and
+         // fetches, so the flags the tasks below read are set.
+         CoroutineLauncher.launch(coroutineScope, null, 3, new ConfigInitCoroutine(application, null), 1);
+         new RemoteConfigInit(application).run();
+         // The app-open ad manager observes the process lifecycle, which is main-thread only.
+         CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), 0, new LoadAppDataCoroutine(application, null), 2);
+         CoroutineLauncher.launch(coroutineScope, null, 0, new ClearMissingFileCoroutine(application, null), 3);
+         CoroutineLauncher.launch(coroutineScope, null, 0, new AudienceNetworkInitCoroutine(application, null), 3);
+         CoroutineLauncher.launch(coroutineScope, null, 0, new MobileAdsInitCoroutine(application, null), 3);
+         CoroutineLauncher.launch(coroutineScope, null, 0, new SessionTrackingCoroutine(application, null), 3);
           
 
-         w0_2.I(coroutineScope, null, 0, new TenjinInitCoroutine(application, null), 3);
+         CoroutineLauncher.launch(coroutineScope, null, 0, new TenjinInitCoroutine(application, null), 3);
       } catch (Throwable throwable) {
-         C_2.s(throwable, "Logger");
+         ErrorLogger.log(throwable, "Logger");
       }
 
-      return l8.w_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,35 +3,41 @@ package app.di;
 import com.example.timewarpscan.myapp.MyApplication;
 import com.facebook.ads.AudienceNetworkAds;
 
-import I8.D_2;
-import l5.w0_2;
+import kotlinx.coroutines.CoroutineScope;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class AudienceNetworkInitCoroutine extends r8.i_2 implements y8.p_2 {
+public final class AudienceNetworkInitCoroutine extends SuspendLambda implements Function2 {
    public final MyApplication application;
 
-   public AudienceNetworkInitCoroutine(final MyApplication application, final p8.e_2 continuation) {
+   public AudienceNetworkInitCoroutine(final MyApplication application, final Continuation continuation) {
       super(2, continuation);
       this.application = application;
    }
 
    @Override
-   public final p8.e_2 create(final Object value, final p8.e_2 continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new AudienceNetworkInitCoroutine(this.application, continuation);
    }
 
    @Override
    public final Object invoke(final Object coroutineScope, final Object continuation) {
-      return ((AudienceNetworkInitCoroutine)this.create((D_2) coroutineScope, (p8.e_2) continuation)).invokeSuspend(l8.w_2.a);
+      return ((AudienceNetworkInitCoroutine)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object $result) {
-      q8.a_2 coroutineSuspended = q8.a_2.COROUTINE_SUSPENDED;
-      w0_2.X($result);
-      // Hands the application to AudienceNetworkAds.initialize. This coroutine returns l8.w_2.a
+      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
+      // Hands the application to AudienceNetworkAds.initialize. This coroutine returns Unit.INSTANCE
       // whatever that call does.
       AudienceNetworkAds.initialize(this.application);
 
-      return l8.w_2.a;
+      return Unit.INSTANCE;
    }
 }

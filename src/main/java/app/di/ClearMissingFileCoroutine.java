@@ -4,20 +4,26 @@ import com.example.timewarpscan.myapp.MyApplication;
 
 import java.io.File;
 
-import I8.D_2;
+import kotlinx.coroutines.CoroutineScope;
 import helpers.PreferenceStore;
-import l5.w0_2;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ClearMissingFileCoroutine extends r8.i_2 implements y8.p_2 {
+public final class ClearMissingFileCoroutine extends SuspendLambda implements Function2 {
    public final MyApplication application;
 
-   public ClearMissingFileCoroutine(final MyApplication application, final p8.e_2 continuation) {
+   public ClearMissingFileCoroutine(final MyApplication application, final Continuation continuation) {
       super(2, continuation);
       this.application = application;
    }
 
    @Override
-   public final p8.e_2 create(final Object value, final p8.e_2 continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       // Each call returns a new instance for the given continuation, and the first argument is
       // ignored.
       return new ClearMissingFileCoroutine(this.application, continuation);
@@ -25,13 +31,13 @@ public final class ClearMissingFileCoroutine extends r8.i_2 implements y8.p_2 {
 
    @Override
    public final Object invoke(final Object coroutineScope, final Object continuation) {
-      return ((ClearMissingFileCoroutine)this.create((D_2) coroutineScope, (p8.e_2) continuation)).invokeSuspend(l8.w_2.a);
+      return ((ClearMissingFileCoroutine)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object $result) {
-      q8.a_2 coroutineSuspended = q8.a_2.COROUTINE_SUSPENDED;
-      w0_2.X($result);
+      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       // A missing key gives "". A null result is also mapped to "" before building the File.
       String filePath = ((PreferenceStore)this.application.lazyValue.getValue()).preferences.getString("file_path", "");
       File file = new File(filePath == null ? "" : filePath);
@@ -40,6 +46,6 @@ public final class ClearMissingFileCoroutine extends r8.i_2 implements y8.p_2 {
          ((PreferenceStore)this.application.lazyValue.getValue()).setFilePath("");
       }
 
-      return l8.w_2.a;
+      return Unit.INSTANCE;
    }
 }

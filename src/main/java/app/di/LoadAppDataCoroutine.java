@@ -4,13 +4,19 @@ import ads.AppOpenAdManager;
 
 import com.example.timewarpscan.myapp.MyApplication;
 
-import I8.D_2;
-import l5.w0_2;
+import kotlinx.coroutines.CoroutineScope;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadAppDataCoroutine extends r8.i_2 implements y8.p_2 {
+public final class LoadAppDataCoroutine extends SuspendLambda implements Function2 {
    public final MyApplication application;
 
-   public LoadAppDataCoroutine(final MyApplication application, final p8.e_2 continuation) {
+   public LoadAppDataCoroutine(final MyApplication application, final Continuation continuation) {
       super(2, continuation);
       this.application = application;
    }
@@ -19,22 +25,22 @@ public final class LoadAppDataCoroutine extends r8.i_2 implements y8.p_2 {
     * Each call returns a new instance holding only the application, so runs never share state.
     */
    @Override
-   public final p8.e_2 create(final Object value, final p8.e_2 continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new LoadAppDataCoroutine(this.application, continuation);
    }
 
    @Override
    public final Object invoke(final Object coroutineScope, final Object continuation) {
-      return ((LoadAppDataCoroutine)this.create((D_2) coroutineScope, (p8.e_2) continuation)).invokeSuspend(l8.w_2.a);
+      return ((LoadAppDataCoroutine)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object $result) {
-      q8.a_2 coroutineSuspended = q8.a_2.COROUTINE_SUSPENDED;
-      w0_2.X($result);
+      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       // The manager is not kept. Anything it does must happen inside its constructor.
       new AppOpenAdManager(this.application);
 
-      return l8.w_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,31 +3,37 @@ package app.di;
 import com.example.timewarpscan.myapp.MyApplication;
 import com.tenjin.android.TenjinSDK;
 
-import I8.D_2;
-import l5.w0_2;
+import kotlinx.coroutines.CoroutineScope;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class TenjinInitCoroutine extends r8.i_2 implements y8.p_2 {
+public final class TenjinInitCoroutine extends SuspendLambda implements Function2 {
    public final MyApplication application;
 
-   public TenjinInitCoroutine(final MyApplication application, final p8.e_2 continuation) {
+   public TenjinInitCoroutine(final MyApplication application, final Continuation continuation) {
       super(2, continuation);
       this.application = application;
    }
 
    @Override
-   public final p8.e_2 create(final Object value, final p8.e_2 continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new TenjinInitCoroutine(this.application, continuation);
    }
 
    @Override
    public final Object invoke(final Object coroutineScope, final Object continuation) {
-      return ((TenjinInitCoroutine)this.create((D_2) coroutineScope, (p8.e_2) continuation)).invokeSuspend(l8.w_2.a);
+      return ((TenjinInitCoroutine)this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object $result) {
-      q8.a_2 coroutineSuspended = q8.a_2.COROUTINE_SUSPENDED;
-      w0_2.X($result);
+      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       String pendingUrl = MyApplication.pendingUrl;
       // The result is stored in the static field even when null. The app store is set only on a
       // non-null instance.
@@ -37,6 +43,6 @@ public final class TenjinInitCoroutine extends r8.i_2 implements y8.p_2 {
          tenjinSdk.setAppStore(TenjinSDK.AppStoreType.googleplay);
       }
 
-      return l8.w_2.a;
+      return Unit.INSTANCE;
    }
 }

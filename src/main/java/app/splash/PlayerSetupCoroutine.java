@@ -1,8 +1,9 @@
 package app.splash;
 
+import kotlin.ResultKt;
 import logging.ErrorLogger;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,9 +13,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.example.timewarpscan.R;
 import com.example.timewarpscan.ui.splash.SplashFragment;
 
-import base.CoroutineLauncher;
+import app.coroutine.launch.CoroutineLauncher;
 
-import units.KotlinUnit;
+import kotlin.Unit;
 
 import media.MediaItemBuilder;
 import media.PlayerBase;
@@ -22,13 +23,13 @@ import media.PlayerBase;
 import playback.MediaPlayer2;
 import playback.PlayerBuilder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Builds an ExoPlayer, binds it to the player view and starts looping the intro sound.
@@ -57,13 +58,13 @@ public final class PlayerSetupCoroutine
         return ((PlayerSetupCoroutine) create(
             (CoroutineScope) scope,
             (Continuation) continuation
-        )).invokeSuspend(KotlinUnit.INSTANCE);
+        )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope self = (CoroutineScope) scope;
         SplashFragment fragment = this.fragment;
         try {
@@ -93,11 +94,11 @@ public final class PlayerSetupCoroutine
                 mediaPlayer.prepare();
                 basePlayer.play();
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             // Errors are logged only, and the splash screen continues without sound.
             ErrorLogger.logError(t, "Logger");
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,28 +1,29 @@
 package app.splash;
 
+import kotlin.ResultKt;
 import logging.ErrorLogger;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.timewarpscan.ui.splash.SplashFragment;
 
-import base.CoroutineLauncher;
+import app.coroutine.launch.CoroutineLauncher;
 
-import units.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.callback.CallbackDispatcher;
 
 import ads.ConsentManager;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that asks the consent manager for an update and hands the scope, fragment and
@@ -53,13 +54,13 @@ public final class SplashNavigationCoroutine
         return ((SplashNavigationCoroutine) create(
             (CoroutineScope) scope,
             (Continuation) continuation
-        )).invokeSuspend(KotlinUnit.INSTANCE);
+        )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope self = (CoroutineScope) scope;
         SplashFragment fragment = this.fragment;
         try {
@@ -71,10 +72,10 @@ public final class SplashNavigationCoroutine
                     new CallbackDispatcher(1, self, fragment, activity);
                 mgr.requestConsentUpdate(activity, cb);
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             ErrorLogger.logError(t, "Logger");
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.splash;
 
+import kotlin.ResultKt;
 import com.example.timewarpscan.ui.splash.SplashFragment;
 
-import base.CoroutineLauncher;
+import app.coroutine.launch.CoroutineLauncher;
 
-import units.KotlinUnit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collector body that writes each emitted string into the title text view.
@@ -42,17 +43,17 @@ public final class TitleUpdateCoroutine
         return ((TitleUpdateCoroutine) create(
             (String) text,
             (Continuation) continuation
-        )).invokeSuspend(KotlinUnit.INSTANCE);
+        )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The value must be a String. Unlike the other splash coroutines, nothing catches failures
         // here.
         String text = (String) value;
         this.fragment.getBinding().titleText.setText(text);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,16 @@
 package app.main.listeners;
 
+import kotlin.ResultKt;
 import java.io.File;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import logging.ErrorLogger;
-import coroutines.CoroutineScope;
-import launcher.CoroutineLauncher;
-import unit.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that deletes the file. The result of delete is ignored, and any exception is
@@ -19,7 +20,7 @@ public final class DeleteTempFileJob extends SuspendLambda implements Function2 
     public Object scope;
     public final File file;
 
-    public DeleteTempFileJob(File file, Continuation2 completion) {
+    public DeleteTempFileJob(File file, Continuation completion) {
         super(2, completion);
         this.file = file;
     }
@@ -28,7 +29,7 @@ public final class DeleteTempFileJob extends SuspendLambda implements Function2 
      * The scope argument is kept on the new instance. The body only casts it.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DeleteTempFileJob job = new DeleteTempFileJob(this.file, completion);
         job.scope = value;
         return job;
@@ -36,13 +37,13 @@ public final class DeleteTempFileJob extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DeleteTempFileJob)this.create(value, (Continuation2) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((DeleteTempFileJob)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         CoroutineScope coroutineScope = (CoroutineScope)this.scope;
         File tempFile = this.file;
 
@@ -52,6 +53,6 @@ public final class DeleteTempFileJob extends SuspendLambda implements Function2 
             ErrorLogger.logError(e, "Logger");
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

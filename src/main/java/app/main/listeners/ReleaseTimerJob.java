@@ -1,13 +1,14 @@
 package app.main.listeners;
 
+import kotlin.ResultKt;
 import com.example.timewarpscan.utils.states.Timer;
 
-import app.coroutine.context.Continuation2;
-import launcher.CoroutineLauncher;
-import unit.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Publishes the timer given at construction to the owner's timerState. create ignores its
@@ -17,28 +18,28 @@ public final class ReleaseTimerJob extends SuspendLambda implements Function2 {
     public final CaptureViewModel owner;
     public final Timer timer;
 
-    public ReleaseTimerJob(CaptureViewModel owner, Timer timer, Continuation2 completion) {
+    public ReleaseTimerJob(CaptureViewModel owner, Timer timer, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.timer = timer;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
-        return (Continuation2)(new ReleaseTimerJob(owner, timer, completion));
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new ReleaseTimerJob(owner, timer, completion));
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ReleaseTimerJob)this.create(value, (Continuation2) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ReleaseTimerJob)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before the state changes.
-        CoroutineLauncher.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         owner.timerState.setValue(timer);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

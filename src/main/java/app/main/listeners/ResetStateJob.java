@@ -1,13 +1,14 @@
 package app.main.listeners;
 
+import kotlin.ResultKt;
 import com.example.timewarpscan.myapp.MyApplication;
 
-import app.coroutine.context.Continuation2;
-import launcher.CoroutineLauncher;
-import unit.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that publishes refresh to the owner's enabledState. create ignores its argument,
@@ -17,29 +18,29 @@ public final class ResetStateJob extends SuspendLambda implements Function2 {
     public final CaptureViewModel owner;
     public final boolean refresh;
 
-    public ResetStateJob(CaptureViewModel owner, boolean refresh, Continuation2 completion) {
+    public ResetStateJob(CaptureViewModel owner, boolean refresh, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.refresh = refresh;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
-        return (Continuation2)(new ResetStateJob(owner, refresh, completion));
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new ResetStateJob(owner, refresh, completion));
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ResetStateJob)this.create(value, (Continuation2) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ResetStateJob)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any state is touched.
-        CoroutineLauncher.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         owner.enabledState.setValue(refresh);
         String pendingUrl = MyApplication.pendingUrl;
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.main.listeners;
 
+import kotlin.ResultKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -7,13 +8,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import streams.CloseableUtil;
-import launcher.CoroutineLauncher;
-import unit.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the owner's lastBitmap even when the bitmap is null. A non-null bitmap is then written as
@@ -24,7 +25,7 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2 {
     public final Bitmap bitmap;
     public final Context context;
 
-    public SaveBitmapJob(CaptureViewModel owner, Bitmap bitmap, Context context, Continuation2 completion) {
+    public SaveBitmapJob(CaptureViewModel owner, Bitmap bitmap, Context context, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.bitmap = bitmap;
@@ -32,19 +33,19 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
-        return (Continuation2)(new SaveBitmapJob(owner, bitmap, context, completion));
+    public final Continuation create(Object value, Continuation completion) {
+        return (Continuation)(new SaveBitmapJob(owner, bitmap, context, completion));
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SaveBitmapJob)this.create(value, (Continuation2) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((SaveBitmapJob)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Bitmap image = bitmap;
         owner.lastBitmap = image;
         if(image != null) {
@@ -68,6 +69,6 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2 {
             }
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

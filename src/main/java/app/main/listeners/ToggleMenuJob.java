@@ -1,17 +1,18 @@
 package app.main.listeners;
 
+import kotlin.ResultKt;
 import com.example.timewarpscan.ui.core.MainActivity;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.nav.NavDestination;
 import collections.ArrayUtils;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import logging.ErrorLogger;
-import launcher.CoroutineLauncher;
-import unit.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 public final class ToggleMenuJob
         extends SuspendLambda
@@ -21,29 +22,29 @@ public final class ToggleMenuJob
     public final CoroutineScope scope;
     public final MainActivity activity;
 
-    public ToggleMenuJob(CoroutineScope scope, MainActivity activity, Continuation2 completion) {
+    public ToggleMenuJob(CoroutineScope scope, MainActivity activity, Continuation completion) {
         super(2, completion);
         this.scope = scope;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ToggleMenuJob job = new ToggleMenuJob(scope, activity, completion);
         // The argument is unboxed as a Boolean; any other type fails with ClassCastException.
         job.enabled = (Boolean) value;
-        return (Continuation2)job;
+        return (Continuation)job;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ToggleMenuJob)this.create(((Boolean)value).booleanValue(), (Continuation2) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ToggleMenuJob)this.create(((Boolean)value).booleanValue(), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         boolean isEnabled = this.enabled;
         MainActivity mainActivity = activity;
 
@@ -67,6 +68,6 @@ public final class ToggleMenuJob
             ErrorLogger.logError(e, "Logger");
         }
 
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

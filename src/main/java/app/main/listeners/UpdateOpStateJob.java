@@ -1,11 +1,12 @@
 package app.main.listeners;
 
-import app.coroutine.context.Continuation2;
-import launcher.CoroutineLauncher;
-import unit.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import app.coroutine.launch.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that asks the owner's repository to update the current op state. There is no
@@ -14,27 +15,27 @@ import functions.Function2;
 public final class UpdateOpStateJob extends SuspendLambda implements Function2 {
     public final CaptureViewModel owner;
 
-    public UpdateOpStateJob(CaptureViewModel owner, Continuation2 completion) {
+    public UpdateOpStateJob(CaptureViewModel owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The argument is ignored; only the owner carries over.
-        return (Continuation2)(new UpdateOpStateJob(owner, completion));
+        return (Continuation)(new UpdateOpStateJob(owner, completion));
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((UpdateOpStateJob)this.create(value, (Continuation2) completion)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((UpdateOpStateJob)this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineLauncher.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         owner.appRepository.updateCurrentOpState();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package com.example.timewarpscan.myapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.coroutine.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.helpers.CloseableUtil;
+import kotlin.LazyKt;
 
 import app.datastore.ViewFactoryLambda;
 
@@ -18,9 +18,9 @@ import app.di.AppInitCoroutine;
 
 import app.coroutine.launch.CoroutineLauncher;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
-import app.contexts.ContextUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class MyApplication extends BaseApplication {
     @NonNull
@@ -41,12 +41,13 @@ public final class MyApplication extends BaseApplication {
     public final void onCreate() {
         // Base application setup must finish before the init coroutine starts.
         super.onCreate();
+        AdConfig.appContext = this;
 
         // Khởi chạy coroutine khởi tạo ứng dụng trên dispatcher nền
         AppInitCoroutine appInitCoroutine = new AppInitCoroutine(this, null);
         // Runs on a background scope with its own new job, so onCreate returns before app
         // initialization has finished.
-        CoroutineLauncher.launch(ContextUtils.coroutineScope(Dispatchers.background.plus(AdConfig.newJob())), null, 0, appInitCoroutine, 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(AdConfig.newJob())), null, 0, appInitCoroutine, 3);
 
 
     }
@@ -55,6 +56,6 @@ public final class MyApplication extends BaseApplication {
     {
         // Instance initializer, so lazyValue is assigned for every constructor before onCreate
         // runs.
-        lazyValue = CloseableUtil.lazy(new ViewFactoryLambda(this, 10));
+        lazyValue = LazyKt.lazy(new ViewFactoryLambda(this, 10));
     }
 }

@@ -1,5 +1,7 @@
 package com.example.timewarpscan.ui.core
 
+import app.main.listeners.observeFlagsJob
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -39,7 +41,7 @@ class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private val binding by lazy { BlankBinding.inflate(layoutInflater) }
 
-    private val viewModel: CaptureViewModel by activityViewModels()
+    val viewModel: CaptureViewModel by activityViewModels()
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
@@ -115,7 +117,7 @@ class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+                observeFlagsJob(this@BlankFragment)
             }
         }
     }

@@ -104,10 +104,9 @@ class MainActivity : InjectableActivity() {
         private var lastAdTime: Long = 0
 
         fun isNotCurrentFragment(mainActivity: MainActivity, destinationId: Int): Boolean {
-            // This compares the primary fragment's container id, and it returns true when there is
-            // no nav host or no primary fragment.
-            return (mainActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-                ?.childFragmentManager?.primaryNavigationFragment?.id != destinationId)
+            // True unless the tab's destination is already the current one (also true before any
+            // destination is set).
+            return mainActivity.navController.currentDestination?.id != destinationId
         }
 
         fun navigateOrInvoke(

@@ -3,6 +3,8 @@ package com.example.timewarpscan.ui.language
 import languages.LanguagesAdapter
 import android.graphics.Color
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +49,7 @@ class LanguageFragment : Fragment() {
      * The adapter is built over languages, which onViewCreated fills before the adapter is
      * attached.
      */
-    private val viewModel: LanguagesAdapter by lazy { LanguagesAdapter(languages) }
+    private val viewModel: LanguagesAdapter by lazy { LanguagesAdapter(pref, languages) {} }
 
     private val adapterHolder by lazy { LanguagesAdapter({}, {}) }
 
@@ -59,7 +61,7 @@ class LanguageFragment : Fragment() {
         // The stored code defaults to the device language, so an unchanged pick only shows the ad
         // and goes back. SHOW_PREF_SCREEN defaults to true, so until the first apply the else
         // branch always runs and saves the choice.
-        if (pref.preferences.getString("changeLanguage", Locale.getDefault().language) == viewModel.selectedCode
+        if (pref.preferences.getString("changeLanguage", Locale.getDefault().language) == viewModel.languageCode
             && !pref.preferences.getBoolean("SHOW_PREF_SCREEN", true)
         ) {
             InterstitialAdManager.showInterstitial(ctx, AdConfig.languageInterstitialId) {
@@ -68,9 +70,11 @@ class LanguageFragment : Fragment() {
                 if (isAdded) requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         } else {
-            pref.putString("changeLanguage", viewModel.selectedCode)
-            pref.putString("CHANGE_LANGUAGE_NAME", viewModel.selectedName)
+            pref.putString("changeLanguage", viewModel.languageCode)
+            pref.putString("CHANGE_LANGUAGE_NAME", viewModel.displayName)
             pref.putBoolean("SHOW_PREF_SCREEN", false)
+            // The stored code becomes the app's locale; recreate() below redraws the texts in it.
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(viewModel.languageCode))
             InterstitialAdManager.showInterstitial(ctx, AdConfig.languageInterstitialId) {
                 // Recreating the activity reloads its resources after the new code is stored; the
                 // prefs are written before the ad so the choice survives if the ad never closes.

@@ -84,6 +84,10 @@ class OnboardingFragment : Fragment() {
 
         viewModel.adIsShow.observe(viewLifecycleOwner) { isVisible ->
         }
+        // "Next" on a page sets currentPage; the pager follows it.
+        viewModel.currentPage.observe(viewLifecycleOwner) { page ->
+            if (page != null && page != binding.myPager.currentItem) binding.myPager.currentItem = page
+        }
     }
 
     override fun onDestroyView() {
