@@ -27,8 +27,9 @@ class PreferenceStore(context: Context) : CoroutineScope {
     fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
     // ---- purchase ----
-    fun setPremium(value: Boolean) = putBoolean(KEY_PREMIUM, value)
-    fun isPremium(): Boolean = preferences.getBoolean(KEY_PREMIUM, false)
+    fun setPremium(value: Boolean) { putBoolean(KEY_PREMIUM, value); app.billing2.BillingPrices.setPremium(value) }
+    /** The one premium value (BillingPrices), which the saved flag follows. */
+    fun isPremium(): Boolean = app.billing2.BillingPrices.ready
     fun isAdFree(): Boolean = isPremium()
     fun shouldHideAds(): Boolean = isPremium()
     fun getArsCanRemoved(): Boolean = isPremium()
@@ -62,6 +63,10 @@ class PreferenceStore(context: Context) : CoroutineScope {
     /** Whether the feedback sheet may ask again; submitting it stores false. */
     suspend fun saveFeedbackFlag(value: Boolean) = putBoolean(KEY_FEEDBACK_FLAG, value)
 
+    // ---- first run (premium screens) ----
+    fun isFirstRun(): Boolean = preferences.getBoolean(KEY_FIRST_RUN, true)
+    fun setFirstRunDone() = putBoolean(KEY_FIRST_RUN, false)
+
     companion object {
         const val FILE_NAME = "TIME_WRAP_23"
         const val KEY_PREMIUM = "is_premium"
@@ -71,5 +76,6 @@ class PreferenceStore(context: Context) : CoroutineScope {
         const val KEY_FILE_PATH = "file_path"
         const val KEY_LAST_VIDEO = "last_saved_video"
         const val KEY_FEEDBACK_FLAG = "feedback_flag"
+        const val KEY_FIRST_RUN = "first_run"
     }
 }
