@@ -80,12 +80,16 @@ class MediaPreviewFragment : HiltBottomSheetBase() {
             }
         }
 
+        // Once laid out, the segment markers and overlay are reset; the duration sets the bar's
+        // maximum first.
         scope?.launch {
             delay(500)
+            SeekBarResetJob(this@MediaPreviewFragment).invoke()
         }
 
         CoroutineScope(Dispatchers.Main).launch {
             delay(100)
+            loadDuration(this@MediaPreviewFragment)
         }
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -94,6 +98,7 @@ class MediaPreviewFragment : HiltBottomSheetBase() {
         // The waveform setup may fail in native code, hence the UnsatisfiedLinkError handler
         try {
             CoroutineScope(Dispatchers.Main).launch {
+                SampleLoadJob(this@MediaPreviewFragment).invoke()
             }
             binding!!.bar.onProgressChanged = DelegatingListener(this)
         } catch (e: Exception) {

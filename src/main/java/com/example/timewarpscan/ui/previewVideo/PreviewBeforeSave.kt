@@ -41,7 +41,7 @@ import app.di.FragmentComponentImpl
 import app.core.MyTargetLog.Companion.loadingDialog
 import helpers.DebouncedClickListener
 import helpers.PreferenceStore
-import interstitial.InterstitialAdManager
+import ads.InterstitialAdManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -338,7 +338,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                 (it as ContextWrapper).scanMediaFile(File(videoPath)) { }
             }
             activity?.let {
-                InterstitialAdManager.showInterstitialAd(it, interstitialAdId) {
+                InterstitialAdManager.showAndLoadInterstitial(it, interstitialAdId) {
                     onSaveFinished()
                 }
             }

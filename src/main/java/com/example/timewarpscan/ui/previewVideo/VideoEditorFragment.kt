@@ -11,6 +11,7 @@ import app.config.AdConfig
 import app.preview.coroutines.MediaPreviewFragment
 import app.preview.coroutines.VideoEditorFlowCollector
 import app.preview.coroutines.VideoPlayerSetup
+import app.preview.coroutines.showSoundDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +26,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.main.listeners.CaptureViewModel
+import app.main.listeners.addAudioToVideoJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import com.bumptech.glide.Glide
 import com.example.timewarpscan.R
 import com.example.timewarpscan.models.SoundModel
@@ -105,7 +109,7 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
             VideoPlayerSetup(this@VideoEditorFragment).setUp()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            exportViewModel.processState.collect(VideoEditorFlowCollector(this@VideoEditorFragment, 1))
+            exportViewModel.opMode.collect(VideoEditorFlowCollector(this@VideoEditorFragment, 1))
         }
 
         val editorBinding = binding
@@ -135,6 +139,14 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
                     R.id.sound,
                     bundleOf("videoPath" to videoPath, "fromEdit" to true)
                 )
+            }
+        )
+
+        // The chosen sound's title opens the trim sheet, where the part of the sound to use is
+        // picked on its waveform.
+        editorBinding.soundTitle.ifVerified(
+            function = {
+                viewLifecycleOwner.lifecycleScope.launch { showSoundDialog(this@VideoEditorFragment) }
             }
         )
 
@@ -331,6 +343,16 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
             // Without a context the save is skipped, but navigation still happens. Any exception
             // is logged.
             runCatching {
+                val sound = fragment.soundModel
+                if (sound != null) {
+                    // A chosen sound is merged into the video from the trimmed start (ms -> s);
+                    // the export's states come back through opMode (VideoEditorFlowCollector).
+                    val exportViewModel = fragment.exportViewModel
+                    exportViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        addAudioToVideoJob(exportViewModel, fragment.videoPath, sound.file.path, fragment.viewModel.durationMs.value / 1000f)
+                    }
+                    return@runCatching
+                }
                 val saveContext = fragment.context
                 if (saveContext != null) {
                     // The cast holds because getContext returns a FragmentContextWrapper.
@@ -342,11 +364,11 @@ class VideoEditorFragment : Fragment(), GeneratedComponentManager<Any> {
                     if (currentActivity != null) {
                         // Navigation waits for the ad callback. With no activity, neither the ad
                         // nor navigation happens.
-                        InterstitialAdManager.showAndLoadInterstitialWithDefaults(
+                        InterstitialAdManager.showAndLoadInterstitial(
                             currentActivity,
                             AdConfig.interstitialAdUnitId,
                             true,
-                            callback = {
+                            dismissCallback = {
                                 fragment.findNavController().startQuietNav(R.id.videoEditor, R.id.shareFragment)
                             }
                         )
