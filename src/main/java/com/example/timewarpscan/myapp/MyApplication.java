@@ -33,6 +33,10 @@ public final class MyApplication extends BaseApplication {
 
     public static int sessionCount;
 
+    /** Screen that opened the premium offer, for the purchase event name. */
+    @NonNull
+    public static String purchaseSource = "";
+
 
     public final Lazy lazyValue;
 
