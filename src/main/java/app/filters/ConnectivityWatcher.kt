@@ -1,13 +1,12 @@
 package app.filters
 
-import app.flow.collectWith
 import com.example.timewarpscan.ui.filters.FilterFragment
 
 class ConnectivityWatcher(val fragment: FilterFragment) {
 
     suspend fun run() {
-        val connectivity = fragment.connectivityObserver.observe()
+        val connectivity = fragment.connectivityObserver!!.observe()
         // Each connectivity update from the observer goes to ConnectivityHandler.
-        connectivity.collectWith(ConnectivityHandler(fragment))
+        connectivity.collect(ConnectivityHandler(fragment))
     }
 }

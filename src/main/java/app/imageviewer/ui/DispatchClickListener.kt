@@ -7,8 +7,8 @@ import ads.banner.AnimatedViewHolder
 import ads.banner.OptionsPopupView
 import ads.banner.ViewClickCallback
 import app.core.MyTargetLog
-import util.show
-import files.isVideo
+import extensions.show
+import media.isVideo
 import android.view.View
 import android.widget.ImageView
 import com.inmobi.media.W6_2
@@ -32,7 +32,7 @@ class DispatchClickListener(
                 val file = second as File
                 // Pauses only a video that is playing, then shows the play button so the user can
                 // resume.
-                if (holder.videoView.isPlaying && file.isVideo()) {
+                if (holder.videoView.isPlaying && file.isVideo) {
                     holder.videoView.pause()
                     val icon = holder.binding.playBtn
                     (icon as ImageView).show()

@@ -11,6 +11,7 @@ import com.example.timewarpscan.utils.states.CaptureMode
 import com.example.timewarpscan.utils.states.Timer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -23,24 +24,20 @@ class CaptureViewModel @Inject constructor(
 ) : ViewModel() {
 
     val opMode = appRepository.currentOpMode
-    var lastBitmap: Bitmap? = null
+    @JvmField var lastBitmap: Bitmap? = null
     var lensFacing = LensFacing.FRONT
     val enabledState = MutableLiveData(false)
     var captureMode = CaptureMode.PHOTO
-    val timerState = MutableLiveData(Timer.OFF)
+    @JvmField val timerState = MutableLiveData(Timer.OFF)
     var stepCount = 2
 
 
     fun saveBitmap(context: Context, bitmap: Bitmap) {
-        viewModelScope.launch {
-            saveBitmapJob(bitmap, context)
-        }
+        viewModelScope.launch(block = SaveBitmapJob(this, bitmap, context, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setTimer(value: Timer) {
-        viewModelScope.launch {
-            releaseTimerJob(value)
-        }
+        viewModelScope.launch(block = ReleaseTimerJob(this, value, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

@@ -1,6 +1,5 @@
 package app.main.listeners;
 
-import kotlin.ResultKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -9,8 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import kotlin.coroutines.Continuation;
-import streams.CloseableUtil;
-import app.coroutine.launch.CoroutineLauncher;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Sets the owner's lastBitmap even when the bitmap is null. A non-null bitmap is then written as
  * PNG to temp_bitmap.png in the cache directory, replacing any earlier file.
  */
-public final class SaveBitmapJob extends SuspendLambda implements Function2 {
+public final class SaveBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureViewModel owner;
     public final Bitmap bitmap;
     public final Context context;
@@ -60,10 +59,10 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2 {
                 } catch (Throwable e) {
                     // On failure, the stream is closed with the error attached and the error is
                     // rethrown. IOException is printed; other exceptions propagate.
-                    CloseableUtil.closeFinally(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                     throw e;
                 }
-                CloseableUtil.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }

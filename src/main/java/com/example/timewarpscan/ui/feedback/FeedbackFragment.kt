@@ -22,8 +22,9 @@ import androidx.navigation.fragment.findNavController
 
 import ads.InterstitialAdManager
 
-import app.ui.listeners.FeedbackComponent
-import app.ui.listeners.FeedbackViewModel
+import app.ui.listeners.FeedbackLambda
+import app.ui.listeners.ImageFragmentInjector
+import app.ui.listeners.ImageViewModel
 
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
@@ -44,27 +45,27 @@ import logging.logError
 
 import app.ads.AdConfiguration
 
-import utils.MAIN_NATIVE_1_ID
-import utils.MAIN_NATIVE_ID
-import utils.ctaFeedback
-import utils.doNavigation
-import utils.feedbackNativeAdSize
-import utils.getActionTextColor
-import utils.getAdSize
-import utils.isAdOn
-import utils.isFeedbackNativeOn
-import utils.logFirebaseEvent
-import utils.mediaFeedbackSize
-import utils.nativeBgAdSize
-import utils.safeClickListener
-import utils.showInterstitial
+import app.config.AdConfig.MAIN_NATIVE_1_ID
+import app.config.AdConfig.MAIN_NATIVE_ID
+import app.config.AdConfig.ctaFeedback
+import extensions.navigateSafe
+import app.config.AdConfig.feedbackNativeAdSize
+import app.config.AdConfig.getActionTextColor
+import app.config.AdConfig.getAdSize
+import app.config.AdConfig.isAdOn
+import app.config.AdConfig.isFeedbackNativeOn
+import extensions.logFirebaseEvent
+import app.config.AdConfig.mediaFeedbackSize
+import app.config.AdConfig.nativeBgAdSize
+import extensions.setOnSafeClickListener
+import app.config.AdConfig.showInterstitial
 
 class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var suggestionBinding: FeedbackBinding
-    private val binding by lazy { FeedbackContentBinding.inflate(layoutInflater) }
+    val binding by lazy { FeedbackContentBinding.inflate(layoutInflater) }
 
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: ImageViewModel by viewModels()
 
     lateinit var issueBinding: FeedbackBinding
 
@@ -89,11 +90,10 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         return viewComponentManager
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // The Hilt factory wraps the default one, so the viewModels() delegate above is served by
         // it.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun ensureComponentManager() {
         // The wrapper is built once. Later calls reuse it even if the base context changes.
@@ -138,7 +138,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         ensureComponentManager()
         if(!injected){
             injected = true
-            (generatedComponent() as FeedbackComponent).injectFeedbackFragment(this as FeedbackFragment)
+            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this as FeedbackFragment)
         }
     }
 
@@ -147,7 +147,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         ensureComponentManager()
         if(!injected){
             injected = true
-            (generatedComponent() as FeedbackComponent).injectFeedbackFragment(this as FeedbackFragment)
+            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this as FeedbackFragment)
         }
     }
 
@@ -257,7 +257,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         // Initially select "Issues"
-        binding.radioGroup.check(R.id.issue_radio_btn)
+        binding.radioGroup.check(R.id.issue_lt)
 
         // Showing the stubs inflates both layouts
         binding.issueStub.show()
@@ -295,11 +295,11 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             binding.edtDetails.setText("")
         }
 
-        binding.imgBackArrow.safeClickListener {
+        binding.imgBackArrow.setOnSafeClickListener {
             findNavController().navigateUp()
         }
 
-        binding.btnCancelTop.safeClickListener {
+        binding.btnCancelTop.setOnSafeClickListener {
             returnWithResult()
         }
 
@@ -379,8 +379,8 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             Log.d("Logger", e.toString())
         }
 
-        binding.btnSubmit.safeClickListener {
-            returnWithResult()
+        binding.btnSubmit.setOnSafeClickListener {
+            FeedbackLambda(this, 3).invoke(binding.btnSubmit as View)
         }
 
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -401,7 +401,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Keep the submit button in sync with the selected items
         viewModel.issues.observe(viewLifecycleOwner) { list ->
-            updateSubmitState(list)
+            FeedbackLambda(this, 4).invoke(list)
         }
 
     }
@@ -453,7 +453,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private fun updateSubmitState(list: MutableList<String>?) {
+    fun updateSubmitState(list: List<String>?) {
         // The button is enabled only with at least one selected item and non-blank details. For
         // example, two items with details of "   " keep it disabled.
         binding.btnSubmit.background = if (!list.isNullOrEmpty() && !binding.edtDetails.text.isBlank()) {
@@ -484,17 +484,17 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         const val defaultIndex = 0
     }
 
-    private fun returnWithResult() {
+    fun returnWithResult() {
         activity?.let { activity ->
             logFirebaseEvent("feedback_returned")
             // When an interstitial is shown, navigation waits for its callback. Otherwise it runs
             // straight away with the same arguments.
             if (showInterstitial) {
-                InterstitialAdManager.mShowInterstitial(activity, false, false) {
-                    findNavController().doNavigation(2131362313, 2131361863)
+                InterstitialAdManager.showBackInterstitial(activity, false, false) {
+                    findNavController().navigateSafe(2131362313, 2131361863)
                 }
             } else {
-                findNavController().doNavigation(2131362313, 2131361863)
+                findNavController().navigateSafe(2131362313, 2131361863)
             }
         }
     }
