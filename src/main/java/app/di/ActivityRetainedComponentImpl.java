@@ -1,19 +1,51 @@
 package app.di;
 
+import android.app.Activity;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 /**
  * Holds one object provider, created once per component instance.
  */
-public final class ActivityRetainedComponentImpl implements v7.a_2,
-        z7.a_2,
-        z7.e_2, B7.a_2 {
+public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
    public final ActivityRetainedComponentImpl self;
    public final SingletonComponentImpl singletonComponent;
-   public final C7.c_2 objectProvider;
+   public final Provider objectProvider;
 
    public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
       this.self = this;
       this.singletonComponent = singletonComponentImpl;
       // Each component makes its own SimpleObjectProvider, so instances never share one.
-      this.objectProvider = C7.a_2.a(new SimpleObjectProvider());
+      this.objectProvider = DoubleCheck.provider(new SimpleObjectProvider());
+   }
+
+   @Override
+   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) objectProvider.get();
+   }
+
+   /** Builds the activity component (ViewModelComponentImpl) for one activity. */
+   @Override
+   public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilder() {
+         @Override
+         public ActivityComponentBuilder activity(Activity activity) {
+            return this;
+         }
+
+         @Override
+         public ActivityComponent build() {
+            return new ViewModelComponentImpl(singletonComponent, self);
+         }
+      };
    }
 }

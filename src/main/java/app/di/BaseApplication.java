@@ -4,12 +4,15 @@ import android.app.Application;
 
 import com.example.timewarpscan.myapp.MyApplication;
 
-import app.compat.CompatWrapper;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements B7.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public final z7.g_2 componentManager = new z7.g_2(new CompatWrapper(this, 28));
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this)));
 
     @Override
     public final Object generatedComponent() {

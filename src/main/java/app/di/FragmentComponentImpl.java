@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.example.timewarpscan.ui.shader_new.MyFiltersFragment;
 import com.example.timewarpscan.ui.shader_new.MyFiltersFragment_GeneratedInjector;
 
@@ -39,7 +43,7 @@ public final class FragmentComponentImpl implements
         MyFiltersFragment_GeneratedInjector,
         app.splash.SplashFragmentInjector,
         app.trending.TrendingFragmentInjector,
-        y7.b_2, B7.a_2 {
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
    public final SingletonComponentImpl singletonComponent;
    public final ViewModelComponentImpl viewModelComponent;
 
@@ -53,4 +57,9 @@ public final class FragmentComponentImpl implements
    // This leaves the fragment untouched and reads neither stored component.
    @Override
    public final void injectMyFiltersFragment(MyFiltersFragment myFiltersFragment) {}
+
+   @Override
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return viewModelComponent.createViewModelFactory();
+   }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Provider;
+
 import com.example.timewarpscan.data.others.AppRepository;
 
 import app.filters.FilterViewModel;
@@ -15,7 +17,7 @@ import ui.ads.AdViewModel;
  * Maps an index from 0 to 5 to a view model. Each get() builds a new instance and asks the
  * singleton providers for its dependencies again.
  */
-public final class ScopedProvider implements C7.c_2 {
+public final class ScopedProvider implements Provider {
     
     public final SingletonComponentImpl singletonComponent;
    public final int index;

@@ -1,12 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
- * Builds a new y7.g_2 on every get(). Nothing is kept between calls.
+ * Builds a new RetainedLifecycleImpl on every get(). Nothing is kept between calls.
  */
-public final class SimpleObjectProvider implements C7.c_2 {
+public final class SimpleObjectProvider implements Provider {
    
    @Override
    public final Object get() {
-      return new y7.g_2();
+      return new RetainedLifecycleImpl();
    }
 }

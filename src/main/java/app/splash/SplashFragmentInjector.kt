@@ -1,0 +1,4 @@
+package app.splash
+
+/** Injector marker of the hand-written fragment component (app.di.FragmentComponentImpl implements it). */
+interface SplashFragmentInjector

@@ -1,0 +1,4 @@
+package app.ui.prompts
+
+/** Injector marker of the hand-written fragment component (app.di.FragmentComponentImpl implements it). */
+interface PromptSheetInjector
