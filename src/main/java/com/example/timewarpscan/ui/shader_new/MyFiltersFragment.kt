@@ -66,6 +66,7 @@ import com.example.timewarpscan.ui.shader_new.filters.Yurayura
 import com.example.timewarpscan.ui.shader_new.utils.CameraRecordListener
 import com.example.timewarpscan.ui.shader_new.utils.Helpers
 import com.example.timewarpscan.ui.shader_new.utils.LensFacing
+import com.example.timewarpscan.ui.shader_new.utils.OnSwipeTouchListener
 import com.example.timewarpscan.ui.shader_new.utils.ScanStatus
 import com.example.timewarpscan.utils.states.CaptureMode
 import com.example.timewarpscan.utils.states.Timer
