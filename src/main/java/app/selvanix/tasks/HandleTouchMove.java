@@ -1,54 +1,54 @@
 package app.selvanix.tasks;
 
-import I8.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.MotionEvent;
 
 import com.example.timewarpscan.ui.views.waveseekbar.WaveformSeekBar;
 
-import l5.w0_2;
+import kotlin.ResultKt;
 
-import l8.w_2;
+import kotlin.Unit;
 
-import app.coroutine.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import q8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import r8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for a move event. It updates progress only past the touch slop, then always calls
  * performClick().
  */
-public final class HandleTouchMove extends i_2 implements p_2 {
+public final class HandleTouchMove extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MotionEvent event;
     public final WaveformSeekBar bar;
 
-    public HandleTouchMove(MotionEvent v, WaveformSeekBar seekBar, e_2 cont) {
+    public HandleTouchMove(MotionEvent v, WaveformSeekBar seekBar, Continuation cont) {
         super(2,cont);
         this.event = v;
         this.bar = seekBar;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new HandleTouchMove(this.event, this.bar, cont);
     }
 
     @Override
     public final Object invoke(Object value, Object cont) {
-        return ((HandleTouchMove) create((D_2) value, (e_2) cont))
-                .invokeSuspend(w_2.a);
+        return ((HandleTouchMove) create((CoroutineScope) value, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Object result = a_2.COROUTINE_SUSPENDED;
+        Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        w0_2.X(value);
+        ResultKt.throwOnFailure(value);
         // Only update the progress when the touch moved further than the slop.
         if (Math.abs(this.event.getX() - this.bar.touchDownX) > this.bar.touchSlop) {
             // Example: touchDownX 100 and touchSlop 8 mean x 108 or 92 is ignored and x 109
@@ -59,6 +59,6 @@ public final class HandleTouchMove extends i_2 implements p_2 {
         // Runs even when the move stayed within the slop.
         this.bar.performClick();
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,38 +1,41 @@
 package app.selvanix.tasks;
 
-import I8.D_2;
-import I8.O_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import N8.u_2;
 
-import O8.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.view.MotionEvent;
 
+import com.example.timewarpscan.ui.views.waveseekbar.OnProgressChanged;
 import com.example.timewarpscan.ui.views.waveseekbar.WaveformSeekBar;
 
-import l5.w0_2;
+import kotlin.ResultKt;
 
-import l8.w_2;
+import kotlin.Unit;
 
-import o9.b_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.coroutine.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import q8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import r8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.preview.coroutines.TimelineUpdateJob;
 import app.preview.coroutines.DelegatingListener;
 
-import y8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that sets progress from a touch event and notifies the listener. Unlike
  * HandleTouchMove, it applies no touch-slop check.
  */
-public final class HandleTouchProgress extends i_2 implements p_2 {
+public final class HandleTouchProgress extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final WaveformSeekBar bar;
@@ -41,28 +44,28 @@ public final class HandleTouchProgress extends i_2 implements p_2 {
     /**
      * Takes the event first and the bar second. create() passes them in the same order.
      */
-    public HandleTouchProgress(MotionEvent v, WaveformSeekBar seekBar, e_2 cont) {
+    public HandleTouchProgress(MotionEvent v, WaveformSeekBar seekBar, Continuation cont) {
         super(2,cont);
         this.bar = seekBar;
         this.event = v;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new HandleTouchProgress(this.event, this.bar, cont);
     }
 
     @Override
     public final Object invoke(Object value, Object cont) {
-        return ((HandleTouchProgress) create((D_2) value, (e_2) cont))
-                .invokeSuspend(w_2.a);
+        return ((HandleTouchProgress) create((CoroutineScope) value, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Object result = a_2.COROUTINE_SUSPENDED;
+        Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        w0_2.X(value);
+        ResultKt.throwOnFailure(value);
         this.bar.setProgress(WaveformSeekBar.getProgressFromEvent(this.bar, this.event));
         OnProgressChanged listener = this.bar.getOnProgressChanged();
         if (listener != null) {
@@ -70,10 +73,11 @@ public final class HandleTouchProgress extends i_2 implements p_2 {
             float progress = this.bar.getProgress();
             // Any listener other than a DelegatingListener makes this cast throw.
             DelegatingListener delegatingListener = (DelegatingListener) listener;
-            d_2 dispatcher = O_2.a;
-            w0_2.I(b_2.a(u_2.a), null, 0, new TimelineUpdateJob(delegatingListener.delegate, progress, bar, null), 3);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, cont) -> new TimelineUpdateJob(delegatingListener.delegate, progress, bar).invoke(scope, cont));
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

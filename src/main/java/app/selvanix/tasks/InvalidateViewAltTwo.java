@@ -1,53 +1,53 @@
 package app.selvanix.tasks;
 
-import I8.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.example.timewarpscan.ui.views.waveseekbar.WaveformSeekBar;
 
-import l5.w0_2;
+import kotlin.ResultKt;
 
-import l8.w_2;
+import kotlin.Unit;
 
-import app.coroutine.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import q8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import r8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that only requests a redraw. It changes no state, so it matters after fields on
  * the bar were changed directly.
  */
-public final class InvalidateViewAltTwo extends i_2 implements p_2 {
+public final class InvalidateViewAltTwo extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WaveformSeekBar bar;
 
-    public InvalidateViewAltTwo(WaveformSeekBar v, e_2 cont) {
+    public InvalidateViewAltTwo(WaveformSeekBar v, Continuation cont) {
         super(2,cont);
         this.bar = v;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new InvalidateViewAltTwo(this.bar, cont);
     }
 
     @Override
     public final Object invoke(Object value, Object cont) {
-        // Runs a fresh instance at once. The first argument must be a D_2 or the cast throws.
-        return ((InvalidateViewAltTwo) create((D_2) value, (e_2) cont))
-                .invokeSuspend(w_2.a);
+        // Runs a fresh instance at once. The first argument must be a CoroutineScope or the cast throws.
+        return ((InvalidateViewAltTwo) create((CoroutineScope) value, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Object result = a_2.COROUTINE_SUSPENDED;
+        Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        w0_2.X(value);
+        ResultKt.throwOnFailure(value);
         this.bar.invalidate();
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

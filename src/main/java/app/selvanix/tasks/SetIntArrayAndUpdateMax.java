@@ -1,53 +1,53 @@
 package app.selvanix.tasks;
 
-import I8.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.example.timewarpscan.ui.views.waveseekbar.WaveformSeekBar;
 
-import G8.f_2;
+import kotlin.collections.ArraysKt;
 
-import l5.w0_2;
+import kotlin.ResultKt;
 
-import l8.w_2;
+import kotlin.Unit;
 
-import app.coroutine.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import q8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import r8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that replaces the waveform samples and recomputes maxSample from them.
  */
-public final class SetIntArrayAndUpdateMax extends i_2 implements p_2 {
+public final class SetIntArrayAndUpdateMax extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WaveformSeekBar bar;
     public final int[] values;
 
-    public SetIntArrayAndUpdateMax(WaveformSeekBar v, int[] value, e_2 cont) {
+    public SetIntArrayAndUpdateMax(WaveformSeekBar v, int[] value, Continuation cont) {
         super(2,cont);
         this.bar = v;
         this.values = value;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new SetIntArrayAndUpdateMax(this.bar, this.values, cont);
     }
 
     @Override
     public final Object invoke(Object value, Object cont) {
-        return ((SetIntArrayAndUpdateMax) create((D_2) value, (e_2) cont))
-                .invokeSuspend(w_2.a);
+        return ((SetIntArrayAndUpdateMax) create((CoroutineScope) value, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Object result = a_2.COROUTINE_SUSPENDED;
+        Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        w0_2.X(value);
+        ResultKt.throwOnFailure(value);
         // The array is kept by reference, so later writes to it change what is drawn.
         this.bar.samples = this.values;
         this.bar.invalidate();
@@ -58,7 +58,7 @@ public final class SetIntArrayAndUpdateMax extends i_2 implements p_2 {
         int[] samples = this.bar.samples;
         if (samples != null) {
             int[] sampleArray = samples;
-            max = f_2.T0(sampleArray);
+            max = ArraysKt.maxOrNull(sampleArray);
         } else {
             max = null;
         }
@@ -73,6 +73,6 @@ public final class SetIntArrayAndUpdateMax extends i_2 implements p_2 {
         maxSample = maxOrZero;
         this.bar.maxSample = maxSample;
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

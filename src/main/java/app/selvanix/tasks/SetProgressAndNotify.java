@@ -1,61 +1,64 @@
 package app.selvanix.tasks;
 
-import I8.D_2;
-import I8.O_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import N8.u_2;
 
-import O8.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
+import com.example.timewarpscan.ui.views.waveseekbar.OnProgressChanged;
 import com.example.timewarpscan.ui.views.waveseekbar.WaveformSeekBar;
 
-import l5.w0_2;
+import kotlin.ResultKt;
 
-import l8.w_2;
+import kotlin.Unit;
 
-import o9.b_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.coroutine.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import q8.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import r8.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.preview.coroutines.TimelineUpdateJob;
 import app.preview.coroutines.DelegatingListener;
 
-import y8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that stores a new progress value, requests a redraw and tells the listener.
  */
-public final class SetProgressAndNotify extends i_2 implements p_2 {
+public final class SetProgressAndNotify extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WaveformSeekBar bar;
     public final float value;
 
-    public SetProgressAndNotify(WaveformSeekBar v, float value, e_2 cont) {
+    public SetProgressAndNotify(WaveformSeekBar v, float value, Continuation cont) {
         super(2,cont);
         this.bar = v;
         this.value = value;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new SetProgressAndNotify(this.bar, this.value, cont);
     }
 
     @Override
     public final Object invoke(Object value, Object cont) {
-        return ((SetProgressAndNotify) create((D_2) value, (e_2) cont))
-                .invokeSuspend(w_2.a);
+        return ((SetProgressAndNotify) create((CoroutineScope) value, (Continuation) cont))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Object result = a_2.COROUTINE_SUSPENDED;
+        Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        w0_2.X(value);
+        ResultKt.throwOnFailure(value);
         // Written to the field directly rather than through setProgress().
         this.bar.progressValue = this.value;
         this.bar.invalidate();
@@ -67,10 +70,11 @@ public final class SetProgressAndNotify extends i_2 implements p_2 {
             // Only a DelegatingListener is supported here. Any other listener type makes this cast
             // throw.
             DelegatingListener delegatingListener = (DelegatingListener) listener;
-            d_2 dispatcher = O_2.a;
-            w0_2.I(b_2.a(u_2.a), null, 0, new TimelineUpdateJob(delegatingListener.delegate, progress, bar, null), 3);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, cont) -> new TimelineUpdateJob(delegatingListener.delegate, progress, bar).invoke(scope, cont));
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }
