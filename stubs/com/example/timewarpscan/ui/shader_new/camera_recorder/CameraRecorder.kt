@@ -74,6 +74,7 @@ class CameraRecorder internal constructor(
         val pixels = IntArray(frameWidth * frameHeight)
         val bytes = ByteBuffer.allocate(pixels.size * 4)
         while (running) {
+            val frameStart = System.currentTimeMillis()
             drawSourceFrame(pixels, index++)
             val frame = Bitmap.createBitmap(pixels, frameWidth, frameHeight, Bitmap.Config.ARGB_8888)
             // One preview update waits on the main thread at a time; it shows the newest frame.
@@ -92,7 +93,7 @@ class CameraRecorder internal constructor(
                     }
                 }
             }
-            Thread.sleep(33)
+            Thread.sleep((33 - (System.currentTimeMillis() - frameStart)).coerceAtLeast(1))
         }
         main.post { listener?.onCameraThreadFinish() }
     }
