@@ -2,36 +2,26 @@ package data
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.Network
-import app.config.AdConfig
+import android.net.NetworkCapabilities
+import app.network.NetworkStateCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-/**
- * Connectivity observer of the feed and filter screens: observe() gives the current state, then
- * every change of the default network (true = online).
- */
-class SaveFileService(private val context: Context) {
-    val connectivityManager =
+/** Watches connectivity: observe() emits whether the device is online now and on every change. */
+class SaveFileService(context: Context) {
+    val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    fun isOnline(): Boolean {
+        val caps = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
     fun observe(): Flow<Boolean> = callbackFlow {
-        val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                trySend(true)
-            }
-
-            override fun onLost(network: Network) {
-                trySend(false)
-            }
-
-            override fun onUnavailable() {
-                trySend(false)
-            }
-        }
-        trySend(AdConfig.isNetworkAvailable(context))
+        val callback = NetworkStateCallback(channel)
+        trySend(isOnline())
         connectivityManager.registerDefaultNetworkCallback(callback)
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
