@@ -1,5 +1,7 @@
 package app.flow
 
+import androidx.paging.LoadState
+import androidx.paging.LoadType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -17,20 +19,22 @@ class DropFirstTransform(private val owner: FetcherSnapshot, private val loadTyp
 
         // The load state is read and updated under the lock; the finally block releases it even if
         // reading throws.
-        rLock.lock.d()
+        rLock.lock.lock()
         var flow: Flow<Any?>? = null
         try {
             val rState = rLock.state
             // Check if we can return end of pagination immediately.
-            if (rState.loadStates.get(loadType) == NotLoading.complete) {
+            if (rState.loadStates.get(loadType) == LoadState.NotLoading(endOfPaginationReached = true)) {
                 flow = flowOf()
             } else {
-                rState.loadStates.get(loadType)
-                // Otherwise the type is marked incomplete before the lock is released.
-                rState.loadStates.set(loadType, NotLoading.incomplete)
+                // Otherwise the type is marked incomplete before the lock is released, unless it
+                // holds an error.
+                if (rState.loadStates.get(loadType) !is LoadState.Error) {
+                    rState.loadStates.set(loadType, LoadState.NotLoading(endOfPaginationReached = false))
+                }
             }
         } finally {
-            rLock.lock.e(null)
+            rLock.lock.unlock(null)
         }
 
         if (flow == null) {
@@ -41,9 +45,9 @@ class DropFirstTransform(private val owner: FetcherSnapshot, private val loadTyp
             if (dropCount < 0) {
                 throw IllegalArgumentException("Drop count should be non-negative, but had $dropCount")
             }
-            flow = FlowTransform(FlowTransform(hints, dropCount, 1), count, 0)
+            flow = TransformingFlow(TransformingFlow(hints, dropCount, 1), count, 0)
         }
 
-        collector.emitAll(flow)
+        collector.emitAll(flow!!)
     }
 }
