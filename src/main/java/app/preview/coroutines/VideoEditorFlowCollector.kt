@@ -89,7 +89,7 @@ class VideoEditorFlowCollector(
                                 viewModel.update()
                             }
                             fragment.sessionStore.setLastSavedVideo(fragment.videoPath)
-                            fragment.findNavController().navigateSafe(R.id.navigation_savedVideos, 2131361953)
+                            fragment.findNavController().navigateSafe(R.id.videoEditor, 2131361953)
                         }
                     }
 
