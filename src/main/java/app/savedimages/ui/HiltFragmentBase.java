@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import utils.ConnectivityObserver;
+import data.SaveFileService;
 
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment;
 
@@ -40,7 +40,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
             FragmentComponentImpl componentImpl = (FragmentComponentImpl) component;
 
-            fragment.connectivityObserver = (ConnectivityObserver) componentImpl.singletonComponent.provider0.get();
+            fragment.connectivityObserver = (SaveFileService) componentImpl.singletonComponent.provider0.get();
         }
     }
 

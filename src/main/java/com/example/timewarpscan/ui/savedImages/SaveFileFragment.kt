@@ -43,11 +43,12 @@ import logging.ErrorLogger
 import media.FileFilters
 import app.savedimages.ui.HiltFragmentBase
 import app.savedimages.ui.SaveFileBackAction
+import app.savedimages.ui.ReviewPromptDelay
 import app.savedimages.ui.SaveFileLambda
 import app.savedimages.ui.SavedFilesViewModel
 import app.savedimages.ui.refreshFilesJob
 import app.flow.EventLambda
-import utils.ConnectivityObserver
+import data.SaveFileService
 import utils.DebouncedClickListener
 
 /**
@@ -93,7 +94,7 @@ class SaveFileFragment : HiltFragmentBase() {
 
     // --- Properties ---
     @Inject
-    lateinit var connectivityObserver: ConnectivityObserver
+    lateinit var connectivityObserver: SaveFileService
     val savedItems = ArrayList<BaseData>()
     var isProcessing = false
     var adShown = false
@@ -299,6 +300,7 @@ class SaveFileFragment : HiltFragmentBase() {
                 updateListVisibility(this@SaveFileFragment)
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { ReviewPromptDelay.run(this@SaveFileFragment) }
         SavedFilesHolder.selectedCount.observe(viewLifecycleOwner) { count ->
             if (count > 0) {
                 // Share and delete are shown while the selected count is above zero and hidden
