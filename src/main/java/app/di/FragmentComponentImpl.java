@@ -39,6 +39,7 @@ public final class FragmentComponentImpl implements
         MyFiltersFragment_GeneratedInjector,
         app.splash.SplashFragmentInjector,
         app.trending.TrendingFragmentInjector,
+        app.ui.prompts.SuggestionDialogInjector,
         y7.b_2, B7.a_2 {
    public final SingletonComponentImpl singletonComponent;
    public final ViewModelComponentImpl viewModelComponent;
@@ -53,4 +54,10 @@ public final class FragmentComponentImpl implements
    // This leaves the fragment untouched and reads neither stored component.
    @Override
    public final void injectMyFiltersFragment(MyFiltersFragment myFiltersFragment) {}
+
+   // The suggestion sheet's PreferenceStore comes from the singleton component (provider3).
+   @Override
+   public final void injectSuggestionDialogFragment(app.ui.prompts.SuggestionDialogFragment fragment) {
+      fragment.sp = (helpers.PreferenceStore) this.singletonComponent.provider3.get();
+   }
 }

@@ -26,16 +26,17 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import util.logFirebaseEventIfTestMode
-import util.onClick
+import com.example.timewarpscan.R
+import extensions.logFirebaseEvent as logFirebaseEventIfTestMode
+import extensions.setOnSafeClickListener as onClick
 
 @AndroidEntryPoint
-class SuggestionDialogFragment : BottomSheetDialogFragment() {
+class SuggestionDialogFragment : PromptDialogHiltBase() {
 
     @Inject
     lateinit var sp: PreferenceStore
 
-    private val suggestionResult = MutableLiveData<String>()
+    val suggestionResult = MutableLiveData<String>()
 
     private var settings: Settings? = null
 
@@ -59,7 +60,7 @@ class SuggestionDialogFragment : BottomSheetDialogFragment() {
             val windowHeight = displayMetrics.heightPixels
             // Integer math multiplies before dividing, so a 2000 px tall screen gives 1700 px.
             val popupWindowHeight = windowHeight * 85 / 100
-            behavior.G(popupWindowHeight)
+            behavior.peekHeight = popupWindowHeight
             // Back presses and outside taps won't close the sheet. Only the cancel icon or a
             // read_only or success result dismisses it.
             it.setCancelable(false)

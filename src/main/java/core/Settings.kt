@@ -1,0 +1,4 @@
+package core
+
+/** The suggestion sheet's settings holder (kept by the sheet, read by nothing). */
+class Settings
