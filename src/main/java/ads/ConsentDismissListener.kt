@@ -1,6 +1,6 @@
 package ads
 
-import listeners.CallbackDispatcher
+import app.callback.CallbackDispatcher
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 

@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import listeners.CallbackDispatcher
+import app.callback.CallbackDispatcher
 
 class ConsentManager(context: Context) {
     private val consentInformation: ConsentInformation =
