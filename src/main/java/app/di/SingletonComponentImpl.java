@@ -17,7 +17,8 @@ import android.app.Application;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -33,7 +34,7 @@ import java.util.Set;
  */
 public final class SingletonComponentImpl implements ApplicationInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
    
    public final SingletonComponentImpl self = this;
 
@@ -131,7 +132,7 @@ public final class SingletonComponentImpl implements ApplicationInjector,
             case 3: return new PreferenceStore(context());
             case 4: return new MediaPlayerHelper(context());
             case 5: return new FilterRepository(context(), (ApiService) component.provider8.get());
-            case 6: return ApiService.Companion.create(AdConfig.getBaseUrl());
+            case 6: return ApiService.Companion.create(AdConfig.INSTANCE.getBaseUrl());
             case 7: return new OkHttpClient();
             case 10: return new AppRepository(application(), (OkHttpClient) component.provider7.get());
             case 11: return new ReelsRepository(context(), (ApiService) component.provider8.get());

@@ -35,7 +35,8 @@ import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import helpers.PreferenceStore
 import app.config.RemoteConfigKeys
-import config.SaveFileService
+import app.config.EventLogger
+import data.SaveFileService
 import databinding.ActivityMainBinding
 import app.filters.FilterViewModel
 import app.config.AdConfig
@@ -51,9 +52,11 @@ import app.main.listeners.DialogClickListener
 import main.DialogNoOpListener
 import app.main.listeners.InjectableActivity
 import app.main.listeners.MainActivityActions
-import main.MainActivityInitJob
 import app.main.listeners.MainMenuListener
 import app.main.listeners.PermissionResultCallback
+import app.main.listeners.sessionStartLogger
+import app.main.listeners.delayedPermissionCheck
+import app.main.listeners.connectivityObserverCollector
 import permissions.PermissionRequester
 import tracking.TenjinFragmentLifecycleObserver
 import extensions.hide
@@ -64,19 +67,19 @@ import extensions.show
  *
  * It handles bottom navigation, ad display, permission management, and layout adjustments.
  */
-class MainActivity : InjectableActivity() {
-    private val preferences: PreferenceStore by lazy {
+class MainActivity : InjectableActivity(), EventLogger {
+    val preferences: PreferenceStore by lazy {
         PreferenceStore(baseContext)
     }
-    private val mainViewModel: CaptureViewModel by viewModels()
-    private val consentViewModel: FilterViewModel by viewModels()
-    private val adManager: NativeAdLoader by lazy {
+    val mainViewModel: CaptureViewModel by viewModels()
+    val consentViewModel: FilterViewModel by viewModels()
+    val adManager: NativeAdLoader by lazy {
         NativeAdLoader(this, preferences)
     }
-    private val binding: ActivityMainBinding by lazy {
+    val binding: ActivityMainBinding by lazy {
         ActivityMainBinding.inflate(layoutInflater)
     }
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     // Firebase
     @Inject
@@ -85,13 +88,16 @@ class MainActivity : InjectableActivity() {
     var bannerAdView: AdView? = null
     var lastAdTimestamp: Long = 0
 
-    private val requestCode = 100
+    val requestCode = 100
 
     @Inject
     lateinit var saveFileService: SaveFileService
 
     @Inject
     lateinit var tenjinFragmentLifecycleObserver: TenjinFragmentLifecycleObserver
+
+    @Inject
+    lateinit var connectivityObserver: SaveFileService
 
     /**
      * Companion fields are shared by every MainActivity instance and outlive any one of them.
@@ -183,7 +189,11 @@ class MainActivity : InjectableActivity() {
         }
 
         // This runs on GlobalScope, so it is not cancelled when this activity is destroyed.
-        GlobalScope.launch(block = MainActivityInitJob(this))
+        GlobalScope.launch {
+            launch { sessionStartLogger(this, this@MainActivity) }
+            launch { delayedPermissionCheck(this, this@MainActivity) }
+            launch { connectivityObserverCollector(this, this@MainActivity) }
+        }
 
         with(binding) {
             bottomNavigation.setupWithNavController(navController)
@@ -251,7 +261,7 @@ class MainActivity : InjectableActivity() {
     fun hideBottomNavGroup() {
         binding.bottomNavGroup.hide()
     }
-    fun logEvent(event: String) {
+    override fun logEvent(event: String) {
         // Firebase event names allow at most 40 characters. "Photo Saved" becomes "photo_saved"; a
         // longer name drops its underscores before the cut, so more of its letters survive.
         val spaced = event.replace(" ", "_")
