@@ -1,39 +1,41 @@
 package app.main.listeners
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import java.util.Objects
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** Base activity that owns its component manager and the holder kept by the retained view model. */
-abstract class InjectableActivity : g.m_2(), B7.b_2<Any> {
-
-    // Holder taken from the retained view model; its extras are cleared in onDestroy.
-    private var viewModelHolder: z7.j_2? = null
+abstract class InjectableActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    // Holder taken from the retained component; its extras are cleared in onDestroy.
+    private var viewModelHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile so that a thread skipping the lock still sees a fully built manager.
      */
     @Volatile
-    private var componentManager: z7.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
     private var injected = false
 
     init {
-        addOnContextAvailableListener(g.l_2(this, 1))
+        // Fields are injected as soon as the activity has a context, before onCreate runs.
+        addOnContextAvailableListener { inject() }
     }
 
-
     // Created lazily with double-checked locking.
-    fun getComponentManager(): z7.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         // The second check inside the lock keeps racing threads from each creating a manager.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = z7.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-
         return componentManager!!
     }
 
@@ -41,35 +43,28 @@ abstract class InjectableActivity : g.m_2(), B7.b_2<Any> {
         return getComponentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The default factory from super is wrapped with the component's map. requireNonNull fails
-        // at once if super returned null.
-        val javaPackage = super.getDefaultViewModelProviderFactory()
-        val entryPoint = P5.k_2.x(y7.a_2::class.java, this)
-        val viewModelComponent = entryPoint.a()
-        val f = y7.f_2(
-            viewModelComponent.c as Map<*, *>,
-            Objects.requireNonNull(javaPackage),
-            viewModelComponent.d as x7.a_2
-        )
-        return f
+    /** Sets the @Inject fields of the activity once, through the activity component. */
+    protected open fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MainActivityInjector).injectMainActivity(this)
+        }
     }
 
+    // The default factory from super is wrapped with the component's view-model map.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The holder is only set up when the application is a B7.b_2. Otherwise viewModelHolder
-        // stays null and onDestroy changes nothing.
-        if (this.application is B7.b_2<*>) {
-            val retainedManager = getComponentManager().f
-            val owner = retainedManager.b
-            val factory = y7.d_2(1, retainedManager, retainedManager.c)
-            val holder = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-                .get(z7.d_2::class.java).c
+        // The holder is only set up when the application is a GeneratedComponentManager.
+        // Otherwise viewModelHolder stays null and onDestroy changes nothing.
+        if (this.application is GeneratedComponentManager<*>) {
+            val holder = getComponentManager().savedStateHandleHolder
             viewModelHolder = holder
             // Filled only when unset, so an existing value is kept.
-            if (holder.a == null) {
-                holder.a = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -77,7 +72,6 @@ abstract class InjectableActivity : g.m_2(), B7.b_2<Any> {
     override fun onDestroy() {
         super.onDestroy()
         // The ?. skips this when onCreate never stored a holder.
-        viewModelHolder?.a = null
+        viewModelHolder?.clear()
     }
-
 }
