@@ -59,6 +59,10 @@ class PreferenceStore(context: Context) : CoroutineScope {
     fun saveLastPath(path: String) = setFilePath(path)
     fun setLastSavedVideo(path: String) = putString(KEY_LAST_VIDEO, path)
 
+    // ---- feedback sheet ----
+    /** Whether the feedback sheet may ask again; submitting it stores false. */
+    suspend fun saveFeedbackFlag(value: Boolean) = putBoolean(KEY_FEEDBACK_FLAG, value)
+
     // ---- first run (premium screens) ----
     fun isFirstRun(): Boolean = preferences.getBoolean(KEY_FIRST_RUN, true)
     fun setFirstRunDone() = putBoolean(KEY_FIRST_RUN, false)
@@ -71,6 +75,7 @@ class PreferenceStore(context: Context) : CoroutineScope {
         const val KEY_SESSION_START = "session_start_time"
         const val KEY_FILE_PATH = "file_path"
         const val KEY_LAST_VIDEO = "last_saved_video"
+        const val KEY_FEEDBACK_FLAG = "feedback_flag"
         const val KEY_FIRST_RUN = "first_run"
     }
 }
