@@ -41,7 +41,7 @@ import app.di.FragmentComponentImpl
 import app.core.MyTargetLog.Companion.loadingDialog
 import helpers.DebouncedClickListener
 import helpers.PreferenceStore
-import interstitial.InterstitialAdManager
+import ads.InterstitialAdManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,18 +52,18 @@ import media.saveToPictures
 import media.scanMediaFile
 import preview.PreviewInfo
 import app.reels.ReelsState
-import utils.NETWORK_META_ID_ACTIVE
-import utils.colorToIntOrNull
-import utils.getAdStyle
-import utils.interstitialAdId
-import utils.isComplianceAllowedForDeviceAndCountry
-import utils.nativeCornerRadiusFactor
-import utils.nativeCtaColor
-import utils.native_ad_preview_media
-import utils.native_ad_preview_media_admob_Id
-import utils.native_ad_preview_type
+import app.config.AdConfig.NETWORK_META_ID_ACTIVE
+import app.config.AdConfig.interstitialAdId
+import app.config.AdConfig.isComplianceAllowedForDeviceAndCountry
+import app.config.AdConfig.nativeCornerRadiusFactor
+import app.config.AdConfig.nativeCtaColor
+import app.config.AdConfig.native_ad_preview_media
+import app.config.AdConfig.native_ad_preview_media_admob_Id
+import app.config.AdConfig.native_ad_preview_type
+import app.config.AdConfig.parseColor
+import app.config.AdConfig.style
 import extensions.navigateSafely
-import utils.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import extensions.logEvent
 import extensions.hideView
 import views.setupNativePlaceholder
@@ -78,15 +78,15 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
     private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var isInjected = false
-    private var exoPlayer: ExoPlayer? = null
+    internal var exoPlayer: ExoPlayer? = null
     private var previewInfo: PreviewInfo? = null
     lateinit var sp: PreferenceStore
 
-    private val binding by lazy { PreviewBinding.inflate(layoutInflater) }
+    internal val binding by lazy { PreviewBinding.inflate(layoutInflater) }
 
-    private val saveViewModel: ReelsState by activityViewModels()
+    internal val saveViewModel: ReelsState by activityViewModels()
 
-    private val previewViewModel: CaptureViewModel by activityViewModels()
+    internal val previewViewModel: CaptureViewModel by activityViewModels()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -201,7 +201,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                             val configuration = AdConfiguration(
                                 adContainer = adParentWithPlaceHolder,
                                 adFrame = adFrame,
-                                type = getAdStyle(native_ad_preview_type),
+                                type = style(native_ad_preview_type),
                                 adMobAdId = native_ad_preview_media_admob_Id,
                                 meta_id = NETWORK_META_ID_ACTIVE,
 
@@ -220,7 +220,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                                 ),
                                 cornerRadiusFactor = if (nativeCornerRadiusFactor > 0.0f && nativeCornerRadiusFactor < 1f)
                                     nativeCornerRadiusFactor else 0.2f,
-                                callToActionId = colorToIntOrNull(nativeCtaColor)
+                                callToActionId = parseColor(nativeCtaColor)
                                     ?: ContextCompat.getColor(
                                         this,
                                         2131099801
@@ -285,8 +285,8 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
      * Both fields are filled in onCreateView, which runs before onViewCreated and onDestroyView
      * read them.
      */
-    private var isFromPic: Boolean = false
-    private var videoPath: String = ""
+    internal var isFromPic: Boolean = false
+    internal var videoPath: String = ""
 
     override fun onViewCreated(
         view: View,
@@ -338,7 +338,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                 (it as ContextWrapper).scanMediaFile(File(videoPath)) { }
             }
             activity?.let {
-                InterstitialAdManager.showInterstitialAd(it, interstitialAdId) {
+                InterstitialAdManager.showAndLoadInterstitial(it, interstitialAdId) {
                     onSaveFinished()
                 }
             }
