@@ -140,7 +140,7 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                         data.song
                     )
                 } catch (e: Throwable) {
-                    e.logError("Logger")
+                    logError(e, "Logger")
                 }
             }
 
@@ -190,9 +190,8 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                         val skipAdButton = configuration.container.findViewById<View>(R.id.btnSkipNativeAd)
                         ViewUtils.hide(skipAdButton)
 
-                        (viewHolder.filters[viewHolder.absoluteAdapterPosition] as SingleFilter).setNativeAd(
+                        (viewHolder.filters[viewHolder.absoluteAdapterPosition] as SingleFilter).nativeAd =
                             adLoader.nativeAd
-                        )
 
                         // Shows the ad that was just stored on the filter at the holder's current
                         // position.
@@ -203,7 +202,7 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
                         )
 
                     } catch (e: Throwable) {
-                        e.logError("Logger")
+                        logError(e, "Logger")
 
                     }
                 }
