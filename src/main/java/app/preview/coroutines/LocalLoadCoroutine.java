@@ -8,12 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import l5.w0_2;
 
 /**
  * Keeps the scope from create in L$0 and starts two jobs on it.
  */
-public final class LocalLoadCoroutine extends SuspendLambda implements Function2 {
+public final class LocalLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LocalFragment this$0;
 
@@ -37,7 +38,7 @@ public final class LocalLoadCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // AdCloser is handed over before FlowCollectJob, both with the same scope. Nothing is
         // awaited, and the body returns Unit without suspending.

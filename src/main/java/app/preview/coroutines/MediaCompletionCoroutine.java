@@ -11,12 +11,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import l5.w0_2;
+import kotlin.ResultKt;
 
 /**
  * Sets the completion listener on the player if there is one.
  */
-public final class MediaCompletionCoroutine extends SuspendLambda implements Function2 {
+public final class MediaCompletionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaPlayer $player;
     public final LocalFragment $fragment;
 
@@ -39,7 +39,7 @@ public final class MediaCompletionCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         MediaPlayer mediaPlayer = this.$player;
         // A null player makes the body return null instead of Unit. Otherwise the new listener
         // replaces any completion listener already set on this player.

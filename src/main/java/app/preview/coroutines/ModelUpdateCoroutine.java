@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import l5.w0_2;
+import kotlin.ResultKt;
 
-public final class ModelUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ModelUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoundViewModel $viewModel;
     public final SoundModel $updatedModel;
 
@@ -37,7 +37,7 @@ public final class ModelUpdateCoroutine extends SuspendLambda implements Functio
         MutableStateFlow mutableValue;
         Object value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         mutableValue = this.$viewModel.selectedSound;
         // Loops until compareAndSet succeeds, so $updatedModel always ends up in selectedSound
         // even under concurrent writes. The value read before the swap is discarded, and a null

@@ -8,12 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import l5.w0_2;
 
 /**
  * Runs once with no suspension point. create stores the scope in L$0.
  */
-public final class PreviewSaveCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewBeforeSave $preview;
     public Object L$0;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
-public final class ProgressDurationCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressDurationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Writes the model's duration as the maximum of the indicator held in binding.d.
      */

@@ -8,12 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import l5.w0_2;
 
 /**
  * Starts two child tasks from the scope that create stored in L$0.
  */
-public final class SoundLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SoundLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SoundFragment this$0;
 

@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import l5.w0_2;
+import kotlin.ResultKt;
 
-public final class TitleUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TitleUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoundViewModel $viewModel;
     public final String $newTitle;
 
@@ -35,7 +35,7 @@ public final class TitleUpdateCoroutine extends SuspendLambda implements Functio
         MutableStateFlow mutableValue;
         Object value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         mutableValue = this.$viewModel.pendingPath;
         // Retries until compareAndSet wins. $newTitle then replaces whatever pendingPath holds,
         // even if another writer changed it between the read and the set. The previous value is

@@ -8,12 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import l5.w0_2;
 
 /**
  * Uses the scope from create, stored in L$0, to hand over the progress and state collection tasks.
  */
-public final class VideoEditorCoroutine extends SuspendLambda implements Function2 {
+public final class VideoEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final VideoEditorFragment this$0;
 
@@ -37,7 +38,7 @@ public final class VideoEditorCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope this_invokeSuspend = (CoroutineScope) this.L$0;
         VideoEditorFragment videoEditorFragment = this.this$0;
         // Progress collection is handed over before state collection, both with the same scope.

@@ -8,12 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import l5.w0_2;
 
 /**
  * Holds the scope from create in L$0 and hands two setup tasks to it.
  */
-public final class VideoEditorLoadCoroutine extends SuspendLambda implements Function2 {
+public final class VideoEditorLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final VideoEditorFragment this$0;
 
