@@ -43,6 +43,7 @@ public final class FragmentComponentImpl implements
         MyFiltersFragment_GeneratedInjector,
         app.splash.SplashFragmentInjector,
         app.trending.TrendingFragmentInjector,
+        app.ui.prompts.SuggestionDialogInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
    public final SingletonComponentImpl singletonComponent;
    public final ViewModelComponentImpl viewModelComponent;
@@ -61,5 +62,11 @@ public final class FragmentComponentImpl implements
    @Override
    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return viewModelComponent.createViewModelFactory();
+   }
+
+   // The suggestion sheet's PreferenceStore comes from the singleton component (provider3).
+   @Override
+   public final void injectSuggestionDialogFragment(app.ui.prompts.SuggestionDialogFragment fragment) {
+      fragment.sp = (helpers.PreferenceStore) this.singletonComponent.provider3.get();
    }
 }
