@@ -125,8 +125,9 @@ abstract class MyTargetLog {
 
             // A held dialog that was left behind (hidden, or of a finished activity) is let go
             loadingDialog?.let {
-                val owner = it.ownerActivity
-                if (!it.isShowing || owner == null || owner.isFinishing || owner.isDestroyed) {
+                var owner: Context? = it.context
+                while (owner !is Activity && owner is android.content.ContextWrapper) owner = owner.baseContext
+                if (!it.isShowing || owner !is Activity || owner.isFinishing || owner.isDestroyed) {
                     loadingDialog = null
                 }
             }
