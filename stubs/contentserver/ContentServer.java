@@ -8,7 +8,7 @@
  *   GET /media/...                     -> files under content/media/
  *
  * Start (from the project root): java stubs/contentserver/ContentServer.java [port] [content dir]
- * The app reaches it through AdConfig.baseUrl (Remote Config key content_base_url, default http://127.0.0.1:8080/).
+ * The app reaches it through AdConfig.baseUrl (Remote Config key content_base_url, default http://127.0.0.1:8077/).
  */
 package contentserver;
 
