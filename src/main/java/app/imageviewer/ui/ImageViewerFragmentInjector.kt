@@ -1,4 +1,8 @@
 package app.imageviewer.ui
 
-/** Injector marker of the hand-written fragment component (app.di.FragmentComponentImpl implements it). */
-interface ImageViewerFragmentInjector
+import com.example.timewarpscan.ui.imageView.ImageViewerFragment
+
+/** The fragment component's injector for the viewer. */
+interface ImageViewerFragmentInjector {
+    fun injectImageViewerFragment(fragment: ImageViewerFragment)
+}

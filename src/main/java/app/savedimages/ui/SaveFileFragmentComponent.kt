@@ -1,4 +1,8 @@
 package app.savedimages.ui
 
-/** Injector marker of the hand-written fragment component (app.di.FragmentComponentImpl implements it). */
-interface SaveFileFragmentComponent
+import com.example.timewarpscan.ui.savedImages.SaveFileFragment
+
+/** The fragment component's injector for the gallery. */
+interface SaveFileFragmentComponent {
+    fun injectSaveFileFragment(fragment: SaveFileFragment)
+}

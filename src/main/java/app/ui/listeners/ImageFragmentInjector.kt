@@ -1,4 +1,8 @@
 package app.ui.listeners
 
-/** Injector marker of the hand-written fragment component (app.di.FragmentComponentImpl implements it). */
-interface ImageFragmentInjector
+import com.example.timewarpscan.ui.feedback.FeedbackFragment
+
+/** The fragment component's injector for the feedback screen. */
+interface ImageFragmentInjector {
+    fun injectFeedbackFragment(fragment: FeedbackFragment)
+}
