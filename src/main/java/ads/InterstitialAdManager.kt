@@ -231,6 +231,16 @@ object InterstitialAdManager {
     }
 
     // Whole seconds elapsed since the given epoch time in milliseconds
+    // Other forms the screens call showAndLoadInterstitial by.
+    fun showAndLoadInterstitialWithDefaults(activity: Activity, admobId: String, withCapping: Boolean = true, onAdClosed: (String) -> Unit) =
+        showAndLoadInterstitial(activity, admobId, withCapping, false, onAdClosed)
+
+    fun showInterstitial(activity: Activity, admobId: String, dismissCallback: (String) -> Unit) =
+        showAndLoadInterstitial(activity, admobId, dismissCallback = dismissCallback)
+
+    fun showAndLoadInterstitial(activity: Activity, admobId: String, action: (String) -> Any?) =
+        showAndLoadInterstitial(activity, admobId, dismissCallback = { action(it) })
+
     fun secondsSince(since: Long): Int {
         // Truncates toward zero: 2500 ms ago gives 2. The Long is narrowed with toInt.
         val diff = Calendar.getInstance().timeInMillis - since

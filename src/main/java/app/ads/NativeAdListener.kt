@@ -18,7 +18,7 @@ class NativeAdListener(
         NativeAdLoader.nonPriorityLoading = false
         // A failed load leaves no stale ad for later display.
         owner.cachedAd = null
-        owner.loadState.k(false)
+        owner.loadState.value = false
 
         if (config.kind == AdConfig.PRIORITY) {
             Log.d("native_ad_log", "Priority Ad Failed to load due to : ErrorCode = ${loadAdError.code} && ErrorCause = ${loadAdError.cause} && ErrorMessage = ${loadAdError.message}")
@@ -46,7 +46,7 @@ class NativeAdListener(
 
         // Reset the loading flag and mark the ad as loaded successfully
         NativeAdLoader.nonPriorityLoading = false
-        owner.loadState.k(true)
+        owner.loadState.value = true
 
         callback.invoke(true)
 

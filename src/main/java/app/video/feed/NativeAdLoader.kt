@@ -12,7 +12,7 @@ import views.ViewUtils
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
 import kotlinx.coroutines.delay
-import app.nav.u_2
+import app.nav.ScreenActionCallback
 
 /**
  * Fills the native ad slot for free users. Otherwise the container is hidden.
@@ -73,7 +73,7 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
                             adManager.load(
                                 config,
                                 false,
-                                u_2(
+                                ScreenActionCallback(
                                     12,
                                     adManager,
                                     fragment
