@@ -2,7 +2,7 @@ package ads
 
 import android.util.Log
 
-import app.listeners.CallbackDispatcher
+import com.example.timewarpscan.myapp.MyApplication
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -16,7 +16,10 @@ class AppOpenLoadCallback(val owner: AppOpenAdManager)
         // untouched.
         owner.appOpenAd = ad
         owner.loadTimeMillis = System.currentTimeMillis()
-        ad.setOnPaidEventListener(CallbackDispatcher(ad, 23))
+        ad.setOnPaidEventListener { adValue ->
+            Log.d("Logger", "onAdLoaded: OnPaidEvent for app open ad")
+            MyApplication.tenjinSdk?.eventAdImpressionAdMob(adValue, ad)
+        }
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

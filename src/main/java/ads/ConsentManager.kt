@@ -6,7 +6,6 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import app.callback.CallbackDispatcher
 
 class ConsentManager(context: Context) {
     private val consentInformation: ConsentInformation =
@@ -26,7 +25,7 @@ class ConsentManager(context: Context) {
 
     fun requestConsentUpdate(
         activity: FragmentActivity,
-        listener: CallbackDispatcher,
+        listener: SplashAdStarter,
     ) {
         // Built with no test device or geography added.
         val debugSettings = ConsentDebugSettings.Builder(activity).build()

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.timewarpscan.R
 
 /** View binding of `premium_trial`, written by hand. */
@@ -16,6 +18,12 @@ class PremiumTrialBinding(
     val tvStartTrial: Button,
     val tvReasonCantCancelFree: TextView,
 ) {
+    /** The order the inlined bind (app/premium PremiumTrialLazyBinding) passes the views in. */
+    constructor(
+        closeBtn: ImageView, premiumTrialTvPlan: TextView, premiumTrialTvTrialNow: TextView, tvReasonCantCancelFree: TextView,
+        tvStartTrial: AppCompatButton, root: ConstraintLayout,
+    ) : this(root, closeBtn, premiumTrialTvPlan, premiumTrialTvTrialNow, tvStartTrial, tvReasonCantCancelFree)
+
     companion object {
         fun inflate(inflater: LayoutInflater): PremiumTrialBinding {
             val view = inflater.inflate(R.layout.premium_trial, null, false)

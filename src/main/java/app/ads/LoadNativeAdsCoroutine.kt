@@ -1,7 +1,7 @@
 package app.ads
 
 import app.config.AdConfig
-import app.logging.Logging
+import logging.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.loadNativeAds(nativeAdLoader: NativeAdLoader) {
                 // Errors are logged and not rethrown, so the next load still runs.
                 priorityAd.setOnPaidEventListener { }
             } catch (e: Throwable) {
-                Logging.logError(e, "Logger")
+                ErrorLogger.log(e, "Logger")
             }
         }
 
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.loadNativeAds(nativeAdLoader: NativeAdLoader) {
             try {
                 nonPriorityAd.setOnPaidEventListener { }
             } catch (e: Throwable) {
-                Logging.logError(e, "Logger")
+                ErrorLogger.log(e, "Logger")
             }
         }
 

@@ -3,7 +3,7 @@ package app.ads
 import android.util.Log
 import android.view.View
 import app.config.AdConfig
-import app.ui.show
+import extensions.show
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.google.android.gms.ads.AdError

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.config.AdConfig
-import app.util.ViewUtils
+import views.ViewUtils
 import com.google.android.gms.ads.nativead.NativeAd
 
 class NativeAdLoadHandler(

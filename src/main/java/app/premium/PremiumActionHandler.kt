@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.premium.PremiumFragmentPager
-import helpers.AdConfig
+import app.config.AdConfig
 import kotlin.jvm.internal.Lambda
 import logging.ErrorLogger
 
@@ -55,14 +55,14 @@ class PremiumActionHandler(
                     pager,
                     "try_limited_version_clk"
                 )
-                PremiumFragmentPager.openNextScreen(pager)
+                pager.openNextScreen()
             }
             else -> {
                 AdConfig.logEvent(
                     pager,
                     "close_btn_clk_premium"
                 )
-                PremiumFragmentPager.openNextScreen(pager)
+                pager.openNextScreen()
             }
         }
     }

@@ -8,7 +8,7 @@ import app.billing2.BillingPrices
 import app.billing2.PlanType
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.premium.PremiumFragmentPager
-import helpers.AdConfig
+import app.config.AdConfig
 import logging.ErrorLogger
 
 class PremiumClickListener(
@@ -38,7 +38,7 @@ class PremiumClickListener(
                 // not the button role.
                 val type = pager.planType
                 // The weekly plan counts 7 days, every other plan 30
-                PlanDays.getDays(
+                DateRangeFormatter.dateRange(
                     if (type.ordinal != 0) 30 else 7
                 )
                 val title: TextView = pager.binding.premiumTitle
@@ -55,7 +55,7 @@ class PremiumClickListener(
                     pager.planType.let {
                         // The day count follows PlanType's declaration order: only ordinal 0 gives
                         // 7, so reordering the enum changes the result.
-                        PlanDays.getDays(
+                        DateRangeFormatter.dateRange(
                             if (it.ordinal != 0) 30 else 7
                         )
                     }
@@ -88,8 +88,8 @@ class PremiumClickListener(
                             BillingPrices.startPurchase(
                                 activity,
                                 "monthly-gold",
-                                isOnboardingScreen = false,
-                                isSubscription = false
+                                false,
+                                false
                             )
                         PlanType.OneTime ->
                             BillingPrices.openPaywall(

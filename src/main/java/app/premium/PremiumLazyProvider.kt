@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.c_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.premium.PremiumFragmentPager
 import com.google.android.material.card.MaterialCardView
@@ -41,44 +42,44 @@ class PremiumLazyProvider(
                 // NullPointerException naming its resource ID, so a later missing view is reported
                 // only once the earlier ones exist. Each cast also throws if the view's class does
                 // not match.
-                val closeBtn = c_2.b0(R.id.closeBtn, inflate) as ImageView?
+                val closeBtn = ViewBindings.findChildViewById<View>(inflate, R.id.closeBtn) as ImageView?
                 if (closeBtn != null) {
-                    val logoContainer = c_2.b0(R.id.container_logo_premium, inflate) as LinearLayout?
+                    val logoContainer = ViewBindings.findChildViewById<View>(inflate, R.id.container_logo_premium) as LinearLayout?
                     if (logoContainer != null) {
-                        val lottiePremium = c_2.b0(R.id.lottie_premium, inflate) as MaterialCardView?
+                        val lottiePremium = ViewBindings.findChildViewById<View>(inflate, R.id.lottie_premium) as MaterialCardView?
                         if (lottiePremium != null) {
-                            val ll_features_paywall = c_2.b0(R.id.ll_features_paywall, inflate) as LinearLayout?
+                            val ll_features_paywall = ViewBindings.findChildViewById<View>(inflate, R.id.ll_features_paywall) as LinearLayout?
                             if (ll_features_paywall != null) {
-                                val tv_subtitle_paywall = c_2.b0(R.id.tv_subtitle_paywall, inflate) as TextView?
+                                val tv_subtitle_paywall = ViewBindings.findChildViewById<View>(inflate, R.id.tv_subtitle_paywall) as TextView?
                                 if (tv_subtitle_paywall != null) {
-                                    val tv_title_paywall = c_2.b0(R.id.tv_title_paywall, inflate) as TextView?
+                                    val tv_title_paywall = ViewBindings.findChildViewById<View>(inflate, R.id.tv_title_paywall) as TextView?
                                     if (tv_title_paywall != null) {
-                                        val vp_premium = c_2.b0(R.id.vp_premium, inflate) as ViewPager2?
+                                        val vp_premium = ViewBindings.findChildViewById<View>(inflate, R.id.vp_premium) as ViewPager2?
                                         if (vp_premium != null) {
-                                            val btn_onetimePlan = c_2.b0(R.id.btn_onetimePlan, inflate) as TextView?
+                                            val btn_onetimePlan = ViewBindings.findChildViewById<View>(inflate, R.id.btn_onetimePlan) as TextView?
                                             if (btn_onetimePlan != null) {
-                                                val btn_monthlyPlan = c_2.b0(R.id.btn_monthlyPlan, inflate) as TextView?
+                                                val btn_monthlyPlan = ViewBindings.findChildViewById<View>(inflate, R.id.btn_monthlyPlan) as TextView?
                                                 if (btn_monthlyPlan != null) {
-                                                    val tv_try_limited_version = c_2.b0(R.id.tv_try_limited_version, inflate) as TextView?
+                                                    val tv_try_limited_version = ViewBindings.findChildViewById<View>(inflate, R.id.tv_try_limited_version) as TextView?
                                                     if (tv_try_limited_version != null) {
-                                                        val cta = c_2.b0(R.id.cta, inflate) as AppCompatButton?
+                                                        val cta = ViewBindings.findChildViewById<View>(inflate, R.id.cta) as AppCompatButton?
                                                         if (cta != null) {
-                                                            val scrollView = c_2.b0(R.id.scrollView, inflate) as ScrollView?
+                                                            val scrollView = ViewBindings.findChildViewById<View>(inflate, R.id.scrollView) as ScrollView?
                                                             if (scrollView != null) {
-                                                                val premiumTitle = c_2.b0(R.id.premiumTitle, inflate) as TextView?
+                                                                val premiumTitle = ViewBindings.findChildViewById<View>(inflate, R.id.premiumTitle) as TextView?
                                                                 if (premiumTitle != null) {
                                                                     // This is the view with ID countdown.
-                                                                    val closeBtnInfoTextView = c_2.b0(R.id.countdown, inflate) as TextView?
+                                                                    val closeBtnInfoTextView = ViewBindings.findChildViewById<View>(inflate, R.id.countdown) as TextView?
                                                                     if (closeBtnInfoTextView != null) {
-                                                                        val weeklyPrice = c_2.b0(R.id.tv_weekly_price, inflate) as TextView?
+                                                                        val weeklyPrice = ViewBindings.findChildViewById<View>(inflate, R.id.tv_weekly_price) as TextView?
                                                                         if (weeklyPrice != null) {
-                                                                            val discountWeekly = c_2.b0(R.id.tv_discount_weekly, inflate) as TextView?
+                                                                            val discountWeekly = ViewBindings.findChildViewById<View>(inflate, R.id.tv_discount_weekly) as TextView?
                                                                             if (discountWeekly != null) {
                                                                                 // The weeklyPlan view must be a LinearLayout.
-                                                                                val relativeLayout = c_2.b0(R.id.weeklyPlan, inflate) as LinearLayout?
+                                                                                val relativeLayout = ViewBindings.findChildViewById<View>(inflate, R.id.weeklyPlan) as LinearLayout?
                                                                                 if (relativeLayout != null) {
                                                                                     // Holds the view with ID header_containers_paywall.
-                                                                                    val weeklyPlanCta = c_2.b0(R.id.header_containers_paywall, inflate) as LinearLayout?
+                                                                                    val weeklyPlanCta = ViewBindings.findChildViewById<View>(inflate, R.id.header_containers_paywall) as LinearLayout?
                                                                                     if (weeklyPlanCta != null) {
                                                                                         // Arguments are positional and must follow the
                                                                                         // FragmentPremiumBinding constructor's order.

@@ -1,10 +1,10 @@
 package app.premium
 
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.premium.PremiumFragmentPager
-import helpers.AdConfig
+import app.config.AdConfig
 import logging.ErrorLogger
 
 /**
@@ -15,7 +15,7 @@ import logging.ErrorLogger
 suspend fun PremiumFragmentPager.PremiumRoutingCoroutine(pager: PremiumFragmentPager) {
     try {
         if (pager.pref.isPremium()) {
-            AdConfig.navigate(pager.findNavController(), R.id.premiumFragment, R.id.action_premiumFragment_to_bottomNavigation, c_2.J(Pair("fromPremium", true)))
+            AdConfig.navigate(pager.findNavController(), R.id.premiumFragment, R.id.action_premiumFragment_to_bottomNavigation, bundleOf(Pair("fromPremium", true)))
         } else if (pager.arguments?.getBoolean("isFromSplash") == true) {
             AdConfig.navigate(pager.findNavController(), R.id.premiumFragment, R.id.action_premiumFragment_to_permissionsFragment)
         } else {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * One-argument callback of the trial screen; [mode] 0 leaves the screen,

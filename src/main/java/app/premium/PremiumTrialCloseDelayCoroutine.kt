@@ -3,7 +3,7 @@ package app.premium
 import com.example.timewarpscan.ui.premium.PremiumTrialFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import utils.show
+import extensions.show
 
 /** Shows the close button of the trial screen after a short delay. */
 class PremiumTrialCloseDelayCoroutine(private val fragment: PremiumTrialFragment) : suspend (CoroutineScope) -> Unit {

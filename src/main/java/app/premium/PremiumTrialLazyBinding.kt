@@ -6,10 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.c_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.ui.premium.PremiumTrialFragment
 import com.google.android.material.card.MaterialCardView
-import compat.WindowInsetsControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import databinding.PremiumTrialBinding
 import kotlin.jvm.internal.Lambda
 
@@ -31,35 +32,35 @@ class PremiumTrialLazyBinding(
                 // id always holds the view ID checked last, so a failed lookup names that ID in
                 // the exception below.
                 var id = 2131362155
-                val imageView = c_2.b0(2131362155, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131362155) as ImageView?
                 if (imageView != null) {
                     id = 2131362398
                     // Some views are only checked for presence and are not kept in the binding. A
                     // missing one still fails the whole bind.
-                    if ((c_2.b0(2131362398, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362398) as ConstraintLayout?) != null) {
                         id = 2131362436
-                        if ((c_2.b0(2131362436, view) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362436) as LinearLayout?) != null) {
                             // The inflated root must be a ConstraintLayout; any other root type
                             // throws ClassCastException.
                             val root = view as ConstraintLayout
                             id = 2131362470
-                            if ((c_2.b0(2131362470, view) as MaterialCardView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362470) as MaterialCardView?) != null) {
                                 id = 2131363042
-                                if ((c_2.b0(2131363042, view) as ImageFilterView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363042) as ImageFilterView?) != null) {
                                     id = 2131363047
-                                    val firstText = c_2.b0(2131363047, view) as TextView?
+                                    val firstText = ViewBindings.findChildViewById<View>(view, 2131363047) as TextView?
                                     if (firstText != null) {
                                         id = 2131363091
-                                        val secondText = c_2.b0(2131363091, view) as TextView?
+                                        val secondText = ViewBindings.findChildViewById<View>(view, 2131363091) as TextView?
                                         if (secondText != null) {
                                             id = 2131363105
-                                            val thirdText = c_2.b0(2131363105, view) as TextView?
+                                            val thirdText = ViewBindings.findChildViewById<View>(view, 2131363105) as TextView?
                                             if (thirdText != null) {
                                                 id = 2131363115
-                                                val button = c_2.b0(2131363115, view) as AppCompatButton?
+                                                val button = ViewBindings.findChildViewById<View>(view, 2131363115) as AppCompatButton?
                                                 if (button != null) {
                                                     id = 2131363123
-                                                    if ((c_2.b0(2131363123, view) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, 2131363123) as TextView?) != null) {
                                                         // Only the image, the three texts, the button and
                                                         // the root reach the binding.
                                                         return PremiumTrialBinding(imageView, firstText, secondText, thirdText, button, root)

@@ -5,10 +5,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.c_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.example.timewarpscan.ui.premium.PremiumWeeklyFragment
 import com.google.android.material.card.MaterialCardView
-import compat.WindowInsetsControllerCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import databinding.PremiumWeeklyBinding
 import kotlin.jvm.internal.Lambda
 
@@ -32,38 +33,38 @@ class PremiumWeeklyLazyBinding(
                 var id = 2131362083
                 // Presence-only check: this view is not kept in the binding, but a missing one
                 // still fails the bind.
-                if ((c_2.b0(2131362083, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362083) as LinearLayout?) != null) {
                     id = 2131362155
-                    val imageView = c_2.b0(2131362155, view) as ImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362155) as ImageView?
                     if (imageView != null) {
                         id = 2131362379
-                        if ((c_2.b0(2131362379, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362379) as ImageView?) != null) {
                             id = 2131362382
-                            if ((c_2.b0(2131362382, view) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362382) as ImageView?) != null) {
                                 id = 2131362398
-                                if ((c_2.b0(2131362398, view) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131362398) as ConstraintLayout?) != null) {
                                     // The inflated root must be a ConstraintLayout; any other root
                                     // type throws ClassCastException.
                                     val root = view as ConstraintLayout
                                     id = 2131362470
-                                    if ((c_2.b0(2131362470, view) as MaterialCardView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131362470) as MaterialCardView?) != null) {
                                         id = 2131362836
-                                        if ((c_2.b0(2131362836, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131362836) as TextView?) != null) {
                                             id = 2131362837
-                                            if ((c_2.b0(2131362837, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362837) as TextView?) != null) {
                                                 id = 2131362850
-                                                val button = c_2.b0(2131362850, view) as AppCompatButton?
+                                                val button = ViewBindings.findChildViewById<View>(view, 2131362850) as AppCompatButton?
                                                 if (button != null) {
                                                     id = 2131363092
-                                                    val firstText = c_2.b0(2131363092, view) as TextView?
+                                                    val firstText = ViewBindings.findChildViewById<View>(view, 2131363092) as TextView?
                                                     if (firstText != null) {
                                                         id = 2131363104
-                                                        val secondText = c_2.b0(2131363104, view) as TextView?
+                                                        val secondText = ViewBindings.findChildViewById<View>(view, 2131363104) as TextView?
                                                         if (secondText != null) {
                                                             id = 2131363123
-                                                            if ((c_2.b0(2131363123, view) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(view, 2131363123) as TextView?) != null) {
                                                                 id = 2131363158
-                                                                val thirdText = c_2.b0(2131363158, view) as TextView?
+                                                                val thirdText = ViewBindings.findChildViewById<View>(view, 2131363158) as TextView?
                                                                 if (thirdText != null) {
                                                                     // Argument order here starts with the root, unlike
                                                                     // the trial binding, which takes it last.

@@ -388,7 +388,7 @@ class PremiumFragment : Fragment(), PremiumOptionListener, GeneratedComponentMan
             injected = true
             val fragmentComponent =
                 (generatedComponent() as PremiumFragment_GeneratedInjector) as FragmentComponentImpl
-            repository = fragmentComponent.singletonCImpl.preferenceStoreProvider.get()
+            repository = fragmentComponent.singletonComponent.provider3.get() as PreferenceStore
         }
     }
 

@@ -215,7 +215,7 @@ class PremiumFragmentBlack : Fragment(), GeneratedComponentManager<Any> {
             injected = true
             val fragmentComponent =
                 (generatedComponent() as PremiumFragmentBlack_GeneratedInjector) as FragmentComponentImpl
-            repository = fragmentComponent.singletonCImpl.preferenceStoreProvider.get()
+            repository = fragmentComponent.singletonComponent.provider3.get() as PreferenceStore
         }
     }
 

@@ -15,21 +15,21 @@ import app.billing2.BillingPrices
 import app.billing2.PlanType
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
-import common.PreferenceStore
+import helpers.PreferenceStore
 import common.ReasonSelectionListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PremiumBinding
+import databinding.FragmentPremiumBinding
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.premium.ImageAdapter
 import paywall.PremiumBackCallback
-import transformers.PageMarginTransformer
+import androidx.viewpager2.widget.MarginPageTransformer as PageMarginTransformer
 import utils.clickWithDebounce
-import utils.logEvent
-import utils.safeNavigate
-import utils.safePopBackStack
+import extensions.logEvent
+import utils.navigate as safeNavigate
+import extensions.popBackStackSafely as safePopBackStack
 
 @AndroidEntryPoint
 class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
@@ -47,7 +47,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      * Evaluated once when the property initializer runs. true maps to Weekly; false or null maps
      * to OneTime.
      */
-    private var planType = when (arguments?.getBoolean("isFromOld")) {
+    var planType = when (arguments?.getBoolean("isFromOld")) {
         true -> PlanType.Weekly
         else -> PlanType.OneTime
     }
@@ -56,8 +56,8 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      * Inflated on first access and kept for the fragment's lifetime, so onCreateView returns the
      * same root view each time.
      */
-    private val binding: PremiumBinding by lazy {
-        PremiumBinding.inflate(layoutInflater)
+    val binding: FragmentPremiumBinding by lazy {
+        FragmentPremiumBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,7 +93,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      * Every card and label is reset to its unselected style first, so at most one card ends up
      * highlighted. If context is null, only the backgrounds change.
      */
-    private fun updatePlanSelection(selected: PlanType) {
+    fun updatePlanSelection(selected: PlanType) {
         // Reset all to default state
         binding.weeklyCard.setBackgroundResource(R.drawable.bg_premium_rounded_white)
         context?.let {
@@ -108,7 +108,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
         binding.monthlyCard.setBackgroundResource(R.drawable.bg_premium_rounded_white)
         binding.yearlyCard.setBackgroundResource(R.drawable.bg_premium_rounded_white)
 
-        // OneTime highlights the monthly card and MonthlyGold highlights the yearly card. This
+        // OneTime highlights the monthly card and Monthly (the monthly gold price) highlights the yearly card. This
         // matches the price fields filled in onViewCreated.
         when (selected) {
             PlanType.Weekly -> {
@@ -125,7 +125,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
                     binding.tvMonthlyDuration.setTextColor(ContextCompat.getColor(it, R.color.premium_selected_text))
                 }
             }
-            PlanType.MonthlyGold -> {
+            PlanType.Monthly -> {
                 binding.yearlyCard.setBackgroundResource(R.drawable.bg_premium_plan_selected)
                 context?.let {
                     binding.tvYearlyPrice.setTextColor(ContextCompat.getColor(it, R.color.premium_selected_text))
@@ -144,20 +144,20 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
         when (reason) {
             getString(R.string.premium_too_costly) -> {
                 logEvent("premium_too_costly")
-                findNavController().safeNavigate(R.id.dashboard_flow_graph_v2, R.id.premium_feedback_screen)
+                findNavController().safeNavigate(R.id.main_graph, R.id.premiumFiftyOffFragment)
             }
             getString(R.string.request_a_trial) -> {
                 logEvent("request_a_trial")
-                findNavController().safeNavigate(R.id.dashboard_flow_graph_v2, R.id.premium_trial_screen)
+                findNavController().safeNavigate(R.id.main_graph, R.id.premiumTrialFragment)
             }
             getString(R.string.need_more_discount) -> {
                 logEvent("need_more_discount")
-                findNavController().safeNavigate(R.id.dashboard_flow_graph_v2, R.id.premium_feedback_screen)
+                findNavController().safeNavigate(R.id.main_graph, R.id.premiumFiftyOffFragment)
             }
             getString(R.string.premium_not_working) -> {
                 logEvent("premium_not_working")
                 logEvent("navigate_to_feedback")
-                findNavController().safeNavigate(R.id.dashboard_flow_graph_v2, R.id.feedback_screen)
+                findNavController().safeNavigate(R.id.main_graph, R.id.feedbackFragment)
             }
             else -> {
                 // Main is not immediate, so openNextScreen runs after this callback returns. The
@@ -173,14 +173,14 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      * When coming from splash, this goes to the sensitivity screen if permission is granted,
      * otherwise to permissions. Outside splash it pops back instead.
      */
-    private fun openNextScreen(){
+    fun openNextScreen(){
         if(showFromSplash){
             if (pref.isPermissionGranted()) {
-                findNavController().safeNavigate(R.id.premium_fragment, R.id.sensitivity_screen, bundleOf(
+                findNavController().safeNavigate(R.id.premium_fragment, R.id.trendingFragment, bundleOf(
                     Pair("isFromSplash",true)
                 ))
             } else {
-                findNavController().safeNavigate(R.id.premium_fragment, R.id.permissions_screen)
+                findNavController().safeNavigate(R.id.premium_fragment, R.id.permissionsFragment)
             }
         }else{
             findNavController().safePopBackStack(R.id.premium_fragment)
@@ -207,7 +207,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
         }
 
         // Refresh the shown prices whenever the billing state changes
-        BillingPrices.billingClient.loading.observe(viewLifecycleOwner) {
+        BillingPrices.loading.observe(viewLifecycleOwner) {
             // The emitted value is ignored; every emission re-reads all three prices.
             binding.tvWeeklyAmount.text = BillingPrices.getWeeklyPrice(false)
             binding.tvYearlyPrice.text = BillingPrices.getMonthlyGoldPrice()
@@ -274,7 +274,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
                 // Popping premium_fragment inclusively replaces this screen with the survey, so
                 // back from the survey does not return here.
                 findNavController().navigate(
-                    R.id.premium_survey_screen,
+                    R.id.premiumWeeklyFragment,
                     null,
                     NavOptions.Builder()
                         .setPopUpTo(R.id.premium_fragment, inclusive = true) // remove current fragment
@@ -284,7 +284,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
         }
 
         // These clicks only restyle the cards. planType and getPlanLabel are not affected.
-        binding.yearlyCard.setOnClickListener { updatePlanSelection(PlanType.MonthlyGold) }
+        binding.yearlyCard.setOnClickListener { updatePlanSelection(PlanType.Monthly) }
         binding.weeklyCard.setOnClickListener { updatePlanSelection(PlanType.Weekly) }
         binding.monthlyCard.setOnClickListener { updatePlanSelection(PlanType.OneTime) }
         binding.btnContinue.setOnClickListener { openNextScreen() }
@@ -313,7 +313,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
     }
     override fun onDestroyView() {
         // Clean up observers to prevent memory leaks
-        BillingPrices.billingClient.loading.removeObservers(viewLifecycleOwner)
+        BillingPrices.loading.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 

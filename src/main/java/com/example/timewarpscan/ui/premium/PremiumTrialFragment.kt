@@ -34,11 +34,11 @@ class PremiumTrialFragment : Fragment() {
     private val lifecycleObserver: WindowInsetsController2? by lazy {
         activity?.let { WindowInsetsController2(it) }
     }
-    private val planPrice by lazy {
+    internal val planPrice by lazy {
         // Read once on first access and cached for the fragment's lifetime.
         BillingPrices.getGoldPrice(false)
     }
-    private val binding: PremiumTrialBinding by lazy {
+    internal val binding: PremiumTrialBinding by lazy {
         PremiumTrialBinding.inflate(layoutInflater)
     }
 
