@@ -378,7 +378,7 @@ object AdConfig {
         com.google.android.ump.UserMessagingPlatform.getConsentInformation(context).canRequestAds()
 
     // Feedback screen's native ad (FeedbackFragment)
-    @JvmStatic fun isAdOn(activity: Activity): Boolean = canShowAds(activity)
+    @JvmStatic fun isAdOn(context: Context): Boolean = canShowAds(context)
     val isFeedbackNativeOn get() = flag("feedback_native_enabled")
     val MAIN_NATIVE_ID get() = nativeAdUnitId
     val MAIN_NATIVE_1_ID get() = text("main_native_1_id")
@@ -389,4 +389,12 @@ object AdConfig {
     val nativeBgAdSize get() = ratio("feedback_native_bg_size")
     val mediaFeedbackSize get() = flag("feedback_native_media")
     val showInterstitial get() = interstitialEnabled
+
+    // Exit sheet's native ad (ExitDialogBottomSheet)
+    val isMainNativeOn get() = flag("main_native_enabled")
+    val isExitNativeOn get() = flag("exit_native_enabled")
+    val MAIN_TERMS_AD_ID get() = text("main_terms_ad_id")
+    val exitDialogNativeAdSize get() = number("exit_native_ad_size")
+    val ctaExit get() = text("exit_cta_color")
+    val mediaExit get() = flag("exit_native_media")
 }

@@ -2,6 +2,7 @@ package app.config
 
 import android.Manifest
 import android.os.Build
+import com.example.timewarpscan.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Remote Config keys of the feature switches, and the permission sets the screens ask for. */
@@ -29,4 +30,10 @@ object RemoteConfigKeys {
     @JvmField
     val storagePermissions: Array<String> =
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** Destinations shown without the bottom layout (splash, premium, onboarding, language, feedback). */
+    val noBottomBarDestinations: IntArray = intArrayOf(
+        R.id.splashFragment, R.id.premiumFragmentBlack, R.id.premiumTrialFragment, R.id.premiumFragment,
+        R.id.premiumWeeklyFragment, R.id.onboardingFragment, R.id.languageFragment, R.id.feedbackFragment
+    )
 }

@@ -47,14 +47,3 @@ open class NavController(val context: Context) {
         }
     }
 }
-
-/** Keeps the back stack entries' view model stores of one NavController. */
-class NavControllerViewModel : androidx.lifecycle.ViewModel() {
-    companion object {
-        @JvmField
-        val FACTORY: androidx.lifecycle.ViewModelProvider.Factory = object : androidx.lifecycle.ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = NavControllerViewModel() as T
-        }
-    }
-}

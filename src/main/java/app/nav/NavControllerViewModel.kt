@@ -2,6 +2,7 @@ package app.nav
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavViewModelStoreProvider
 import viewmodel.ViewModelFactory
 
 /**
@@ -13,6 +14,10 @@ class NavControllerViewModel : ViewModel(), NavViewModelStoreProvider {
      * Insertion order is kept, so toString lists keys in the order their stores were added.
      */
     val viewModelStores: LinkedHashMap<String, ViewModelStore> = LinkedHashMap();
+
+    /** The store of one back stack entry, made on first use. */
+    override fun getViewModelStore(backStackEntryId: String): ViewModelStore =
+        viewModelStores.getOrPut(backStackEntryId) { ViewModelStore() }
 
     override fun onCleared() {
         // Each store is cleared before the map is emptied, so the view models inside are cleared

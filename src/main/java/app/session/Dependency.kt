@@ -1,6 +1,6 @@
 package app.session
 
-import locks.MutexLock
+import kotlinx.coroutines.sync.Mutex as MutexLock
 import sessions.SessionObserver
 
 /**

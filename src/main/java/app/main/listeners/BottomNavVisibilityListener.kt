@@ -1,6 +1,9 @@
 package app.main.listeners
 
 import android.os.Build
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingPrices
 import app.config.RemoteConfigKeys
@@ -10,23 +13,23 @@ import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
 import kotlinx.coroutines.launch
 
-class BottomNavVisibilityListener(private val activity: MainActivity) : w1.q_2 {
-    override fun a(controller: w1.x_2, destination: app.nav.F_2) {
-        when (destination.j) {
+class BottomNavVisibilityListener(private val activity: MainActivity) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        when (destination.id) {
             R.id.permissionsFragment, R.id.backPermissionFragment -> activity.requestAppPermissions(destination, RemoteConfigKeys.appPermissions)
             R.id.savedImagesDetailFragment -> {
                 // Below Android 13 the storage permissions are requested; from 13 on no request is
                 // made and the flag is set to granted.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) activity.requestAppPermissions(destination, RemoteConfigKeys.storagePermissions)
                 else {
-                    val viewModel = activity.mainViewModel.value
+                    val viewModel = activity.mainViewModel
                     viewModel.viewModelScope.launch { setPermissionGranted(viewModel, true) }
                 }
             }
         }
-        // When h() is null this stores the string "null", and sessionCount falls back to 0.
-        MyApplication.pendingUrl = activity.navController.h()?.f.toString()
-        MyApplication.sessionCount = activity.navController.h()?.j ?: 0
+        // With no current destination this stores the string "null", and sessionCount falls back to 0.
+        MyApplication.pendingUrl = activity.navController.currentDestination?.label.toString()
+        MyApplication.sessionCount = activity.navController.currentDestination?.id ?: 0
         activity.loadBannerAd()
         // The nav group starts hidden; only the else branch shows it again.
         ViewUtils.hide(activity.binding.bottomNavGroup)
@@ -47,4 +50,9 @@ class BottomNavVisibilityListener(private val activity: MainActivity) : w1.q_2 {
             }
         }
     }
+}
+
+/** Body of ResetStateJob: publishes the permission flag to the view model's enabledState. */
+fun setPermissionGranted(viewModel: CaptureViewModel, granted: Boolean) {
+    ResetStateJob(viewModel, granted, null).invokeSuspend(Unit)
 }

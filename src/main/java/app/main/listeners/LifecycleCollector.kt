@@ -10,3 +10,8 @@ suspend fun lifecycleCollector(activity: MainActivity) {
         collectActivityState(activity)
     }
 }
+
+/** The activity's collected state is its connectivity: each status reruns the banner check. */
+suspend fun collectActivityState(activity: MainActivity) {
+    kotlinx.coroutines.coroutineScope { connectivityObserverCollector(this, activity) }
+}

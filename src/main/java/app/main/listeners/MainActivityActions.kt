@@ -7,36 +7,36 @@ import app.config.RemoteConfigKeys
 import com.example.timewarpscan.R
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
-import app.nav.N_2
+import androidx.navigation.NavOptions
 
 /**
  * kind 0 runs start-up routing, 1 hides the bottom layout, other values navigate through
  * invoke(String).
  */
-class MainActivityActions(private val activity: MainActivity, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+class MainActivityActions(private val activity: MainActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 try {
-                    // Falls back to "Trending" when h() or its f is null; a failure here returns
+                    // Falls back to "Trending" when there is no current destination or label; a failure here returns
                     // before any navigation.
-                    MyApplication.currentScreen = (activity.navController.h()?.f ?: "Trending").toString()
+                    MyApplication.currentScreen = (activity.navController.currentDestination?.label ?: "Trending").toString()
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "Logger")
-                    return Unit
+                    return
                 }
                 try {
-                    val viewModel = activity.consentViewModel.value
+                    val viewModel = activity.consentViewModel
                     // Filters are loaded only when none are present yet.
                     if (viewModel.getFilters().isEmpty()) viewModel.loadFilters()
                     // Both branches make the same splashFragment call; only the target differs, by
                     // whether the app permissions are already held.
                     if (hasPermissions(activity, RemoteConfigKeys.appPermissions)) {
-                        activity.navController.o(R.id.splashFragment, true)
-                        activity.navController.m(R.id.permissionsFragment, null, null, null)
+                        activity.navController.popBackStack(R.id.splashFragment, true)
+                        activity.navController.navigate(R.id.permissionsFragment, null, null, null)
                     } else {
-                        activity.navController.o(R.id.splashFragment, true)
-                        activity.navController.m(R.id.backPermissionFragment, null, null, null)
+                        activity.navController.popBackStack(R.id.splashFragment, true)
+                        activity.navController.navigate(R.id.backPermissionFragment, null, null, null)
                     }
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "Logger")
@@ -46,7 +46,6 @@ class MainActivityActions(private val activity: MainActivity, private val kind: 
             1 -> if (p1 as Boolean) activity.hideBottomLayout()
             else -> invoke(p1 as String)
         }
-        return Unit
     }
 
     operator fun invoke(s: String) {
@@ -55,33 +54,33 @@ class MainActivityActions(private val activity: MainActivity, private val kind: 
             // id; errors are logged, not rethrown.
             2 -> if (MainActivity.isNotCurrentFragment(activity, R.id.trendingFragment)) {
                 try {
-                    val options = N_2(false, false, R.id.filterFragment, true, false, -1, -1, -1, -1)
-                    activity.navController.m(R.id.trendingFragment, null, options, null)
+                    val options = NavOptions.Builder().setPopUpTo(R.id.filterFragment, true).build()
+                    activity.navController.navigate(R.id.trendingFragment, null, options, null)
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "Logger")
                 }
             }
             3 -> if (MainActivity.isNotCurrentFragment(activity, R.id.filterFragment)) {
                 try {
-                    val options = N_2(false, false, R.id.trendingFragment, true, false, -1, -1, -1, -1)
+                    val options = NavOptions.Builder().setPopUpTo(R.id.trendingFragment, true).build()
                     // Only the filter screen receives the callData flag.
-                    activity.navController.m(R.id.filterFragment, bundleOf("callData" to true), options, null)
+                    activity.navController.navigate(R.id.filterFragment, bundleOf("callData" to true), options, null)
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "Logger")
                 }
             }
             4 -> if (MainActivity.isNotCurrentFragment(activity, R.id.savedImagesDetailFragment)) {
                 try {
-                    val options = N_2(false, false, R.id.filterFragment, true, false, -1, -1, -1, -1)
-                    activity.navController.m(R.id.savedImagesDetailFragment, null, options, null)
+                    val options = NavOptions.Builder().setPopUpTo(R.id.filterFragment, true).build()
+                    activity.navController.navigate(R.id.savedImagesDetailFragment, null, options, null)
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "Logger")
                 }
             }
             else -> if (MainActivity.isNotCurrentFragment(activity, R.id.settingsFragment)) {
                 try {
-                    val options = N_2(false, false, R.id.trendingFragment, true, false, -1, -1, -1, -1)
-                    activity.navController.m(R.id.settingsFragment, null, options, null)
+                    val options = NavOptions.Builder().setPopUpTo(R.id.trendingFragment, true).build()
+                    activity.navController.navigate(R.id.settingsFragment, null, options, null)
                 } catch (e: Throwable) {
                     ErrorLogger.logException(e, "Logger")
                 }

@@ -1,6 +1,7 @@
 package app.main.listeners
 
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDestination
 import androidx.lifecycle.viewModelScope
 import extensions.navigateSafely
 import app.permissions.ContextUtils
@@ -9,9 +10,9 @@ import com.example.timewarpscan.ui.core.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PermissionResultCallback(private val activity: MainActivity, private val destination: app.nav.F_2) : ContextUtils() {
+class PermissionResultCallback(private val activity: MainActivity, private val destination: NavDestination) : ContextUtils() {
     override fun onPermissionsGranted() {
-        val viewModel = activity.mainViewModel.value
+        val viewModel = activity.mainViewModel
         viewModel.viewModelScope.launch { setPermissionGranted(viewModel, true) }
         activity.logEvent("all_permissions_granted")
     }
@@ -21,11 +22,11 @@ class PermissionResultCallback(private val activity: MainActivity, private val d
         // the activity is destroyed first.
         if (deniedPermissions.isNotEmpty()) activity.lifecycleScope.launch {
             delay(500L)
-            // Navigation is skipped when the request came from trending or when h() is null.
-            if (destination.j != R.id.trendingFragment) {
-                val current = activity.navController.h()
+            // Navigation is skipped when the request came from trending or when there is no current destination.
+            if (destination.id != R.id.trendingFragment) {
+                val current = activity.navController.currentDestination
                 if (current != null) {
-                    activity.navController.navigateSafely(current.j, R.id.trendingFragment)
+                    activity.navController.navigateSafely(current.id, R.id.trendingFragment)
                 }
             }
         }

@@ -15,27 +15,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import checks.CloseableUtil
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.Preconditions
 import com.example.timewarpscan.R
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.config.RemoteConfigKeys
 import databinding.BlankBinding
 import extensions.isRemoteConfigEnabled
 import extensions.navigateSafe
 import kotlinx.coroutines.launch
 import app.main.listeners.CaptureViewModel
-import main.FragmentComponent
-import managers.ComponentContextWrapper
-import managers.ComponentManager
-import utils.ContextUtils
+import app.main.listeners.MainFragmentInjector as FragmentComponent
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var componentContext: ComponentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var contextFixDisabled = false
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -47,7 +48,7 @@ class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -65,14 +66,14 @@ class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = CloseableUtil.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // The flag is read from the host context only when the wrapper is first built and is
             // not refreshed later.
-            contextFixDisabled = ContextUtils.isContextFixDisabled(super.getContext())
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -98,7 +99,7 @@ class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning with the wrapper makes views inflated by this fragment see the component context
         // instead of the bare host context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
@@ -128,8 +129,8 @@ class BlankFragment : Fragment(), GeneratedComponentManager<Any> {
         val wrapper = componentContext
         // Re-attaching with a wrapper tied to a different activity fails this check; the first
         // attach, with no wrapper yet, always passes.
-        CloseableUtil.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

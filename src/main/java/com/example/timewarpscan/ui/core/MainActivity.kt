@@ -109,6 +109,9 @@ class MainActivity : InjectableActivity(), EventLogger {
         var adsEnabled = false
         private var lastAdTime: Long = 0
 
+        /** Set once the camera screen's premium dialog was shown; it is not shown again. */
+        var AD_NOTIFY = false
+
         fun isNotCurrentFragment(mainActivity: MainActivity, destinationId: Int): Boolean {
             // True unless the tab's destination is already the current one (also true before any
             // destination is set).
@@ -260,6 +263,20 @@ class MainActivity : InjectableActivity(), EventLogger {
 
     fun hideBottomNavGroup() {
         binding.bottomNavGroup.hide()
+    }
+
+    /** The activity's native ad loader (the one shared by every screen). */
+    fun nativeAdLoader(): NativeAdLoader = adManager
+
+    /** Billing prices are known: the banner check runs again with the premium state. */
+    fun onPricesPrepared() {
+        loadBannerAd()
+    }
+
+    /** A failed banner is dropped and its layout hidden; the next check loads a new one. */
+    fun onBannerFailedToLoad() {
+        bannerAdView = null
+        hideBottomLayout()
     }
     override fun logEvent(event: String) {
         // Firebase event names allow at most 40 characters. "Photo Saved" becomes "photo_saved"; a

@@ -24,18 +24,18 @@ import logging.logError
 
 import app.ads.AdConfiguration
 
-import utils.MAIN_NATIVE_ID
-import utils.MAIN_TERMS_AD_ID
-import utils.ctaExit
-import utils.exitDialogNativeAdSize
-import utils.getActionTextColor
-import utils.getAdSize
-import utils.isAdOn
-import utils.isExitNativeOn
-import utils.isMainNativeOn
-import utils.mediaExit
-import utils.nativeBgAdSize
-import utils.safeClickListener
+import app.config.AdConfig.MAIN_NATIVE_ID
+import app.config.AdConfig.MAIN_TERMS_AD_ID
+import app.config.AdConfig.ctaExit
+import app.config.AdConfig.exitDialogNativeAdSize
+import app.config.AdConfig.getActionTextColor
+import app.config.AdConfig.getAdSize
+import app.config.AdConfig.isAdOn
+import app.config.AdConfig.isExitNativeOn
+import app.config.AdConfig.isMainNativeOn
+import app.config.AdConfig.mediaExit
+import app.config.AdConfig.nativeBgAdSize
+import extensions.setClickAction as safeClickListener
 
 // ────────────────────────────────────────────────────
 // For Separate Exit View Dialog
