@@ -14,6 +14,13 @@ class ExitDialogBinding(
 ) : ViewBinding {
     override fun getRoot(): androidx.constraintlayout.widget.ConstraintLayout = rootView
 
+    /** The argument order the exit sheet's inline bind (ViewFactoryLambda kind 12) uses. */
+    constructor(
+        exitBtn: android.widget.TextView,
+        rootView: androidx.constraintlayout.widget.ConstraintLayout,
+        nativeAdContainer: com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView,
+    ) : this(rootView, exitBtn, nativeAdContainer)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ExitDialogBinding = inflate(inflater, null, false)

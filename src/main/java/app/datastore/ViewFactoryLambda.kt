@@ -562,7 +562,7 @@ class ViewFactoryLambda(@JvmField val target: Any?, @JvmField val kind: Int) : L
                 val polymorphicKind = PolymorphicKind.OPEN
                 val typeParameters = arrayOf<SerialDescriptor>()
                 val serializer = this.target as PolymorphicSerializer<*>
-                val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", polymorphicKind, *typeParameters, builderAction = SerializerLambda(serializer, 1))
+                val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", polymorphicKind, *typeParameters, builder = SerializerLambda(serializer, 1))
                 val baseClass = serializer.baseClass
                 ContextDescriptor(descriptor, baseClass)
             }

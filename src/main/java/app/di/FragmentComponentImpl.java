@@ -46,12 +46,15 @@ public final class FragmentComponentImpl implements
         app.ui.prompts.SuggestionDialogInjector,
         FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
    public final SingletonComponentImpl singletonComponent;
+   /** The singleton component under the name the premium screens read. */
+   public final SingletonComponentImpl singletonCImpl;
    public final ViewModelComponentImpl viewModelComponent;
 
    // Both components are stored as given, with no null check. A null only shows up when a caller
    // reads the field.
    public FragmentComponentImpl(SingletonComponentImpl singletonComponentImpl, ViewModelComponentImpl viewModelComponentImpl) {
       this.singletonComponent = singletonComponentImpl;
+      this.singletonCImpl = singletonComponentImpl;
       this.viewModelComponent = viewModelComponentImpl;
    }
 
@@ -69,4 +72,18 @@ public final class FragmentComponentImpl implements
    public final void injectSuggestionDialogFragment(app.ui.prompts.SuggestionDialogFragment fragment) {
       fragment.sp = (helpers.PreferenceStore) this.singletonComponent.provider3.get();
    }
+
+   // The gallery's connectivity observer comes from the singleton component (provider0).
+   @Override
+   public final void injectSaveFileFragment(com.example.timewarpscan.ui.savedImages.SaveFileFragment fragment) {
+      fragment.connectivityObserver = (data.SaveFileService) this.singletonComponent.provider0.get();
+   }
+
+   // The viewer has no injected fields: it builds its PreferenceStore in onCreateView.
+   @Override
+   public final void injectImageViewerFragment(com.example.timewarpscan.ui.imageView.ImageViewerFragment fragment) {}
+
+   // The feedback screen has no injected fields.
+   @Override
+   public final void injectFeedbackFragment(com.example.timewarpscan.ui.feedback.FeedbackFragment fragment) {}
 }

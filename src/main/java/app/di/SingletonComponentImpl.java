@@ -52,6 +52,9 @@ public final class SingletonComponentImpl implements ApplicationInjector,
    public final Provider provider9;
    public final Provider provider10;
    public final Provider provider11;
+   /** The same slots under the names the screens read: the preference store and connectivity. */
+   public final Provider<PreferenceStore> preferenceStoreProvider;
+   public final Provider<SaveFileService> connectivityObserverProvider;
 
     // Constructor
    public SingletonComponentImpl(ApplicationContextModule appModule) {
@@ -76,6 +79,8 @@ public final class SingletonComponentImpl implements ApplicationInjector,
       this.provider9 = DoubleCheck.provider(new SingletonProvider(this, 5));
       this.provider10 = DoubleCheck.provider(new SingletonProvider(this, 10));
       this.provider11 = DoubleCheck.provider(new SingletonProvider(this, 11));
+      this.preferenceStoreProvider = (Provider<PreferenceStore>) this.provider3;
+      this.connectivityObserverProvider = (Provider<SaveFileService>) this.provider0;
 
    }
    

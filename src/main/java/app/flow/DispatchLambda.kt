@@ -11,7 +11,7 @@ import com.example.timewarpscan.ui.splash.SplashFragment
 import com.example.timewarpscan.utils.states.CaptureMode
 import logging.ErrorLogger
 import app.config.AdConfig
-import app.presets.FilterPresets
+import app.config.RemoteConfigKeys
 import app.billing2.BillingPrices
 import ads.InterstitialAdManager
 import androidx.paging.LoadType
@@ -70,7 +70,7 @@ class DispatchLambda(
                 f.feedViewModel.song = null
                 val act = secondCapture as FragmentActivity?
                 try {
-                    if (filter.name !in FilterPresets.freeFilters) {
+                    if (filter.name !in RemoteConfigKeys.freeFilterNames) {
                         // A locked filter checks filterAdMode only when billing is not ready and
                         // the network is up. Otherwise it loads directly, like a free filter.
                         if (!BillingPrices.ready && AdConfig.isNetworkAvailable(f)) {

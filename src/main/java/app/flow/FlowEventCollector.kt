@@ -10,8 +10,9 @@ import com.example.timewarpscan.utils.states.FFMpegMode
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.MyTargetLog
-import app.ui.prompts.ViewUtils
-import app.core.ErrorLogger
+import views.ViewUtils
+import logging.ErrorLogger
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Kind selects how target is cast in emit; a target of the wrong type throws ClassCastException.
@@ -19,9 +20,9 @@ import app.core.ErrorLogger
 class FlowEventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
 
     /**
-     * Uses kind 0, so the channel must also be a K8.z_2 at runtime.
+     * Uses kind 0: every value is sent to the channel.
      */
-    constructor(channel: SendChannelScope) : this(channel, 0)
+    constructor(channel: SendChannel<Any?>) : this(channel, 0)
 
     override suspend fun emit(value: Any?) {
         // Sentinel meaning "no element yet" for the default branch; kind 5 also sends it in place
@@ -29,7 +30,7 @@ class FlowEventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
         val emptyValue = M8.c_2.b
 
         when (kind) {
-            0 -> (target as K8.z_2).l(value)
+            0 -> (target as SendChannel<Any?>).send(value)
             1 -> (target as K8.l_2).f(value as Unit)
             2 -> {
                 val mode = value as FFMpegMode
@@ -40,7 +41,7 @@ class FlowEventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                     try {
                         when (mode) {
                             FFMpegMode.LOADING -> {
-                                (previewBeforeSave.exoPlayer as p0.h_2?)?.i()
+                                previewBeforeSave.exoPlayer?.pause()
                                 MyTargetLog.showLoadingDialog(
                                     lifecycle,
                                     previewBeforeSave.getString(
