@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import app.databinding.ActivityMainBinding
+import databinding.ActivityMainBinding
 import app.ads.NativeAdLoader
 import helpers.PreferenceStore
 import com.example.timewarpscan.ui.core.MainActivity

@@ -40,4 +40,6 @@ class CaptureViewModel @Inject constructor(
         viewModelScope.launch(block = ReleaseTimerJob(this, value, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** Remote RESUME_FLAG, published by MainActivity on every resume. */
+    val resumeFlag = MutableLiveData<Boolean>()
 }

@@ -45,9 +45,9 @@ public final class LaunchAppJobs extends SuspendLambda implements Function2 {
         MainActivity mainActivity = activity;
 
         try {
-            CoroutineLauncher.launch(coroutineScope, null, 0, (Function2)(new SessionStartLogger(mainActivity, (Continuation)null)), 3);
-            CoroutineLauncher.launch(coroutineScope, null, 0, (Function2)(new DelayedPermissionCheck(mainActivity, (Continuation)null)), 3);
-            CoroutineLauncher.launch(coroutineScope, null, 0, (Function2)(new ConnectivityObserverCollector(mainActivity, (Continuation)null)), 3);
+            CoroutineLauncher.launch(coroutineScope, null, 0, (Function2<Object, Object, Object>) (child, completion) -> SessionStartLoggerKt.sessionStartLogger((CoroutineScope) child, mainActivity, (Continuation) completion), 3);
+            CoroutineLauncher.launch(coroutineScope, null, 0, (Function2<Object, Object, Object>) (child, completion) -> DelayedPermissionCheckKt.delayedPermissionCheck((CoroutineScope) child, mainActivity, (Continuation) completion), 3);
+            CoroutineLauncher.launch(coroutineScope, null, 0, (Function2<Object, Object, Object>) (child, completion) -> ConnectivityObserverCollectorKt.connectivityObserverCollector((CoroutineScope) child, mainActivity, (Continuation) completion), 3);
         } catch (Throwable e) {
             ErrorLogger.logError(e, "Logger");
         }

@@ -4,8 +4,8 @@ import kotlin.ResultKt;
 import com.example.timewarpscan.ui.core.MainActivity;
 
 import kotlin.coroutines.Continuation;
-import app.nav.NavDestination;
-import collections.ArrayUtils;
+import androidx.navigation.NavDestination;
+import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
 import logging.ErrorLogger;
 import app.coroutine.launch.CoroutineLauncher;
@@ -56,8 +56,8 @@ public final class ToggleMenuJob
                 // destinations on which the bottom layout is hidden
                 Integer[] destinationIds = new Integer[]{2131362951, 2131362827, 2131362833, 2131362826, 2131362834, 2131362783, 2131362433, 2131362313};
                 NavDestination destination = mainActivity.getNavController().getCurrentDestination();
-                Integer destinationId = destination == null ? null : new Integer(destination.id);
-                if (ArrayUtils.contains((Object[])destinationIds, destinationId)) {
+                Integer destinationId = destination == null ? null : Integer.valueOf(destination.getId());
+                if (ArraysKt.contains((Object[])destinationIds, destinationId)) {
                     mainActivity.hideBottomLayout();
                 }
             } else {
