@@ -9,7 +9,7 @@ import com.example.timewarpscan.R
 /** View binding of `onboarding_pager`, written by hand. */
 class OnboardingPagerBinding(
     private val rootView: androidx.constraintlayout.widget.ConstraintLayout,
-    val dotsIndicator: android.widget.LinearLayout,
+    val dotsIndicator: com.tbuonomo.viewpagerdotsindicator.DotsIndicator,
     val myPager: androidx.viewpager2.widget.ViewPager2,
 ) : ViewBinding {
     override fun getRoot(): androidx.constraintlayout.widget.ConstraintLayout = rootView

@@ -19,7 +19,7 @@ import app.savedimages.ui.LoadFilesByPredicateOneCoroutine
 import app.savedimages.ui.LoadFilesByPredicateTwoCoroutine
 import app.ui.prompts.SuggestionDialogFragment
 
-import files.SavedFilesHolder
+import adapters.SavedFilesHolder
 
 import inputfield.ClearTextAction
 import inputfield.EndIconHandler
@@ -47,11 +47,12 @@ import app.config.AdConfig
 
 import holders.ObjectHolder
 
-import coroutines.CoroutineLauncher
+import app.coroutine.launch.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
 
 import player.Cancelable
 
-import navigation.FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 
 import ui.ads.AdViewModel
 import ui.ads.IntroVideoFragment
@@ -129,9 +130,9 @@ class ClickDispatcher(
                     s.lowercase().replace(" ", "_")
                 )
                 val values = suggestionDialogFragment.suggestionResult
-                // When d() already equals the tapped text, l receives an empty string; otherwise
-                // it receives the text.
-                values.l(if (values.d() == s) "" else s)
+                // When the value already equals the tapped text, it becomes an empty string;
+                // otherwise it becomes the text.
+                values.value = if (values.value == s) "" else s
             }
 
             5 -> {
@@ -162,10 +163,10 @@ class ClickDispatcher(
                 AdConfig.logEvent(onboarding1Fragment, "onboarding1_next_clicked")
                 // A null page leaves the page unchanged instead of advancing it.
                 val currentValue =
-                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.value
+                    onboarding1Fragment.viewModel.currentPage.value
                 val nextValue = currentValue?.plus(1)
                 if (nextValue != null) {
-                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.value = nextValue
+                    onboarding1Fragment.viewModel.currentPage.value = nextValue
                 }
             }
 
@@ -175,14 +176,14 @@ class ClickDispatcher(
                     fullNativeAdFragment,
                     "fullNativeAdScreen_next_clicked"
                 )
-                (fullNativeAdFragment.viewModel.value as AdViewModel).currentPage.value = 2
+                fullNativeAdFragment.viewModel.currentPage.value = 2
             }
 
             9 -> {
                 val onboarding2Fragment = target as IntroVideoFragment
                 AdConfig.logEvent(onboarding2Fragment, "onboarding2_next_clicked")
                 AdConfig.navigate(
-                    FragmentNav.navController(onboarding2Fragment),
+                    NavHostFragment.findNavController(onboarding2Fragment),
                     R.id.onboardingFragment,
                     R.id.onboarding3Fragment
                 )
@@ -208,7 +209,7 @@ class ClickDispatcher(
                 // hides the delete and share icons; false reloads files for the checked filter.
                 if (fragment.adShown) {
                     SavedFilesHolder.selectedFiles.clear()
-                    SavedFilesHolder.selectedCount.k(0)
+                    SavedFilesHolder.selectedCount.value = 0
                     // The premium icon returns only for non-premium users when premiumOfferMode is
                     // not 0.
                     if (!BillingPrices.ready && AdConfig.premiumOfferMode != 0) {
@@ -219,28 +220,28 @@ class ClickDispatcher(
                     fragment.adShown = false
                 } else {
                     SavedFilesHolder.selectedFiles.clear()
-                    SavedFilesHolder.selectedCount.k(0)
+                    SavedFilesHolder.selectedCount.value = 0
                     // With no radio button checked (id -1), nothing reloads, but adShown still
                     // becomes true.
                     when (fragment.binding.radioGroup.checkedRadioButtonId) {
                         R.id.all -> {
                             CoroutineLauncher.launch(
-                                com.bumptech.glide.c_2.g0(fragment.viewLifecycleOwner),
-                                block = LoadAllFilesCoroutine(fragment, null)
+                                fragment.viewLifecycleOwner.lifecycleScope, null, 0,
+                                block = LoadAllFilesCoroutine(fragment, null), mask = 3
                             )
                         }
 
                         R.id.image -> {
                             CoroutineLauncher.launch(
-                                com.bumptech.glide.c_2.g0(fragment.viewLifecycleOwner),
-                                block = LoadFilesByPredicateOneCoroutine(fragment, null)
+                                fragment.viewLifecycleOwner.lifecycleScope, null, 0,
+                                block = LoadFilesByPredicateOneCoroutine(fragment, null), mask = 3
                             )
                         }
 
                         R.id.video -> {
                             CoroutineLauncher.launch(
-                                com.bumptech.glide.c_2.g0(fragment.viewLifecycleOwner),
-                                block = LoadFilesByPredicateTwoCoroutine(fragment, null)
+                                fragment.viewLifecycleOwner.lifecycleScope, null, 0,
+                                block = LoadFilesByPredicateTwoCoroutine(fragment, null), mask = 3
                             )
                         }
                     }

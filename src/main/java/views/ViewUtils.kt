@@ -101,4 +101,12 @@ object ViewUtils {
             }
         }
     }
+
+    /** Same for a controller taken straight from WindowCompat (splash). */
+    @JvmStatic fun hideSystemBars(controller: androidx.core.view.WindowInsetsControllerCompat) {
+        controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+    }
+    @JvmStatic fun showSystemBars(controller: androidx.core.view.WindowInsetsControllerCompat) =
+        controller.show(androidx.core.view.WindowInsetsCompat.Type.systemBars())
 }

@@ -3,6 +3,10 @@ package app.datastore
 import app.filters.FilterViewModel
 import app.filters.UpdateFiltersJob
 import com.example.timewarpscan.models.SingleFilter
+import ui.ads.IntroVideoFragment
+import ui.ads.OnboardingAdFragment
+import ui.ads.ResultAdFragment
+import views.ViewUtils
 
 /**
  * One-argument callbacks of several screens in one class; kind selects the body.
@@ -15,6 +19,11 @@ class CallbackAdapter(private val owner: Any?, private val kind: Int) : Function
                 @Suppress("UNCHECKED_CAST")
                 UpdateFiltersJob(owner as FilterViewModel, p1 as List<SingleFilter>).run()
             }
+            // Onboarding pages observing the premium state (14 first page, 15 full native ad page,
+            // 17 intro video): once premium, the page's native ad slot is hidden.
+            14 -> if (p1 == true) ViewUtils.hide((owner as OnboardingAdFragment).binding.nativeAdContainerBottom)
+            15 -> if (p1 == true) ViewUtils.hide((owner as ResultAdFragment).binding.nativeAdContainerBottom)
+            17 -> if (p1 == true) ViewUtils.hide((owner as IntroVideoFragment).binding.nativeAdContainerBottom)
         }
     }
 }

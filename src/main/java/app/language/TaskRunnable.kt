@@ -62,7 +62,7 @@ class TaskRunnable(
             1 -> {
                 with(target as PremiumFragmentPager) {
                     // false switches to page 1 without the scroll animation.
-                    binding.vpBoarding.setCurrentItem(1, false)
+                    binding.premiumViewPager.setCurrentItem(1, false)
                 }
             }
             2 -> {
@@ -75,18 +75,18 @@ class TaskRunnable(
                 with(target as SplashFragment) {
                     // Each run adds one step and reposts after 100 ms, so a progressMax of 100
                     // takes about 10 s.
-                    binding.progressBar.progress += 1
+                    core_ad_views.progressBar.progress += 1
                     // Ticking continues only below the maximum while BillingPrices is not ready.
                     // Otherwise the ad is shown at once.
-                    if (binding.progressBar.progress < progressMax && !BillingPrices.ready) {
+                    if (core_ad_views.progressBar.progress < progressMax && !BillingPrices.ready) {
                         // An ad that is already loaded ends the wait early by filling the bar.
                         if (adLoadRequested && adReady) {
-                            binding.progressBar.progress = progressMax
+                            core_ad_views.progressBar.progress = progressMax
                             // context is null once the fragment is detached, and then no ad is
                             // shown.
                             if (context != null) showAdWithFade()
                         } else {
-                            handler.value.postDelayed(runnable, 100)
+                            handler.postDelayed(runnable, 100)
                         }
                     } else if (context != null) showAdWithFade()
                 }

@@ -10,14 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.timewarpscan.ui.splash.SplashFragment;
 
-import hilt.GeneratedComponentManager;
+import android.content.ContextWrapper;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
-
-import helpers.CloseableUtil;
-
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the splash fragment. It supplies a component-aware context, inflater and view-model
@@ -25,11 +24,11 @@ import contexts.ContextUtils;
  */
 public abstract class BaseHiltFragment
     extends Fragment
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -39,11 +38,11 @@ public abstract class BaseHiltFragment
      */
     public final void injectContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(
+            componentContext = FragmentComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             );
-            contextInjected = ContextUtils.shouldKeepContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +55,7 @@ public abstract class BaseHiltFragment
             Object lock = componentLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -82,7 +81,7 @@ public abstract class BaseHiltFragment
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return CloseableUtil.wrapViewModelFactory(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override
@@ -92,7 +91,7 @@ public abstract class BaseHiltFragment
         // Both onAttach overloads can run, and this flag limits injection to the first.
         if (!injected) {
             injected = true;
-            FragmentComponent fc = (FragmentComponent) generatedComponent();
+            SplashFragmentInjector fc = (SplashFragmentInjector) generatedComponent();
             SplashFragment self = (SplashFragment) this;
             fc.getClass();
         }
@@ -104,7 +103,7 @@ public abstract class BaseHiltFragment
         // The cloned inflater makes views inflated here see a component context wrapping the
         // inflater.
         LayoutInflater wrapped = inflater.cloneInContext(
-            new ComponentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         );
         return wrapped;
     }
@@ -115,8 +114,8 @@ public abstract class BaseHiltFragment
         // Only the first attach sets the wrapper, so a later attach must be to the same activity
         // or checkState fails.
         boolean ok = componentContext == null
-            || ComponentManager.findActivity(componentContext) == activity;
-        CloseableUtil.checkState(
+            || FragmentComponentManager.findActivity(componentContext) == activity;
+        Preconditions.checkState(
             ok,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained."
@@ -124,7 +123,7 @@ public abstract class BaseHiltFragment
         injectContext();
         if (!injected) {
             injected = true;
-            FragmentComponent fc = (FragmentComponent) generatedComponent();
+            SplashFragmentInjector fc = (SplashFragmentInjector) generatedComponent();
             SplashFragment self = (SplashFragment) this;
             fc.getClass();
         }

@@ -17,11 +17,9 @@ import app.coroutine.launch.CoroutineLauncher;
 
 import kotlin.Unit;
 
-import media.MediaItemBuilder;
-import media.PlayerBase;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
-import playback.MediaPlayer2;
-import playback.PlayerBuilder;
 
 import kotlin.jvm.functions.Function2;
 
@@ -68,26 +66,26 @@ public final class PlayerSetupCoroutine
         CoroutineScope self = (CoroutineScope) scope;
         SplashFragment fragment = this.fragment;
         try {
-            Context ctx = fragment.getBinding().root.getContext();
-            PlayerBuilder builder = new PlayerBuilder(ctx);
+            Context ctx = fragment.getCore_ad_views().getRoot().getContext();
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(ctx);
             ExoPlayer player = builder.build();
             // Stored on the fragment before binding, so the view and the fragment hold the same
             // instance.
-            fragment.player = player;
-            fragment.getBinding().playerView.setPlayer(fragment.player);
+            fragment.setPlayer(player);
+            fragment.getCore_ad_views().playerView.setPlayer(fragment.getPlayer());
 
             // Refers to the raw resource by its integer id used as the path. No authority is set.
             Uri uri = new Uri.Builder()
                 .scheme("android.resource")
                 .path(String.valueOf(R.raw.intro_sound))
                 .build();
-            MediaItemBuilder item = MediaItemBuilder.fromUri(uri);
-            ExoPlayer p = fragment.player;
+            MediaItem item = MediaItem.fromUri(uri);
+            ExoPlayer p = fragment.getPlayer();
             // The player is used only if the field is still non-null when read back.
             if (p != null) {
-                PlayerBase basePlayer = (PlayerBase) p;
+                Player basePlayer = (Player) p;
                 basePlayer.setMediaItem(item);
-                MediaPlayer2 mediaPlayer = (MediaPlayer2) p;
+                ExoPlayer mediaPlayer = (ExoPlayer) p;
                 // In Media3, 1 is REPEAT_MODE_ONE, so the intro repeats until stopped.
                 mediaPlayer.setRepeatMode(1);
                 // The media item must be set before prepare, and prepare must run before play.

@@ -20,10 +20,9 @@ import databinding.IntroBinding
 import app.billing2.BillingPrices
 import app.datastore.CallbackAdapter
 import listeners.ClickDispatcher
-import media.MediaItemBuilder
-import observers.LiveDataObserver
-import playback.MediaPlayer2
-import playback.PlayerBuilder
+import androidx.lifecycle.Observer
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import views.ViewUtils
 
 /**
@@ -32,7 +31,7 @@ import views.ViewUtils
 @AndroidEntryPoint
 class IntroVideoFragment : Fragment() {
     val viewModel: AdViewModel by activityViewModels()
-    var player: MediaPlayer2? = null
+    var player: ExoPlayer? = null
     val binding: IntroBinding by lazy {
         IntroBinding.inflate(layoutInflater)
     }
@@ -51,7 +50,7 @@ class IntroVideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BillingPrices.loading
-            .observe(viewLifecycleOwner, LiveDataObserver(11, CallbackAdapter(this, 17)))
+            .observe(viewLifecycleOwner, Observer(CallbackAdapter(this, 17)))
         binding.nextButton.setOnClickListener(ClickDispatcher(this, 9))
     }
     /**
@@ -65,11 +64,11 @@ class IntroVideoFragment : Fragment() {
         // Each show builds a new player for the intro video; each hide releases it, so no player
         // outlives its page.
         if (menuVisible) {
-            val builder = PlayerBuilder(binding.root.context)
+            val builder = ExoPlayer.Builder(binding.root.context)
             player = builder.build()
             binding.playerView.player = player
             binding.playerView.resizeMode = 3
-            val mediaItem = MediaItemBuilder.fromUri(
+            val mediaItem = MediaItem.fromUri(
                 Uri.Builder()
                     .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
                     .path(R.raw.intro.toString())
@@ -81,9 +80,8 @@ class IntroVideoFragment : Fragment() {
                 setRepeatMode(1)
                 prepare()
                 videoScalingMode = 1
-                sendRendererMessage(2, 4, 1)
                 setVolume(0f)
-                seekToStart()
+                seekToDefaultPosition()
                 play()
             }
         } else {

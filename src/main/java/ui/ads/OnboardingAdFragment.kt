@@ -22,15 +22,14 @@ import app.ads.AdConfiguration
 import app.ads.NativeAdLoader
 import app.billing2.BillingPrices
 import app.datastore.CallbackAdapter
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.config.AdConfig
 import databinding.OnboardingBinding
 import helpers.PreferenceStore
 import listeners.ClickDispatcher
-import media.MediaItemBuilder
-import observers.LiveDataObserver
-import playback.MediaPlayer2
-import playback.PlayerBuilder
+import androidx.lifecycle.Observer
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import app.ui.prompts.AdVisibilityListener
 import views.ViewUtils
 
@@ -43,7 +42,7 @@ class OnboardingAdFragment : Fragment() {
     val viewModel: AdViewModel by activityViewModels()
     lateinit var pref: PreferenceStore
 
-    var player: MediaPlayer2? = null
+    var player: ExoPlayer? = null
 
     val binding: OnboardingBinding by lazy {
         OnboardingBinding.inflate(layoutInflater)
@@ -65,7 +64,7 @@ class OnboardingAdFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BillingPrices.loading
-            .observe(viewLifecycleOwner, LiveDataObserver(8, CallbackAdapter(this, 14)))
+            .observe(viewLifecycleOwner, Observer(CallbackAdapter(this, 14)))
         binding.nextButton.setOnClickListener(ClickDispatcher(this, 7))
     }
 
@@ -75,11 +74,11 @@ class OnboardingAdFragment : Fragment() {
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         if (menuVisible) {
-            val builder = PlayerBuilder(binding.root.context)
+            val builder = ExoPlayer.Builder(binding.root.context)
             player = builder.build()
              binding.playerView.player = player
             binding.playerView.resizeMode = 3
-            val mediaItem = MediaItemBuilder.fromUri(
+            val mediaItem = MediaItem.fromUri(
                 Uri.Builder()
                 .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
                 .path(R.raw.result.toString())
@@ -91,9 +90,8 @@ class OnboardingAdFragment : Fragment() {
                 setRepeatMode(1)
                 prepare()
                 videoScalingMode = 1
-                sendRendererMessage(2, 4, 1)
                 setVolume(0f)
-                seekToStart()
+                seekToDefaultPosition()
                 play()
             }
         } else {
@@ -105,8 +103,8 @@ class OnboardingAdFragment : Fragment() {
         }
 
          // Ads are considered only when the page becomes visible and
-         // OnboardingFragment.instanceCount is 0.
-         if(menuVisible && OnboardingFragment.instanceCount==0){
+         // OnboardingFragment.currentPage is 0.
+         if(menuVisible && OnboardingFragment.currentPage==0){
 
              // If any ad gate fails, the container is hidden; if only nativeOnboardingEnabled is
              // off, it is left as is and just logged.

@@ -20,11 +20,11 @@ import app.ads.AdConfiguration
 import app.ads.NativeAdLoader
 import app.billing2.BillingPrices
 import app.datastore.CallbackAdapter
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.config.AdConfig
 import helpers.PreferenceStore
 import listeners.ClickDispatcher
-import observers.LiveDataObserver
+import androidx.lifecycle.Observer
 import views.ViewUtils
 
 @AndroidEntryPoint
@@ -45,7 +45,7 @@ class ResultAdFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         activity?.let { pref = PreferenceStore(it) }
         BillingPrices.loading
-            .observe(viewLifecycleOwner, LiveDataObserver(9, CallbackAdapter(this, 15)))
+            .observe(viewLifecycleOwner, Observer(CallbackAdapter(this, 15)))
         binding.nextButton.setOnClickListener(ClickDispatcher(this, 8))
         return binding.root
     }
@@ -111,7 +111,7 @@ class ResultAdFragment : Fragment() {
                         false
                     )
                 } ?: run {
-                    viewModel.adState.k(2)
+                    viewModel.adState.value = 2
                 }
             }
         }

@@ -13,8 +13,6 @@ import pager.PageChangeCallback
 
 import databinding.OnboardingPagerBinding
 
-import dots.PagerDotsAttacher
-
 import extensions.logEvent
 
 import views.ViewUtils
@@ -72,8 +70,7 @@ class OnboardingFragment : Fragment() {
         }
 
         // Attach dots indicator
-        PagerDotsAttacher().attach(
-            binding.dotsIndicator,
+        binding.dotsIndicator.attachTo(
             binding.myPager
         )
 

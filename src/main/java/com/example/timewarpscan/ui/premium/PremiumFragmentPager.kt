@@ -56,7 +56,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      * Inflated on first access and kept for the fragment's lifetime, so onCreateView returns the
      * same root view each time.
      */
-    private val binding: PremiumBinding by lazy {
+    val binding: PremiumBinding by lazy {
         PremiumBinding.inflate(layoutInflater)
     }
 

@@ -30,13 +30,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.nav.ScreenActionCallback
-import premium.PremiumBackCallback
+import premium.BackPressCallback as PremiumBackCallback
 import app.splash.BaseHiltFragment
 import app.language.TaskRunnable
-import utils.ContextUtils
+import views.ViewUtils as ContextUtils
 
 class SplashFragment : BaseHiltFragment() {
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
     private var isAdLoading = false
     var progressMax = 180
 
@@ -45,8 +45,12 @@ class SplashFragment : BaseHiltFragment() {
     /**
      * Bound to the main looper, so TaskRunnable runs on the UI thread.
      */
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private lateinit var runnable: TaskRunnable
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    lateinit var runnable: TaskRunnable
+
+    /** Set by the splash interstitial load: requested, and loaded; a loaded ad ends the progress early. */
+    var adLoadRequested = false
+    var adReady = false
 
     private val lazyHolderOne: Lazy<AdMarkup> = lazy { AdMarkup.inflate(layoutInflater) }
     private val adViewModelHolder: Lazy<SplashActivityViewModel> =
@@ -167,6 +171,13 @@ class SplashFragment : BaseHiltFragment() {
         }
     }
 
+    // The progress has finished: the next button fades in, with the native ad when one is loaded.
+    fun showAdWithFade() {
+        updateAdVisibility()
+        core_ad_views.myButtonForNext.alpha = 0f
+        core_ad_views.myButtonForNext.animate().alpha(1f).setDuration(300L)
+    }
+
     companion object {
         @JvmField
         var sessionAdShown = false
@@ -180,8 +191,8 @@ class SplashFragment : BaseHiltFragment() {
                     if (activity is MainActivity) {
                         val adContainer = fragment.core_ad_views.nativeAdContainer
                         val adParentWithPlaceHolder =
-                            adContainer.getAdParentWithPlaceHolder()
-                        val adFrame = adContainer.getAdFrame()
+                            adContainer.adParentWithPlaceHolder
+                        val adFrame = adContainer.adFrame
 
                         val adStyle = AdConfig.splashAdStyle
                         val adType = AdConfig.toAdTemplate(AdConfig.splashAdTemplate)
