@@ -70,7 +70,7 @@ class OnboardingFragment : Fragment() {
         }
 
         // Attach dots indicator
-        binding.dotsIndicator.attachTo(
+        binding.dotsIndicator.setViewPager2(
             binding.myPager
         )
 
