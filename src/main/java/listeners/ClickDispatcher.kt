@@ -27,10 +27,8 @@ import inputfield.PasswordToggle
 
 import views.ViewUtils
 
-import trackselection.TrackParameters
-import trackselection.TrackParametersBuilder
 
-import links.CloseableUtil
+import util.CloseableUtil
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -50,7 +48,7 @@ import holders.ObjectHolder
 import app.coroutine.launch.CoroutineLauncher
 import androidx.lifecycle.lifecycleScope
 
-import player.Cancelable
+import androidx.media3.common.Player
 
 import androidx.navigation.fragment.NavHostFragment
 
@@ -59,7 +57,6 @@ import ui.ads.IntroVideoFragment
 import ui.ads.OnboardingAdFragment
 import ui.ads.ResultAdFragment
 
-import playback.MediaPlayer2
 
 /** Click listener whose action is chosen by [kind]. */
 class ClickDispatcher(
@@ -75,12 +72,12 @@ class ClickDispatcher(
                 val dialogFragment = (target as TrackOptionsAdapter).panel
                 // Track parameters are read and applied only when command 29 is supported.
                 // Otherwise the click does nothing and the window stays open.
-                if (dialogFragment.player != null && (dialogFragment.player as Cancelable).supportsCommand(29)) {
-                    val parameters = (dialogFragment.player as MediaPlayer2).currentTrackParameters()
-                    val builder = TrackParametersBuilder(parameters)
-                    builder.clearTrackType(1)
-                    builder.enableTrackType(1)
-                    (dialogFragment.player as MediaPlayer2).applyTrackParameters(TrackParameters(builder))
+                if (dialogFragment.player != null && (dialogFragment.player as Player).isCommandAvailable(29)) {
+                    val parameters = (dialogFragment.player as Player).trackSelectionParameters
+                    val builder = parameters.buildUpon()
+                    builder.clearOverridesOfType(1)
+                    builder.setTrackTypeDisabled(1, false)
+                    (dialogFragment.player as Player).trackSelectionParameters = builder.build()
                     // Slot 1 of the settings subtexts is reset to the speed_1 string after the
                     // change.
                     dialogFragment.settingsAdapter.subtexts[1] = dialogFragment.resources.getString(R.string.speed_1)
@@ -105,13 +102,13 @@ class ClickDispatcher(
 
             2 -> {
                 val dialogFragment = (target as TrackOptionsAdapter).panel
-                if (dialogFragment.player != null && (dialogFragment.player as Cancelable).supportsCommand(29)) {
-                    val parameters = (dialogFragment.player as MediaPlayer2).currentTrackParameters()
-                    val builder = TrackParametersBuilder(parameters)
-                    builder.clearTrackType(3)
+                if (dialogFragment.player != null && (dialogFragment.player as Player).isCommandAvailable(29)) {
+                    val parameters = (dialogFragment.player as Player).trackSelectionParameters
+                    val builder = parameters.buildUpon()
+                    builder.clearOverridesOfType(3)
                     // -3 is every bit set except the bit of value 2.
-                    builder.ignoredTextFlags = -3
-                    (dialogFragment.player as MediaPlayer2).applyTrackParameters(TrackParameters(builder))
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    (dialogFragment.player as Player).trackSelectionParameters = builder.build()
                     dialogFragment.settingsWindow.dismiss()
                 }
             }
@@ -149,7 +146,7 @@ class ClickDispatcher(
                 val holderBinding = videoViewHolder.binding
                 // Ignored while the video is playing; otherwise the video is shown and the
                 // thumbnail and play button are hidden before start.
-                if (!(holderBinding.video as VideoView).isPlaying) {
+                if (!(holderBinding.videoView as VideoView).isPlaying) {
                     val videoView = videoViewHolder.videoView
                     ViewUtils.show(videoView)
                     ViewUtils.hide(holderBinding.thumbnail as ImageView)
@@ -223,22 +220,22 @@ class ClickDispatcher(
                     SavedFilesHolder.selectedCount.value = 0
                     // With no radio button checked (id -1), nothing reloads, but adShown still
                     // becomes true.
-                    when (fragment.binding.radioGroup.checkedRadioButtonId) {
-                        R.id.all -> {
+                    when (fragment.binding.buttonLinearLayout.checkedRadioButtonId) {
+                        R.id.radioAll -> {
                             CoroutineLauncher.launch(
                                 fragment.viewLifecycleOwner.lifecycleScope, null, 0,
                                 block = LoadAllFilesCoroutine(fragment, null), mask = 3
                             )
                         }
 
-                        R.id.image -> {
+                        R.id.radioImages -> {
                             CoroutineLauncher.launch(
                                 fragment.viewLifecycleOwner.lifecycleScope, null, 0,
                                 block = LoadFilesByPredicateOneCoroutine(fragment, null), mask = 3
                             )
                         }
 
-                        R.id.video -> {
+                        R.id.radioVideos -> {
                             CoroutineLauncher.launch(
                                 fragment.viewLifecycleOwner.lifecycleScope, null, 0,
                                 block = LoadFilesByPredicateTwoCoroutine(fragment, null), mask = 3
@@ -315,7 +312,7 @@ class ClickDispatcher(
                 if (viewProvider == null) {
                     val link = e.link as String?
                     if (link != null) {
-                        CloseableUtil.openLink(link, null, null, null, context)
+                        CloseableUtil.open(link, null, null, null, context)
                     }
                 } else if (!viewProvider.handleClick()) {
                     viewProvider.open(context)

@@ -5,14 +5,12 @@ import ads.banner.OptionsAdapter
 
 import android.view.View
 
-import androidx.viewpager.widget.ViewPager
-import androidx.viewpager2.widget.ViewPager2
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 import choices.AdOption
 
-import pagers.PagerBridge
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as PagerBridge
 
 class IndicatorClickListener(
     val target: Any,
@@ -56,16 +54,11 @@ class IndicatorClickListener(
                     val pager = dotsIndicator.pager
                     // A detached pager counts as 0 pages, so every position is ignored; the !!
                     // below relies on this check.
-                    if (position < (if (pager != null) (pager as PagerBridge).count() else 0)) {
+                    if (position < (if (pager != null) (pager as PagerBridge).count else 0)) {
                         val currentPager = dotsIndicator.pager!!
                         val bridge = currentPager as PagerBridge
-                        val pagerView = bridge.pagerView
-                        // Type 0 holds a ViewPager2 and any other type a ViewPager. The ViewPager
-                        // call passes true to scroll smoothly.
-                        when (bridge.type) {
-                            0 -> (pagerView as ViewPager2).b(position, true)
-                            else -> (pagerView as ViewPager).setCurrentItem(position, true)
-                        }
+                        // The bridge moves the attached ViewPager2 or ViewPager, scrolling smoothly.
+                        bridge.setCurrentItem(position, true)
                     }
                 }
             }

@@ -36,4 +36,9 @@ public class AdChoicesMenuController {
     public void open(Context context) {
         CloseableUtil.open((String) menuState.url, null, null, null, context);
     }
+
+    /** An option of the ad-choices menu was chosen: it runs its action. */
+    public void onActionClicked(choices.AdOption option) {
+        option.getAction().run();
+    }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import android.webkit.WebView
 import app.billing2.BillingPrices
 import app.executor.TaskExecutor
-import app.export.FileCache
+import app.keys.FileCache
 import app.flags.ToggleFlag
 import app.keys.KeysMap
 import app.keys.MetadataStore
@@ -72,7 +72,7 @@ class TaskRunnable(
                 MediaEncoder.runPostedTask(target as MediaEncoder)
             }
             4 -> {
-                with(target as SplashFragment) {
+                (target as SplashFragment).apply {
                     // Each run adds one step and reposts after 100 ms, so a progressMax of 100
                     // takes about 10 s.
                     core_ad_views.progressBar.progress += 1
@@ -98,18 +98,18 @@ class TaskRunnable(
                 }
             }
             6 -> {
-                (target as CarouselLayoutManager).q0()
+                (target as CarouselLayoutManager).requestLayout()
             }
             8 -> {
-                with(target as SettleTracker) {
+                (target as SettleTracker).apply {
                     continuing = false
                     val sheetBehavior = behavior as SideSheetBehavior<*>
-                    val dragHelper = sheetBehavior.i
+                    val dragHelper = this.dragHelper
                     // settleTo is called again while continueSettling reports more motion.
-                    if (dragHelper != null && dragHelper.continueSettling()) {
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         settleTo(targetState)
-                    } else if (sheetBehavior.h == 2) {
-                        sheetBehavior.w(targetState)
+                    } else if (sheetBehavior.state == SideSheetBehavior.STATE_SETTLING) {
+                        sheetBehavior.state = targetState
                     }
                 }
             }
@@ -125,7 +125,7 @@ class TaskRunnable(
             }
             11 -> {
                 with(target as TextInputLayout) {
-                    f.requestLayout()
+                    editText?.requestLayout()
                 }
             }
             12 -> {

@@ -29,16 +29,16 @@ class OnboardingLazyProvider(
                 // id tracks the view being looked up, so the exception names the first one
                 // missing.
                 var id = 2131362219
-                val indicator: DotsIndicator? = com.bumptech.glide.c_2.b0(2131362219, view)
+                val indicator: DotsIndicator? = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362219)
                 if (indicator != null) {
                     id = 2131362726
-                    val pager: ViewPager2? = com.bumptech.glide.c_2.b0(2131362726, view)
+                    val pager: ViewPager2? = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362726)
                     if (pager != null) {
                         return OnboardingPagerBinding(view as ConstraintLayout, indicator, pager)
                     }
                 }
                 val resourceName = view.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> fragment.activity?.window?.let {
                 WindowInsetsController2(

@@ -168,4 +168,11 @@ class CameraRecorder internal constructor(
 
     fun changeAutoFocus() {}
 
+    companion object {
+        /** The task the recorder posts to the main thread once the camera is open: flash support. */
+        @JvmStatic
+        fun runPostedTask(recorder: CameraRecorder) {
+            recorder.listener?.onGetFlashSupport(recorder.isFlashSupport)
+        }
+    }
 }

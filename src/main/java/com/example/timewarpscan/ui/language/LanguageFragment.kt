@@ -280,4 +280,6 @@ class LanguageFragment : Fragment() {
         return binding.root
     }
 
+    /** Back was pressed once; TaskRunnable kind 0 clears it 2 s later (double back to leave). */
+    var injected = false
 }

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnboardingFragment : Fragment() {
-    private val binding by lazy { OnboardingPagerBinding.inflate(layoutInflater) }
+    val binding by lazy { OnboardingPagerBinding.inflate(layoutInflater) }
     private val insetsController by lazy {
         // Null when the fragment has no activity. Because it is lazy, a null from the first access
         // stays null for this instance.

@@ -1,0 +1,4 @@
+package app.executor
+
+/** The executor deferred work is handed to. */
+typealias TaskExecutor = java.util.concurrent.Executor
