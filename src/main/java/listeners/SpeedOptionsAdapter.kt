@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /** The speed list of [panel]; a tap sets that speed (IndicatorClickListener kind 0). */
 class SpeedOptionsAdapter(val panel: PlayerControlPanel, val speeds: FloatArray) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var selectedIndex = speeds.indexOf(1f)
+    var selectedIndex = speeds.indexOfFirst { it == 1f }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         object : RecyclerView.ViewHolder(TextView(parent.context)) {}

@@ -72,7 +72,7 @@ public final class PlayerSetupCoroutine
             // Stored on the fragment before binding, so the view and the fragment hold the same
             // instance.
             fragment.setPlayer(player);
-            fragment.getCore_ad_views().playerView.setPlayer(fragment.getPlayer());
+            fragment.getCore_ad_views().getPlayerView().setPlayer(fragment.getPlayer());
 
             // Refers to the raw resource by its integer id used as the path. No authority is set.
             Uri uri = new Uri.Builder()

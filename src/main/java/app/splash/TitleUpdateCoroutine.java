@@ -53,7 +53,7 @@ public final class TitleUpdateCoroutine
         // The value must be a String. Unlike the other splash coroutines, nothing catches failures
         // here.
         String text = (String) value;
-        this.fragment.getCore_ad_views().titleText.setText(text);
+        this.fragment.getCore_ad_views().getTitleText().setText(text);
         return Unit.INSTANCE;
     }
 }
