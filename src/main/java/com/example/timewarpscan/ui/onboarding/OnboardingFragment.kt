@@ -13,8 +13,6 @@ import pager.PageChangeCallback
 
 import databinding.OnboardingPagerBinding
 
-import dots.PagerDotsAttacher
-
 import extensions.logEvent
 
 import views.ViewUtils
@@ -34,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnboardingFragment : Fragment() {
-    private val binding by lazy { OnboardingPagerBinding.inflate(layoutInflater) }
+    val binding by lazy { OnboardingPagerBinding.inflate(layoutInflater) }
     private val insetsController by lazy {
         // Null when the fragment has no activity. Because it is lazy, a null from the first access
         // stays null for this instance.
@@ -72,8 +70,7 @@ class OnboardingFragment : Fragment() {
         }
 
         // Attach dots indicator
-        PagerDotsAttacher().attach(
-            binding.dotsIndicator,
+        binding.dotsIndicator.setViewPager2(
             binding.myPager
         )
 
