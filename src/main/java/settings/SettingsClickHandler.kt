@@ -10,9 +10,9 @@ import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.settings.SettingsFragment
 import app.config.AdConfig
 import app.ui.prompts.RatingDialogFragment
-import lang.KeyValuePair
+import androidx.core.os.bundleOf
 import logging.ErrorLogger
-import navigation.FragmentNav
+import androidx.navigation.fragment.NavHostFragment as FragmentNav
 import sharing.ShareTextFormatter
 
 /**
@@ -31,7 +31,7 @@ class SettingsClickHandler(
             else -> {
                 // Only true hides the premium banner and the bottom layout; false does nothing.
                 if (p1 as Boolean) {
-                    SettingsFragment.UNSET_FLAG
+                    SettingsFragment.INITIAL_VALUE
                     fragment.binding.premiumBanner.visibility = View.GONE
                     (fragment.activity as? MainActivity)?.hideBottomLayout()
                 }
@@ -86,7 +86,7 @@ class SettingsClickHandler(
                 this.fragment.activity?.let { activityContext ->
                     RatingDialogFragment()
                         .apply { setCancelable(true) }
-                        .show(activityContext.b.a(), null)
+                        .show(activityContext.supportFragmentManager, null)
                     (activityContext as MainActivity).hideBottomLayout()
                 }
             }
@@ -125,7 +125,7 @@ class SettingsClickHandler(
             2 -> {
                 AdConfig.navigateSafely(
                     FragmentNav.findNavController(fragment), R.id.settingsFragment, R.id.toLanguageScreen,
-                    com.bumptech.glide.c_2.J(KeyValuePair("isFromSettings", true))
+                    bundleOf(Pair("isFromSettings", true))
                 )
             }
             else -> {

@@ -1,6 +1,7 @@
 package settings
 
 import ads.InterstitialAdManager
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,7 +11,9 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.settings.SettingsFragment
 import app.config.AdConfig
 import databinding.SettingsBinding
-import navigation.FragmentNav
+import androidx.navigation.fragment.NavHostFragment as FragmentNav
+import androidx.viewbinding.ViewBindings
+import screens.ShowAdContinuation
 
 class SettingsViewBinder(
     private val fragment: SettingsFragment,
@@ -43,47 +46,47 @@ class SettingsViewBinder(
                 // A missing child leaves the run block early, and only a complete lookup returns
                 // the binding straight from invoke.
                 run {
-                    val layout = com.bumptech.glide.c_2.b0(2131361794, view) as LinearLayout? ?: return@run
+                    val layout = ViewBindings.findChildViewById<View>(view, 2131361794) as LinearLayout? ?: return@run
                     missingId = 2131361795
-                    com.bumptech.glide.c_2.b0(2131361795, view) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131361795) as ImageView? ?: return@run
                     missingId = 2131361796
-                    val textView1 = com.bumptech.glide.c_2.b0(2131361796, view) as TextView? ?: return@run
+                    val textView1 = ViewBindings.findChildViewById<View>(view, 2131361796) as TextView? ?: return@run
                     missingId = 2131361797
-                    com.bumptech.glide.c_2.b0(2131361797, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131361797) as TextView? ?: return@run
                     missingId = 2131362101
-                    com.bumptech.glide.c_2.b0(2131362101, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362101) as TextView? ?: return@run
                     missingId = 2131362310
-                    com.bumptech.glide.c_2.b0(2131362310, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362310) as TextView? ?: return@run
                     missingId = 2131362311
-                    val textView2 = com.bumptech.glide.c_2.b0(2131362311, view) as TextView? ?: return@run
+                    val textView2 = ViewBindings.findChildViewById<View>(view, 2131362311) as TextView? ?: return@run
                     missingId = 2131362335
-                    com.bumptech.glide.c_2.b0(2131362335, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362335) as TextView? ?: return@run
                     missingId = 2131362380
-                    com.bumptech.glide.c_2.b0(2131362380, view) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362380) as ImageView? ?: return@run
                     // The root is cast without a null check, so a root of another type throws a
                     // ClassCastException, not the missing-view error.
                     val root = view as ConstraintLayout
                     missingId = 2131362760
-                    com.bumptech.glide.c_2.b0(2131362760, view) as NestedScrollView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362760) as NestedScrollView? ?: return@run
                     missingId = 2131362831
-                    val innerLayout = com.bumptech.glide.c_2.b0(2131362831, view) as ConstraintLayout? ?: return@run
+                    val innerLayout = ViewBindings.findChildViewById<View>(view, 2131362831) as ConstraintLayout? ?: return@run
                     missingId = 2131362841
-                    com.bumptech.glide.c_2.b0(2131362841, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362841) as TextView? ?: return@run
                     missingId = 2131362842
-                    val textView3 = com.bumptech.glide.c_2.b0(2131362842, view) as TextView? ?: return@run
+                    val textView3 = ViewBindings.findChildViewById<View>(view, 2131362842) as TextView? ?: return@run
                     missingId = 2131362856
-                    val textView4 = com.bumptech.glide.c_2.b0(2131362856, view) as TextView? ?: return@run
+                    val textView4 = ViewBindings.findChildViewById<View>(view, 2131362856) as TextView? ?: return@run
                     missingId = 2131362922
-                    com.bumptech.glide.c_2.b0(2131362922, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131362922) as TextView? ?: return@run
                     missingId = 2131362923
-                    val textView5 = com.bumptech.glide.c_2.b0(2131362923, view) as TextView? ?: return@run
+                    val textView5 = ViewBindings.findChildViewById<View>(view, 2131362923) as TextView? ?: return@run
                     missingId = 2131363007
-                    com.bumptech.glide.c_2.b0(2131363007, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131363007) as TextView? ?: return@run
                     missingId = 2131363008
-                    com.bumptech.glide.c_2.b0(2131363008, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, 2131363008) as TextView? ?: return@run
                     missingId = 2131363034
-                    com.bumptech.glide.c_2.b0(2131363034, view) as TextView? ?: return@run
-                    return SettingsBinding(root, layout, textView1, textView2, innerLayout, textView3, textView4, textView5)
+                    ViewBindings.findChildViewById<View>(view, 2131363034) as TextView? ?: return@run
+                    return SettingsBinding.bind(root)
                 }
                 // The id is turned into its resource name so the error message names the view.
                 val resourceName = view.resources.getResourceName(missingId)

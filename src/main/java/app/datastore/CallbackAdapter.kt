@@ -7,10 +7,12 @@ import com.example.timewarpscan.models.SingleFilter
 /**
  * One-argument callbacks of several screens in one class; kind selects the body.
  * 13: the filter list fetched by FilterRepository is put into FilterViewModel (UpdateFiltersJob).
+ * 20: settings' connectivity updates make MainActivity redo its banner (hidden when offline).
  */
 class CallbackAdapter(private val owner: Any?, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
+            20 -> (owner as? com.example.timewarpscan.ui.core.MainActivity)?.loadBannerAd()
             13 -> {
                 @Suppress("UNCHECKED_CAST")
                 UpdateFiltersJob(owner as FilterViewModel, p1 as List<SingleFilter>).run()

@@ -13,26 +13,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.billing2.BillingPrices
 import com.example.timewarpscan.ui.core.MainActivity
-import components.ComponentContextWrapper
-import components.ComponentManager
-import data.ConnectivityObserver
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import data.SaveFileService as ConnectivityObserver
 import helpers.PreferenceStore
 import databinding.SettingsBinding
 import app.di.FragmentComponentImpl
-import flows.FlowLiveData
-import inject.GeneratedComponentManager
+import androidx.lifecycle.asLiveData
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
 import observers.LiveDataObserver
-import screens.SettingsAction
-import screens.SettingsFragmentInjector
+import settings.SettingsClickHandler as SettingsAction
+import app.screens.ScreenFragmentInjector as SettingsFragmentInjector
 import screens.ShowAdContinuation
-import support.ContextUtils
-import util.HiltUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.Preconditions
 
 /** Application settings: premium, language, share, rate, feedback and privacy policy. */
-class SettingsFragment : Fragment(), GeneratedComponentManager {
+class SettingsFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var componentContext : ComponentContextWrapper? = null
+    var componentContext : ContextWrapper? = null
     var disableGetContextFix : Boolean = false
 
     /**
@@ -58,8 +59,8 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
 
     fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext())
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -91,7 +92,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
     }
 
     override val defaultViewModelProviderFactory : ViewModelProvider.Factory
-        get() = HiltUtils.viewModelFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context : Context) {
         super.onAttach(context)
@@ -100,7 +101,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
         if (!injected) {
             injected = true
             connectivityObserver = ((generatedComponent() as SettingsFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.connectivityObserverProvider.get() as ConnectivityObserver
+                .singletonComponent.provider0.get() as ConnectivityObserver
         }
     }
 
@@ -116,7 +117,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
     override fun onGetLayoutInflater(savedInstanceState : Bundle?) : LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the component wrapper as their context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
@@ -144,7 +145,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
         )
 
         this.getActivity()?.let { activity ->
-            FlowLiveData.toLiveData(connectivityObserver.observe())
+            connectivityObserver.observe().asLiveData()
                 .observe(viewLifecycleOwner, LiveDataObserver(21, CallbackAdapter(activity, 20)))
         }
 
@@ -170,7 +171,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
         val context = componentContext
         // Rejects attaching to a different activity than the one the existing wrapper was built
         // for.
-        HiltUtils.checkState(
+        Preconditions.checkState(
             context == null || ComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
@@ -179,7 +180,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager {
         if (!injected) {
             injected = true
             connectivityObserver = ((generatedComponent() as SettingsFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.connectivityObserverProvider.get() as ConnectivityObserver
+                .singletonComponent.provider0.get() as ConnectivityObserver
         }
     }
 
