@@ -21,6 +21,11 @@ class LanguageBinding(
     val toolbarText: android.widget.TextView,
     val nativeMain: com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView,
     val rlNativeBottom: android.widget.RelativeLayout,
+    val bottomNav: android.widget.LinearLayout,
+    val chb: android.widget.ImageView,
+    val tvBtnDone: android.widget.TextView,
+    val nativeAdContainerTop: com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView,
+    val nativeAdContainerBottom: com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView,
 ) : ViewBinding {
     override fun getRoot(): android.widget.LinearLayout = rootView
 
@@ -47,6 +52,11 @@ class LanguageBinding(
             view.findViewById(R.id.toolbarText)!!,
             view.findViewById(R.id.nativeMain)!!,
             view.findViewById(R.id.rlNativeBottom)!!,
+            view.findViewById(R.id.bottomNav)!!,
+            view.findViewById(R.id.chb)!!,
+            view.findViewById(R.id.tvBtnDone)!!,
+            view.findViewById(R.id.nativeAdContainerTop)!!,
+            view.findViewById(R.id.nativeAdContainerBottom)!!,
         )
     }
 }

@@ -50,10 +50,10 @@ class LanguageClickLambda(
             4 -> {
                 with(fragment) {
                     AdConfig.clickF(this, "lang_done_clk")
-                    // Exceptions from applyLanguage are caught and dropped, so they never leave
+                    // Exceptions from getApply are caught and dropped, so they never leave
                     // this click.
                     try {
-                        applyLanguage()
+                        getApply()
                     } catch (e: Exception) {
                         e.message
                     }
@@ -64,7 +64,7 @@ class LanguageClickLambda(
                 with(fragment) {
                     AdConfig.clickF(this, "lang_done_clk")
                     try {
-                        applyLanguage()
+                        getApply()
                     } catch (e: Exception) {
                         e.message
                     }

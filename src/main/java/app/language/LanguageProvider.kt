@@ -1,11 +1,13 @@
 package app.language
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBindings
+import insets.WindowInsetsController2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentLanguageBinding
 import com.example.timewarpscan.R
@@ -30,7 +32,7 @@ class LanguageProvider(
                 // the Done bar.
                 LanguagesAdapter(
                     fragment.pref,
-                    fragment.languages.value,
+                    fragment.languages,
                     LanguageClickLambda(fragment, 0)
                 )
             }
@@ -45,56 +47,56 @@ class LanguageProvider(
                 // viewId always holds the id being checked, so the exception below names the first
                 // view missing from the layout.
                 var viewId = R.id.done
-                val done = com.bumptech.glide.c_2.b0(R.id.done, view) as TextView?
+                val done = ViewBindings.findChildViewById<View>(view, R.id.done) as TextView?
                 if (done != null) {
                     // headerLayout, toolbar, tvHeader and tvTitle are only checked for presence.
                     // The binding does not keep them.
                     viewId = R.id.headerLayout
-                    if ((com.bumptech.glide.c_2.b0(R.id.headerLayout, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.headerLayout) as ConstraintLayout?) != null) {
                         viewId = R.id.bottomNav
-                        val bottomNav = com.bumptech.glide.c_2.b0(R.id.bottomNav, view) as LinearLayout?
+                        val bottomNav = ViewBindings.findChildViewById<View>(view, R.id.bottomNav) as LinearLayout?
                         if (bottomNav != null) {
                             viewId = R.id.ivBack
-                            val ivBack = com.bumptech.glide.c_2.b0(R.id.ivBack, view) as ImageView?
+                            val ivBack = ViewBindings.findChildViewById<View>(view, R.id.ivBack) as ImageView?
                             if (ivBack != null) {
                                 viewId = R.id.ivIcon
-                                val ivIcon = com.bumptech.glide.c_2.b0(R.id.ivIcon, view) as ImageFilterView?
+                                val ivIcon = ViewBindings.findChildViewById<View>(view, R.id.ivIcon) as ImageFilterView?
                                 if (ivIcon != null) {
                                     // The root is cast unchecked, so a layout whose root is not a
                                     // ConstraintLayout throws ClassCastException here.
                                     val root = view as ConstraintLayout
                                     viewId = R.id.nativeAdContainerBottom
                                     val nativeAdContainerBottom =
-                                        com.bumptech.glide.c_2.b0(R.id.nativeAdContainerBottom, view) as NativeAdView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.nativeAdContainerBottom) as NativeAdView?
                                     if (nativeAdContainerBottom != null) {
                                         viewId = R.id.nativeAdContainerTop
                                         val nativeAdContainerTop =
-                                            com.bumptech.glide.c_2.b0(R.id.nativeAdContainerTop, view) as NativeAdView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.nativeAdContainerTop) as NativeAdView?
                                         if (nativeAdContainerTop != null) {
                                             viewId = R.id.pageTitle
-                                            val pageTitle = com.bumptech.glide.c_2.b0(R.id.pageTitle, view) as TextView?
+                                            val pageTitle = ViewBindings.findChildViewById<View>(view, R.id.pageTitle) as TextView?
                                             if (pageTitle != null) {
                                                 viewId = R.id.rvLanguages
                                                 val rvLanguages =
-                                                    com.bumptech.glide.c_2.b0(R.id.rvLanguages, view) as RecyclerView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.rvLanguages) as RecyclerView?
                                                 if (rvLanguages != null) {
                                                     viewId = R.id.chb
-                                                    val chb = com.bumptech.glide.c_2.b0(R.id.chb, view) as ImageView?
+                                                    val chb = ViewBindings.findChildViewById<View>(view, R.id.chb) as ImageView?
                                                     if (chb != null) {
                                                         viewId = R.id.toolbar
-                                                        if ((com.bumptech.glide.c_2.b0(R.id.toolbar, view) as ConstraintLayout?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ConstraintLayout?) != null) {
                                                             viewId = R.id.tvHeader
-                                                            if ((com.bumptech.glide.c_2.b0(R.id.tvHeader, view) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tvHeader) as TextView?) != null) {
                                                                 viewId = R.id.tvLanguage
                                                                 val tvLanguage =
-                                                                    com.bumptech.glide.c_2.b0(R.id.tvLanguage, view) as TextView?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.tvLanguage) as TextView?
                                                                 if (tvLanguage != null) {
                                                                     viewId = R.id.tvBtnDone
                                                                     val tvBtnDone =
-                                                                        com.bumptech.glide.c_2.b0(R.id.tvBtnDone, view) as TextView?
+                                                                        ViewBindings.findChildViewById<View>(view, R.id.tvBtnDone) as TextView?
                                                                     if (tvBtnDone != null) {
                                                                         viewId = R.id.tvTitle
-                                                                        if ((com.bumptech.glide.c_2.b0(R.id.tvTitle, view) as TextView?) != null) {
+                                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?) != null) {
                                                                             // Reached only when every checked view exists. The
                                                                             // argument order must match the binding's
                                                                             // constructor.
@@ -125,7 +127,7 @@ class LanguageProvider(
 
             else -> {
                 fragment.activity?.window?.let {
-                    WindowInsetsControllerCompat(it, fragment.binding.rlNativeBottom)
+                    WindowInsetsController2(it, fragment.binding.rlNativeBottom)
                 }
             }
         }

@@ -12,16 +12,16 @@ fun LanguageSetupCoroutine(fragment: LanguageFragment): suspend CoroutineScope.(
     with(fragment) {
         // Without an activity nothing runs, and both ad containers stay as they are.
         activity?.let { activity ->
-            activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, adapterHolder.value)
-            navigator.value?.let { ViewUtils.hideSystemBars(it) }
+            activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, adapterHolder)
+            navigator?.let { ViewUtils.hideSystemBars(it) }
             if (AdConfig.isAdsEnabled(fragment) && !BillingPrices.ready) {
                 // Ads load in every case but one: no arguments bundle while
                 // MainActivity.isAdLoading is true, which hides both containers.
                 if (arguments?.getBoolean("isFromSettings") == false || !MainActivity.isAdLoading) {
-                    loadInitialAd()
+                    showNativeAdIfEnabled()
                 } else {
                     if (arguments?.getBoolean("isFromSettings") == true) {
-                        loadInitialAd()
+                        showNativeAdIfEnabled()
                     } else {
                         ViewUtils.hide(binding.nativeAdContainerTop)
                         ViewUtils.hide(binding.nativeAdContainerBottom)

@@ -2,6 +2,7 @@ package com.example.timewarpscan.ui.language
 
 import languages.LanguagesAdapter
 import android.graphics.Color
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -11,7 +12,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import billing.BillingState
+import app.billing2.BillingPrices
+import androidx.activity.OnBackPressedCallback
+import app.language.LanguageProvider
+import insets.WindowInsetsController2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -23,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.LanguageBinding
 import extensions.gone
 import extensions.visible
-import interstitial.InterstitialAdManager
+import ads.InterstitialAdManager
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
@@ -43,20 +47,20 @@ class LanguageFragment : Fragment() {
      * The binding is inflated once per fragment instance and its root is returned from
      * onCreateView.
      */
-    private val binding: LanguageBinding by lazy { LanguageBinding.inflate(layoutInflater) }
-    private val navigator by lazy { (requireActivity() as? MainActivity)?.navigator }
+    val binding: LanguageBinding by lazy { LanguageBinding.inflate(layoutInflater) }
+    val navigator by lazy { LanguageProvider(this, 3)() as WindowInsetsController2? }
     /**
      * The adapter is built over languages, which onViewCreated fills before the adapter is
      * attached.
      */
-    private val viewModel: LanguagesAdapter by lazy { LanguagesAdapter(pref, languages) {} }
+    val viewModel: LanguagesAdapter by lazy { LanguagesAdapter(pref, languages) {} }
 
-    private val adapterHolder by lazy { LanguagesAdapter({}, {}) }
+    val adapterHolder by lazy { LanguageProvider(this, 1)() as OnBackPressedCallback }
 
-    private val languages: ArrayList<LanguagesModel> by lazy { arrayListOf() }
+    val languages: ArrayList<LanguagesModel> by lazy { arrayListOf() }
 
     // Saves the selected language when it changed, then shows the interstitial ad
-    private fun getApply() {
+    fun getApply() {
         val ctx = activity ?: return
         // The stored code defaults to the device language, so an unchanged pick only shows the ad
         // and goes back. SHOW_PREF_SCREEN defaults to true, so until the first apply the else
@@ -83,9 +87,9 @@ class LanguageFragment : Fragment() {
         }
     }
 
-    private fun showNativeAdIfEnabled() {
+    fun showNativeAdIfEnabled() {
         val isFromSettings = arguments?.getBoolean("isFromSettings") == true
-        if (!BillingState.isPurchased && AdConfig.adsEnabled) {
+        if (!BillingPrices.ready && AdConfig.adsEnabled) {
             // Opened from settings, or with the main native ad disabled, the alternate style is
             // used if it is enabled.
             if (!isFromSettings && AdConfig.showLanguageNative) {
@@ -130,7 +134,7 @@ class LanguageFragment : Fragment() {
                 isUnifiedMediumVariant = if (!isBottom) AdConfig.languageNativeMedium else AdConfig.languageNativeAltMedium
             )
 
-            val adActivityNativeAdManager = mainActivity.nativeAdManager
+            val adActivityNativeAdManager = mainActivity.adManager
             val cachedAd = adActivityNativeAdManager.cachedAd
             // A native ad cached on the activity is reused instead of starting a new load.
             if (cachedAd != null) {
@@ -146,7 +150,7 @@ class LanguageFragment : Fragment() {
 
             // Observing with viewLifecycleOwner drops the observer when this view is destroyed; on
             // a failed load the whole ad container is hidden rather than leaving the placeholder.
-            mainActivity.nativeAdManager.loadState.observe(viewLifecycleOwner) { failed ->
+            mainActivity.adManager.loadState.observe(viewLifecycleOwner) { failed ->
                 if (failed == true && isAdded && !ctx.isFinishing) {
                     cfg.adParentWithPlaceholder.gone()
                 }
@@ -264,6 +268,13 @@ class LanguageFragment : Fragment() {
                 binding.toolbarText.text = getString(R.string.document_back)
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt code generation here, so the @Inject field is filled on attach, with the same
+        // preference file the app's PreferenceStore singleton reads.
+        if (!::pref.isInitialized) pref = PreferenceStore(context)
     }
 
     override fun onCreateView(
