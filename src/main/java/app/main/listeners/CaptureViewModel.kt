@@ -11,7 +11,12 @@ import com.example.timewarpscan.utils.states.CaptureMode
 import com.example.timewarpscan.utils.states.Timer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import com.example.timewarpscan.utils.states.FFMpegMode
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +37,7 @@ class CaptureViewModel @Inject constructor(
     var stepCount = 2
 
 
-    fun saveBitmap(context: Context, bitmap: Bitmap) {
+    fun saveBitmap(context: Context, bitmap: Bitmap?) {
         viewModelScope.launch(block = SaveBitmapJob(this, bitmap, context, null) as suspend CoroutineScope.() -> Unit)
     }
 
@@ -40,4 +45,25 @@ class CaptureViewModel @Inject constructor(
         viewModelScope.launch(block = ReleaseTimerJob(this, value, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    // Added for the preview/editor screens (area C1): the export state and the save-with-song run.
+    /** True once an export (audio merge) finished. */
+    val saveState: Flow<Boolean> = opMode.map { it == FFMpegMode.SUCCESS }
+    val processState: Flow<FFMpegMode> = opMode
+
+    /** Downloads the song into [cacheDir], then merges it into the video from its start. */
+    fun fetchAndSaveAudio(videoPath: String, audioUrl: String, cacheDir: File) {
+        viewModelScope.launch(Dispatchers.IO) {
+            appRepository.downloadAudio(audioUrl, cacheDir) { downloaded, audioPath ->
+                if (downloaded && audioPath != null) addAudioToVideoJob(this@CaptureViewModel, videoPath, audioPath, 0f)
+            }
+        }
+    }
+
+    fun deleteTempFiles(file: File) {
+        viewModelScope.launch(Dispatchers.IO, block = DeleteTempFileJob(file, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun updateOpState() {
+        viewModelScope.launch(block = UpdateOpStateJob(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

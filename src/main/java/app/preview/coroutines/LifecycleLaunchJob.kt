@@ -10,7 +10,7 @@ class LifecycleLaunchJob(private val fragment: LocalFragment) {
         // Restarts the load each time the view reaches CREATED and cancels it below that; suspends
         // until the view is destroyed.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            LocalLoadCoroutine(fragment).invoke()
+            LocalLoadCoroutine(fragment, null).invoke(this, null)
         }
     }
 }

@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import l5.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Keeps the scope from create in L$0 and starts two jobs on it.
@@ -40,10 +42,13 @@ public final class LocalLoadCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        // AdCloser is handed over before FlowCollectJob, both with the same scope. Nothing is
+        // observeSounds is launched before FlowCollectJob, both with the same scope. Nothing is
         // awaited, and the body returns Unit without suspending.
-        w0_2.I(coroutineScope, null, 0, new AdCloser(this.this$0, null), 3);
-        w0_2.I(coroutineScope, null, 0, new FlowCollectJob(this.this$0, null), 3);
+        final LocalFragment fragment = this.this$0;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> ObserveSoundsCoroutineKt.observeSounds(fragment, cont));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> new FlowCollectJob(fragment).invoke(cont));
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ class MediaPreviewFragment : HiltBottomSheetBase() {
     internal val lazyDelegate: Lazy<Int> = lazy(MediaPreviewHelper(this))
     var mediaFile: File? = null
 
-    companion object
+    companion object {}
 
     override fun getTheme(): Int = 2132083020
 

@@ -5,7 +5,5 @@ import kotlinx.coroutines.flow.combine
 
 // pairs the search query with the sound list and hands each pair to the list collector
 suspend fun observeSounds(fragment: LocalFragment) =
-    L8.m_2(
-        L8.u_2(L8.p_2(), o9.b_2.A(fragment.viewModel.searchQuery.combine(fragment.viewModel.soundList, ::Pair)), null),
-        2
-    ).collect(SoundListCollector(fragment, 0))
+    fragment.viewModel.searchQuery.combine(fragment.viewModel.soundList, ::Pair)
+        .collect(SoundListCollector(fragment, 0))

@@ -20,13 +20,10 @@ class PlaybackPollJob(private val fragment: LocalFragment) {
                 while (true) {
                     fragment.listener?.let { listener ->
                         val pos = player.currentPosition
-                        // Throws if the listener is not a PreviewProgressListener; the catch below
-                        // logs it.
-                        val progressListener = listener as PreviewProgressListener
                         // Each update runs in its own Main scope, so cancelling this coroutine
                         // does not cancel updates already launched.
                         CoroutineScope(Dispatchers.Main).launch {
-                            ProgressUpdateCoroutine(progressListener, pos, progressListener.target).invoke()
+                            ProgressUpdateCoroutine(listener, pos, listener.`this$0`, null).invoke(this, null)
                         }
                     }
                     if (player == null || !player.isPlaying) break
@@ -35,7 +32,7 @@ class PlaybackPollJob(private val fragment: LocalFragment) {
             }
             // Runs once polling stops, on Main.
             withContext(Dispatchers.Main) {
-                MediaCompletionCoroutine(player, fragment).invoke()
+                MediaCompletionCoroutine(player, fragment, null).invoke(this, null)
             }
         } catch (e: Exception) {
             Log.d("Logger", e.toString())

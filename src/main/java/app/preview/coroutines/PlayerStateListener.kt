@@ -42,21 +42,19 @@ internal class PlayerStateListener(
             when (playbackState) {
                 Player.STATE_ENDED ->
                     runCatching {
-                        PreviewBeforeSave.loadThumbnail(
-                            preview,
+                        preview.loadImage(
                             preview.binding.thumbnail,
                             File(preview.videoPath)
                         )
                         // The thumbnail is shown only on STATE_ENDED. On STATE_IDLE it is
                         // reloaded, but its visibility is left as it is.
                         preview.binding.thumbnail.show()
-                        // Seeks to media item index 5 at 0 ms.
+                        // Back to the start of the clip.
                         player.seekTo(0L)
                     }.onFailure { e -> android.util.Log.d("Logger", e.toString()) }
                 Player.STATE_IDLE -> {
                     runCatching {
-                        PreviewBeforeSave.loadThumbnail(
-                            preview,
+                        preview.loadImage(
                             preview.binding.thumbnail,
                             File(preview.videoPath)
                         )

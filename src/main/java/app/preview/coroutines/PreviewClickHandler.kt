@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import ads.InterstitialAdManager
 import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import com.example.timewarpscan.ui.previewVideo.PreviewBeforeSave
-import config.AdConfig
+import app.config.AdConfig
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
@@ -36,7 +36,7 @@ class PreviewClickHandler(
                 runCatching {
                     AdConfig.logEvent(preview, "retake_${if (preview.isFromPic) "image" else "video"}")
                     if (!preview.isFromPic) {
-                        PreviewBeforeSave.saveVideoAndShowAd(preview)
+                        preview.onVideoSaved()
                     } else {
                         preview.previewViewModel.saveBitmap(
                             preview.binding.root.context,
@@ -64,11 +64,11 @@ class PreviewClickHandler(
                     // saving. The ExitDialogBottomSheet check blocks that navigation while the
                     // sheet is open.
                     if (preview.sp.preferences.getBoolean("first_time_media_capture", true)) {
-                        if (!ExitDialogBottomSheet.isShowing) {
+                        if (!ExitDialogBottomSheet.sheetShowing) {
                             AdConfig.navigate(preview.findNavController(), 2131362839, 2131361912)
                         }
                     } else {
-                        PreviewBeforeSave.startSaveProcess(preview)
+                        preview.startSaveProcess()
                     }
                 }.onFailure { e -> android.util.Log.d("Logger", e.toString()) }
             }
@@ -76,8 +76,7 @@ class PreviewClickHandler(
                 // context is null once the fragment is detached. The cast needs the Hilt fragment
                 // context wrapper and is not caught.
                 preview.context?.let {
-                    PreviewBeforeSave.showDiscardDialog(
-                        preview,
+                    preview.showDiscardDialog(
                         it as ViewComponentManager.FragmentContextWrapper
                     )
                 }

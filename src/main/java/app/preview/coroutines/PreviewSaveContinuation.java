@@ -22,7 +22,7 @@ public final class PreviewSaveContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as resumed before collectSaveState runs again. That
         // call's return value is ignored and COROUTINE_SUSPENDED is always returned.
         this.label |= Integer.MIN_VALUE;
-        PreviewBeforeSave.collectSaveState(this.this$0, this);
+        this.this$0.collectSaveState(this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

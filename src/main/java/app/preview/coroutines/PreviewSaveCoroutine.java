@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import l5.w0_2;
+import androidx.navigation.fragment.NavHostFragment;
+import app.config.AdConfig;
+import logging.ErrorLogger;
 
 /**
  * Runs once with no suspension point. create stores the scope in L$0.
@@ -38,16 +40,16 @@ public final class PreviewSaveCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object this_invokeSuspend) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(this_invokeSuspend);
+        ResultKt.throwOnFailure(this_invokeSuspend);
         CoroutineScope this_invokeSuspend2 = (CoroutineScope) this.L$0;
         final PreviewBeforeSave previewBeforeSave = this.$preview;
-        // Anything thrown by either call goes to A0.C_2.s with tag "Logger", so the coroutine
+        // Anything thrown by either call goes to ErrorLogger with tag "Logger", so the coroutine
         // still returns Unit. If the first call throws, "image_saved" is never passed on.
         try {
-            h8.a_2.q0(s0.c_2.r(previewBeforeSave), 2131362839, 2131361914, null, 12);
-            h8.a_2.v0(previewBeforeSave, "image_saved");
+            AdConfig.navigateSafely(NavHostFragment.findNavController(previewBeforeSave), 2131362839, 2131361914, null);
+            AdConfig.logEvent(previewBeforeSave, "image_saved");
         } catch (Throwable th) {
-            A0.C_2.s(th, "Logger");
+            ErrorLogger.logError(th, "Logger");
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.preview.coroutines;
 
 import androidx.activity.OnBackPressedCallback;
+import logging.ErrorLogger;
 
 import com.example.timewarpscan.ui.previewVideo.SoundFragment;
 
@@ -15,6 +16,11 @@ public final class SoundBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        h8.a_2.V(new SoundFragmentAction(this.fragment, 0));
+        // Any failure of the back handling is logged, not thrown.
+        try {
+            this.fragment.handleBackPress();
+        } catch (Throwable t) {
+            ErrorLogger.logError(t, "Logger");
+        }
     }
 }

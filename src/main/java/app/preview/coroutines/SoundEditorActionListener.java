@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import com.example.timewarpscan.ui.previewVideo.SoundFragment;
 
-import app.sound.SoundFragmentCompanion;
 
 public final class SoundEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        SoundFragmentCompanion companion = SoundFragment.Companion;
+        SoundFragment.Companion companion = SoundFragment.Companion;
         // Only IME_ACTION_DONE (6) clears focus and hides the cursor. Returning false in both
         // branches leaves default handling in place.
         if (actionId == 6) {

@@ -1,12 +1,13 @@
 package app.preview.coroutines
 
-import H1.hide
-import H1.show
+import extensions.hide
+import extensions.show
 import android.util.Log
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.previewVideo.LocalFragment
 import com.example.timewarpscan.ui.previewVideo.SoundFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class SoundListCollector(val fragment: LocalFragment, val mode: Int) : FlowColle
                                 fragment.adapter!!.submitList(sounds.filter { it.duration.toLong() >= SoundFragment.lastActionTime })
                             }
                             else                                     -> {
-                                val filterList = sounds.filter { G8.j_2.g1(it.title, query, true) }
+                                val filterList = sounds.filter { it.title.contains(query, ignoreCase = true) }
                                 // If matches exist but all fail the duration filter, an empty list
                                 // is submitted with the list still visible.
                                 if (filterList.isNotEmpty()) {
@@ -67,9 +68,9 @@ class SoundListCollector(val fragment: LocalFragment, val mode: Int) : FlowColle
             } else {
                 try {
                     // Each non-null sound replaces fragment.job with a new scope before starting
-                    // pollPlayback.
-                    fragment.job = CoroutineScope(I8.O_2.b)
-                    fragment.job.launch { pollPlayback(fragment) }
+                    // PlaybackPollJob.
+                    fragment.job = CoroutineScope(Dispatchers.IO)
+                    fragment.job.launch { PlaybackPollJob(fragment).invoke() }
                 } catch (e: Exception) {
                     Log.d("Logger", e.toString())
                 }

@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import l5.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts two child tasks from the scope that create stored in L$0.
@@ -38,12 +40,15 @@ public final class SoundLoadCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object this_invokeSuspend) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(this_invokeSuspend);
+        ResultKt.throwOnFailure(this_invokeSuspend);
         CoroutineScope this_invokeSuspend2 = (CoroutineScope) this.L$0;
-        // Both tasks are handed to w0_2.I with the same scope, in this order. The body itself
+        // Both tasks are launched with the same scope, in this order. The body itself
         // never returns COROUTINE_SUSPENDED, so it ends right after handing them over.
-        w0_2.I(this_invokeSuspend2, null, 0, new CollectSoundFlowTask(this.this$0, null), 3);
-        w0_2.I(this_invokeSuspend2, null, 0, new SoundFlowCollector(this.this$0, null), 3);
+        final SoundFragment fragment = this.this$0;
+        BuildersKt.launch(this_invokeSuspend2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> new SoundLifecycleStarter(fragment).collectWhileStarted(cont));
+        BuildersKt.launch(this_invokeSuspend2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> new SoundFlowCollector(fragment).collectSongs(cont));
         return Unit.INSTANCE;
     }
 }

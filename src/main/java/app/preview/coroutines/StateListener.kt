@@ -5,12 +5,12 @@ import extensions.show
 import media.FileFilters
 import androidx.media3.common.Player
 import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
-import k.FragmentLocalBinding
+import app.binding.ItemBinding
 import java.io.File
 
 /**
  * Mode 0 means target is a VideoEditorFragment; any other mode means target is a
- * FragmentLocalBinding, and a null binding is skipped.
+ * ItemBinding, and a null binding is skipped.
  */
 class StateListener(val target: Any?, val mode: Int) : Player.Listener {
     override fun onIsPlayingChanged(isVisible: Boolean) {
@@ -38,8 +38,8 @@ class StateListener(val target: Any?, val mode: Int) : Player.Listener {
                 }
             }
             else -> when (isVisible) {
-                true  -> (target as FragmentLocalBinding?)?.icon?.hide()
-                false -> (target as FragmentLocalBinding?)?.icon?.show()
+                true  -> (target as ItemBinding?)?.icon?.hide()
+                false -> (target as ItemBinding?)?.icon?.show()
             }
         }
     }
@@ -66,13 +66,13 @@ class StateListener(val target: Any?, val mode: Int) : Player.Listener {
                 }
             }
             else -> when (state) {
-                2 -> (target as FragmentLocalBinding?)?.apply {
+                2 -> (target as ItemBinding?)?.apply {
                     progressBar?.show()
                     icon?.hide()
                 }
                 // State 3 hides only the progress bar; the icon hidden by state 2 stays hidden
                 // until onIsPlayingChanged(false) shows it.
-                3 -> (target as FragmentLocalBinding?)?.progressBar?.hide()
+                3 -> (target as ItemBinding?)?.progressBar?.hide()
             }
         }
     }

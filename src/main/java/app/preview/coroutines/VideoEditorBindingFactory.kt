@@ -16,8 +16,7 @@ internal class VideoEditorBindingFactory(
     override fun invoke(): Any? = when (kind) {
         // Kind 0 does not build a binding. It shows the discard dialog and returns that call's
         // result.
-        0 -> VideoEditorFragment.showDiscardDialog(
-            fragment,
+        0 -> fragment.showDiscardDialog(
             fragment.binding.root.context,
         )
         else -> {

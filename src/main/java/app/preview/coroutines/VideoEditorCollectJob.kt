@@ -6,6 +6,6 @@ import com.example.timewarpscan.ui.previewVideo.VideoEditorFragment
  * Suspends while the flow lives, passing each selected sound to the collector.
  */
 suspend fun videoEditorCollectJob(fragment: VideoEditorFragment): Unit =
-    fragment.getViewModel().selectedSound.collect(
+    fragment.viewModel.selectedSound.collect(
         VideoEditorFlowCollector(fragment, 0),
     )

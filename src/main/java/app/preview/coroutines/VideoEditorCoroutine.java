@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import l5.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Uses the scope from create, stored in L$0, to hand over the progress and state collection tasks.
@@ -42,9 +44,11 @@ public final class VideoEditorCoroutine extends SuspendLambda implements Functio
         CoroutineScope this_invokeSuspend = (CoroutineScope) this.L$0;
         VideoEditorFragment videoEditorFragment = this.this$0;
         // Progress collection is handed over before state collection, both with the same scope.
-        // The body never suspends and returns Unit as soon as both are given to w0_2.I.
-        w0_2.I(this_invokeSuspend, null, 0, new VideoEditorProgressCollectTask(videoEditorFragment, null), 3);
-        w0_2.I(this_invokeSuspend, null, 0, new VideoEditorStateCollectTask(videoEditorFragment, null), 3);
+        // The body never suspends and returns Unit as soon as both are launched.
+        BuildersKt.launch(this_invokeSuspend, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> VideoEditorCollectJobKt.videoEditorCollectJob(videoEditorFragment, cont));
+        BuildersKt.launch(this_invokeSuspend, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> VideoEditorStateCollectorKt.videoEditorStateCollector(videoEditorFragment, cont));
         return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ class VideoEditorFlowCollector(
                             // with this collector.
                             val viewModel = fragment.exportViewModel
                             viewModel.viewModelScope.launch {
-                                viewModel.update()
+                                viewModel.updateOpState()
                             }
                             fragment.sessionStore.setLastSavedVideo(fragment.videoPath)
                             fragment.findNavController().navigateSafe(R.id.videoEditor, 2131361953)

@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import l5.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the scope from create in L$0 and hands two setup tasks to it.
@@ -38,13 +40,15 @@ public final class VideoEditorLoadCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object this_invokeSuspend) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w0_2.X(this_invokeSuspend);
+        ResultKt.throwOnFailure(this_invokeSuspend);
         CoroutineScope this_invokeSuspend2 = (CoroutineScope) this.L$0;
         VideoEditorFragment videoEditorFragment = this.this$0;
         // Setup is handed over before the delayed start, both with the same scope. Neither result
         // is awaited here: the body returns Unit right away, without a suspension point.
-        w0_2.I(this_invokeSuspend2, null, 0, new VideoEditorSetupTask(videoEditorFragment, null), 3);
-        w0_2.I(this_invokeSuspend2, null, 0, new VideoEditorDelayedStart(videoEditorFragment, null), 3);
+        BuildersKt.launch(this_invokeSuspend2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> new VideoPlayerSetup(videoEditorFragment).setUp(cont));
+        BuildersKt.launch(this_invokeSuspend2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> VideoEditorDelayedStartKt.videoEditorDelayedStart(videoEditorFragment, cont));
         return Unit.INSTANCE;
     }
 }

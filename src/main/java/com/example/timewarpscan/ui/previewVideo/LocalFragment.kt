@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.preview.coroutines.SoundAdapter
+import app.preview.coroutines.SoundViewHolder
+import media.MediaPlayerHelper
 import app.preview.coroutines.SoundViewModel
 import viewbinding.FragmentLocalBinding
 
@@ -40,6 +42,12 @@ class LocalFragment: Fragment {
      */
     val viewModel: SoundViewModel by activityViewModels()
     private var scope: CoroutineScope? = null
+    /** Scope of the playback poll of the selected row (SoundListCollector, PlaybackPollJob). */
+    internal var job: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    /** The row whose progress ring the poll updates. */
+    internal var listener: SoundViewHolder? = null
+    /** The page plays through its sound screen's player. */
+    internal val mediaPlayerHelper: MediaPlayerHelper get() = (parentFragment as SoundFragment).mediaHelper
 
     constructor():super()
 

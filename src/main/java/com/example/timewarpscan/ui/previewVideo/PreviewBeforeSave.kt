@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
@@ -39,7 +40,7 @@ import databinding.DiscardDialogBinding
 import databinding.PreviewBinding
 import app.di.FragmentComponentImpl
 import app.core.MyTargetLog.Companion.loadingDialog
-import helpers.DebouncedClickListener
+import utils.DebouncedClickListener
 import helpers.PreferenceStore
 import ads.InterstitialAdManager
 import kotlinx.coroutines.CoroutineScope
@@ -79,6 +80,8 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
     private val componentLock = Any()
     private var isInjected = false
     internal var exoPlayer: ExoPlayer? = null
+    /** Disk cache of the chosen song's stream (MediaSourceSetup). */
+    internal lateinit var downloadCache: SimpleCache
     private var previewInfo: PreviewInfo? = null
     lateinit var sp: PreferenceStore
 
@@ -195,9 +198,9 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                     activity?.apply {
                         if (this is MainActivity) {
                             val adParentWithPlaceHolder =
-                                binding.nativeAdContainer.adParentWithPlaceHolder
+                                this@PreviewBeforeSave.binding.nativeAdContainer.adParentWithPlaceHolder
                             val adFrame =
-                                binding.nativeAdContainer.adFrame
+                                this@PreviewBeforeSave.binding.nativeAdContainer.adFrame
                             val configuration = AdConfiguration(
                                 adContainer = adParentWithPlaceHolder,
                                 adFrame = adFrame,
@@ -228,7 +231,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                                 callToActionTextColor = null
                             )
                             val nativeAdView =
-                                binding.nativeAdContainer
+                                this@PreviewBeforeSave.binding.nativeAdContainer
                             // The container and placeholder are made visible before any ad is
                             // available, so the slot is reserved while loading.
                             nativeAdView.showView()
@@ -246,7 +249,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
                             adParentWithPlaceHolder.visibility = View.VISIBLE
                             adFrame.visibility = View.VISIBLE
 
-                            val nativeLoader = loadNativeAdLoader()
+                            val nativeLoader = nativeAdLoader()
                             // Reuses an already loaded ad when present. Otherwise it loads one and
                             // shows it from the callback, only if the load produced an ad.
                             val preloadedAd = nativeLoader.nativeAd
@@ -321,7 +324,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private suspend fun collectSaveState() {
+    suspend fun collectSaveState() {
         previewViewModel.saveState.collect { isSaved ->
             if (isSaved) {
                 onVideoSaved()
@@ -329,7 +332,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private fun onVideoSaved() {
+    internal fun onVideoSaved() {
         // The file is scanned into the media index, and onSaveFinished runs from the interstitial
         // callback, so navigation waits for the ad flow. Without an activity neither the ad nor
         // onSaveFinished runs.
@@ -380,7 +383,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private fun loadImage(view: ImageView, file: File) {
+    internal fun loadImage(view: ImageView, file: File) {
         try {
             Glide.with(view).load(file.path).into(view)
         } catch (e: Throwable) {
@@ -416,7 +419,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private fun startSaveProcess() {
+    internal fun startSaveProcess() {
         // There are three paths. A video without a song is saved and navigated away from directly.
         // A video with a song is handed to the view model, and completion comes back through
         // saveState. An image is saved on IO.
@@ -453,7 +456,7 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private fun showDiscardDialog(context: Context) {
+    internal fun showDiscardDialog(context: Context) {
         val dialogBinding = DiscardDialogBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(context).setView(dialogBinding.root).create()
         try {

@@ -34,6 +34,7 @@ import app.billing2.BillingPrices
 import app.preview.coroutines.HiltSoundFragmentBase
 import app.preview.coroutines.LocalPagerAdapter
 import app.preview.coroutines.SoundViewModel
+import com.example.timewarpscan.models.SoundModel
 import app.config.AdConfig
 import helpers.hideKeyboard
 import utils.ifVerified
@@ -301,6 +302,11 @@ class SoundFragment : HiltSoundFragmentBase() {
         } else {
             openVideoCropper()
         }
+    }
+
+    /** Shows [songs] in the sound page's list. */
+    internal fun renderSongs(songs: List<SoundModel>) {
+        childFragmentManager.fragments.filterIsInstance<LocalFragment>().forEach { it.adapter?.submitList(songs) }
     }
 
     fun openVideoCropper() {

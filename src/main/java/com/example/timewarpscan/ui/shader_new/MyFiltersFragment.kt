@@ -1517,5 +1517,16 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         }
     }
 
-
+    // Added by area C1 for ListItemClickListener mode 2 (the home dialog's filter buttons).
+    companion object {
+        /** Picks the filter named [filterName], if there is one, and closes the dialog. */
+        fun onFilterOptionClick(fragment: MyFiltersFragment, dialog: AlertDialog, filterName: String, view: View?) {
+            val filter = fragment.filtersViewModel.getFilters().firstOrNull { it.name == filterName }
+            if (filter != null) {
+                fragment.filtersViewModel.selectFilter(filter)
+                fragment.setFilter(fragment.getGlFilter(filterName))
+            }
+            dialog.dismiss()
+        }
+    }
 }
