@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.video.feed.TrendingDiffCallback
 import com.bumptech.glide.Glide
@@ -36,7 +37,22 @@ class SoundAdapter(val onItemClick: (SoundModel?, SoundViewHolder?) -> Unit) :
     /**
      * -1 means nothing is selected, since it never equals a real adapter position.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
+
+    /** The selected row is the one playing; callers name it either way. */
+    var playingPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
+    /** Marks [model]'s row as the selected one and redraws the old and new rows. */
+    fun setModel(model: SoundModel) {
+        val previous = selectedPosition
+        selectedPosition = currentList.indexOf(model)
+        if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
+        if (selectedPosition != RecyclerView.NO_POSITION) notifyItemChanged(selectedPosition)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sound, parent, false)

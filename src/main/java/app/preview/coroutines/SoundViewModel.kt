@@ -23,10 +23,10 @@ class SoundViewModel(app: Application) : AndroidViewModel(app) {
      * Songs starts empty, so collectors render an empty list before any scan finishes.
      */
     val songs = MutableStateFlow<List<SoundModel>>(arrayListOf())
-    val selectedSound = MutableStateFlow<SoundModel?>(null)
+    @JvmField val selectedSound = MutableStateFlow<SoundModel?>(null)
 
     val loading = MutableLiveData<Boolean>(false)
-    val pendingPath = MutableStateFlow<String?>(null)
+    @JvmField val pendingPath = MutableStateFlow<String?>(null)
     /** Start of the chosen sound segment in ms (written by the sound-trim sheet, read by the editor). */
     val durationMs = MutableStateFlow(0L)
 

@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import app.preview.coroutines.SoundAdapter
 import app.preview.coroutines.SoundViewHolder
 import media.MediaPlayerHelper
+import android.media.MediaPlayer
+import app.sounds.SoundCallback
 import app.preview.coroutines.SoundViewModel
 import viewbinding.FragmentLocalBinding
 
@@ -48,6 +50,10 @@ class LocalFragment: Fragment {
     internal var listener: SoundViewHolder? = null
     /** The page plays through its sound screen's player. */
     internal val mediaPlayerHelper: MediaPlayerHelper get() = (parentFragment as SoundFragment).mediaHelper
+    /** The player of the row being played. */
+    internal val videoPlayer: MediaPlayer? get() = mediaPlayerHelper.player
+    /** Callback handed over with a sound to play (EventLambda kind 1). */
+    internal var pendingCallback: SoundCallback? = null
 
     constructor():super()
 
