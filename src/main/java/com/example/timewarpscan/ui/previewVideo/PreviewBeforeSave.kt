@@ -511,4 +511,14 @@ class PreviewBeforeSave : Fragment(), GeneratedComponentManager<Any> {
         }
         super.onDestroyView()
     }
+
+    companion object {
+        /** An export finished (app/flow/FlowEventCollector): the same as a save completing. */
+        @JvmStatic
+        fun onSaveClicked(fragment: PreviewBeforeSave) = fragment.onVideoSaved()
+
+        /** Back on this screen (app/datastore2/ActionHandler): asks before discarding. */
+        @JvmStatic
+        fun handleBackPress(fragment: PreviewBeforeSave, context: Context) = fragment.showDiscardDialog(context)
+    }
 }
