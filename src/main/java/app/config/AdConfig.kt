@@ -389,4 +389,18 @@ object AdConfig {
     val nativeBgAdSize get() = ratio("feedback_native_bg_size")
     val mediaFeedbackSize get() = flag("feedback_native_media")
     val showInterstitial get() = interstitialEnabled
+    // Filter grid (area BC2): the adapter only holds the activity.
+    @JvmStatic fun canShowNativeAd(activity: FragmentActivity): Boolean =
+        !activity.isFinishing && adsEnabled && nativeAdEnabled && isNetworkAvailable(activity)
+
+    /** Opens the premium screen from whatever screen the activity's nav host shows. */
+    @JvmStatic
+    fun showPremiumScreen(activity: FragmentActivity) {
+        try {
+            androidx.navigation.Navigation.findNavController(activity, com.example.timewarpscan.R.id.nav_host_fragment)
+                .navigate(com.example.timewarpscan.R.id.premiumFragment)
+        } catch (t: Throwable) {
+            ErrorLogger.logError(t, "Logger")
+        }
+    }
 }

@@ -34,9 +34,9 @@ class FilterAdAction(
         when (kind) {
             0 -> {
                 val dest = fragment.findNavController().currentDestination
-                // Filters are restored only while the current destination is componentIntro. Any
+                // Filters are restored only while the current destination is the filter screen. Any
                 // other destination, or none, does nothing.
-                if (dest != null && dest.id == R.id.componentIntro) {
+                if (dest != null && dest.id == R.id.filterFragment) {
                     fragment.showRewardedAd(activity)
                 }
             }
@@ -85,9 +85,9 @@ class FilterAdAction(
                 )
                 if (!loadingDialogOnFilter) {
                     val dest1 = fragment.findNavController().currentDestination
-                    // Unlike kind 0, this acts only when the destination is not componentIntro,
+                    // Unlike kind 0, this acts only when the destination is not the filter screen,
                     // including when there is none.
-                    if (dest1 == null || dest1.id != R.id.componentIntro) {
+                    if (dest1 == null || dest1.id != R.id.filterFragment) {
                         FilterFragment.launchFilterSelection(fragment)
                         AdConfig.logEvent(fragment, "rewarded_ad_dismissed")
                     }

@@ -14,7 +14,8 @@ import app.ads.AdConfiguration
 import app.ads.AdsCallbacks
 import app.ads.NativeAdLoader
 import app.billing.AnalyticsHelper
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
+import app.billing2.BillingPrices
 import app.config.AdConfig
 import app.video.feed.TrendingDiffCallback
 import app.flow.NoDataLayoutBinding
@@ -119,11 +120,11 @@ class FilterAdapter(
                     nativeAdStyle = AdConfig.parseNativeAdStyle(AdConfig.filterNativeStyle),
                     appAdId = AdConfig.appAdId,
                     nativeAddId = AdConfig.filterNativeId,
-                    primaryColor = ContextCompatHelper.getColor(holder.fragmentActivity, 2131100557),
-                    cornerRadius = ContextCompatHelper.getColor(holder.fragmentActivity, R.color.red_corner),
-                    backgroundColor = ContextCompatHelper.getColor(holder.fragmentActivity, R.color.red_corner),
+                    primaryColor = ContextCompat.getColor(holder.fragmentActivity, 2131100557),
+                    cornerRadius = ContextCompat.getColor(holder.fragmentActivity, R.color.red_corner),
+                    backgroundColor = ContextCompat.getColor(holder.fragmentActivity, R.color.red_corner),
                     nativeAdBackGroundColor = AdConfig.parseColor(AdConfig.filterNativeBackgroundColor)
-                        ?: ContextCompatHelper.getColor(holder.fragmentActivity, R.color.white),
+                        ?: ContextCompat.getColor(holder.fragmentActivity, R.color.white),
                     nativeAdRation = AdConfig.nativeAdRatio.takeIf { it > 0f && it < 1f } ?: 0.2f,
                     isDelayedLoading = AdConfig.isDelayedLoading
                 )

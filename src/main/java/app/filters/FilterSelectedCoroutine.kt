@@ -39,7 +39,6 @@ fun FragmentActivity?.filterSelected(fragmentAct: FilterFragment) {
                 R.id.filterFragment,
                 R.id.action_filterFragment_to_previewExportFragment,
                 null,
-                12,
             )
         } else {
             AdConfig.navigate(
@@ -47,7 +46,6 @@ fun FragmentActivity?.filterSelected(fragmentAct: FilterFragment) {
                 R.id.filterFragment,
                 R.id.action_filterFragment_to_previewFragment,
                 null,
-                12,
             )
         }
     } catch (e: Throwable) {

@@ -2,6 +2,7 @@ package app.filters
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.billing.AnalyticsHelper
+import app.billing2.BillingPrices
 import app.config.AdConfig
 import com.example.timewarpscan.models.SingleFilter
 import com.example.timewarpscan.ui.filters.FilterFragment

@@ -22,7 +22,7 @@ class DispatchLambda(
     val kind: Int,
     val firstCapture: Any?,
     val secondCapture: Any?,
-) : kotlin.jvm.functions.Function2<Any?, Any?, Unit> {
+) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {

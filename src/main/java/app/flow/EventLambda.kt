@@ -21,7 +21,6 @@ import com.example.timewarpscan.ui.savedImages.data.FileData
 import com.example.timewarpscan.ui.splash.SplashFragment
 import com.example.timewarpscan.ui.trending.TrendingVideoFragment
 import app.trending.TrendingStateHandler
-import kotlin.jvm.functions.Function2
 
 // Two-argument callbacks that share one class; `kind` selects the body.
 class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {

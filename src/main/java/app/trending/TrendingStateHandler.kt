@@ -18,7 +18,7 @@ class TrendingStateHandler(
         // Arguments use the constructor's state as "url"; the invoke parameter only gates the
         // flag.
         val args = bundleOf(Pair("url", this.state), Pair("index", position))
-        AdConfig.navigate(navController, R.id.trendingVideoFragment, R.id.singleVideoPlayerFragment, args)
+        AdConfig.navigate(navController, R.id.trendingFragment, R.id.singleVideoPlayerFragment, args)
         // Every state except "on_impression" sets the loading flag.
         if (state != "on_impression") {
             SingleVideoPlayerFragment.sharedFlag.value = true

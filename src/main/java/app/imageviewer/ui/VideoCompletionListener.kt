@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.widget.ImageView
 import com.example.timewarpscan.ui.previewVideo.LocalFragment
 import com.inmobi.media.f8_2
-import playback.stopPlayback
 import extensions.hide
 import extensions.show
 
@@ -27,15 +26,15 @@ class VideoCompletionListener(
                 (binding.playBtn as ImageView).show()
                 holder.videoView.hide()
             }
-            // The list item finished: refresh it and clear the playing position.
+            // The list item finished: refresh it and clear the selected position.
             1 -> {
                 val fragment = target as LocalFragment
-                stopPlayback(fragment.videoPlayer)
+                fragment.mediaPlayerHelper.stop()
                 // Notify the old position before it is reset, or the refresh would target -1; a
                 // null adapter throws here.
-                fragment.adapter!!.notifyItemChanged(fragment.adapter!!.playingPosition)
+                fragment.adapter!!.notifyItemChanged(fragment.adapter!!.selectedPosition)
                 // -1 marks that no item is playing.
-                fragment.adapter!!.playingPosition = -1
+                fragment.adapter!!.selectedPosition = -1
             }
             else -> f8_2.a(target as f8_2, player)
         }

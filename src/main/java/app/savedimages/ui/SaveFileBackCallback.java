@@ -2,7 +2,7 @@ package app.savedimages.ui;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment;
 

@@ -53,14 +53,14 @@ class SectionCheckedListener(
             1 -> {
                 val soundFragment = fragment as SoundFragment
 
-                if (checkedId == R.id.imagesBtn1) {
-                    // The selection is cleared before the page changes. Page 0 holds images and
-                    // page 1 holds audios. binding!! throws if the view is already gone.
+                if (checkedId == R.id.radioOne) {
+                    // The selection is cleared before the page changes. Page 0 holds local sounds and
+                    // page 1 remote ones. binding!! throws if the view is already gone.
                     soundFragment.viewModel.clearSelectionDirectly(null)
 
                     (soundFragment.binding!!.viewPager as ViewPager2).setCurrentItem(0)
 
-                } else if (checkedId == R.id.audiosBtn1) {
+                } else if (checkedId == R.id.radioTwo) {
                     soundFragment.viewModel.clearSelectionDirectly(null)
 
                     (soundFragment.binding!!.viewPager as ViewPager2).setCurrentItem(1)

@@ -47,7 +47,7 @@ public class SingleVideoPlayerCallbacks(
                             context,
                             false,
                             false,
-                            SingleVideoPlayerCallbacks(fragment, 1)
+                            { SingleVideoPlayerCallbacks(fragment, 1).invoke(it) }
                         )
                     } else
                         AdConfig.navigateTo(

@@ -157,7 +157,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         savedInstanceState: Bundle?
     ): View {
 
-        activity?.let { activity ->
+        activity?.also { activity ->
             activity.getSharedPreferences("TIME_WRAP_23", Context.MODE_PRIVATE)
 
             if (isAdOn(activity)) {

@@ -102,7 +102,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
             // The layout must contain R.id.nativeLoader, or the non-null assertion throws.
             val loader = getBinding().nativeAdContainer.findViewById<TextView>(R.id.nativeLoader)!!
             ViewUtils.show(loader)
-            loader.updateLayoutParams {
+            loader.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = loader.context.resources.getDimensionPixelSize(R.dimen._100sdp)
             }
         } else {
@@ -151,7 +151,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         connectivityObserver.observe().asLiveData().let { isConnectedFlag ->
-            isConnectedFlag.observe(viewLifecycleOwner, Observer(SingleVideoPlayerCallbacks(this, 3)))
+            isConnectedFlag.observe(viewLifecycleOwner, Observer { SingleVideoPlayerCallbacks(this, 3).invoke(it as Any?) })
         }
 
         try {

@@ -2,6 +2,7 @@ package com.example.timewarpscan.ui.shader_new
 
 import logging.ErrorLogger
 import android.content.Context
+import app.filters.FilterViewModel
 import com.example.timewarpscan.ui.shader_new.utils.OnSwipeTouchListener
 import views.ViewUtils
 
@@ -14,11 +15,11 @@ class FilterSwipeListener(
 ) : OnSwipeTouchListener(context) {
 
     override fun onSwipeLeft() {
-        fragment.binding.speedIcon.setColorFilter(-1)
+        fragment.binding.ivResolution.setColorFilter(-1)
         ViewUtils.hide(fragment.binding.lineSpeedOptionLayout)
         ViewUtils.hide(fragment.binding.lineSpeedOptionLayoutText)
-        // Both swipes close the speed options and set speedIndex to 2 before changing the filter.
-        fragment.vm.speedIndex = 2
+        // Both swipes close the speed options and set stepCount to 2 before changing the filter.
+        fragment.vm.stepCount = 2
         try {
 
             // With an empty list, left selects defaultFilters()[1] and right selects [0]; counter
@@ -37,7 +38,7 @@ class FilterSwipeListener(
                 }
 
             } else {
-                fragment.filtersViewModel.selectFilter(fragment.filtersViewModel.defaultFilters()[1])
+                fragment.filtersViewModel.selectFilter(FilterViewModel.defaultFilters()[1])
             }
         } catch (e: Throwable) {
             // Failures are logged and the swipe has no further effect.
@@ -48,10 +49,10 @@ class FilterSwipeListener(
 
     override fun onSwipeRight() {
             try {
-                fragment.binding.speedIcon.setColorFilter(-1)
+                fragment.binding.ivResolution.setColorFilter(-1)
                 ViewUtils.hide(fragment.binding.lineSpeedOptionLayout)
                 ViewUtils.hide(fragment.binding.lineSpeedOptionLayoutText)
-                fragment.vm.speedIndex = 2
+                fragment.vm.stepCount = 2
                 if (fragment.filtersViewModel.getFilters().isNotEmpty()) {
                     // At index 0 a right swipe changes nothing.
                     if (fragment.counter > 0) {
@@ -63,7 +64,7 @@ class FilterSwipeListener(
                         fragment.filtersViewModel.selectFilter(fragment.filtersViewModel.getFilters()[fragment.counter])
                     }
                 } else {
-                    fragment.filtersViewModel.selectFilter(fragment.filtersViewModel.defaultFilters()[0])
+                    fragment.filtersViewModel.selectFilter(FilterViewModel.defaultFilters()[0])
                 }
             } catch (e: Throwable) {
                 ErrorLogger.logError(e, "Logger")

@@ -117,9 +117,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     var videoTimer: VideoTimer? = null
     private var wasStopOnPause = false
 
-    private val binding by lazy { FragmentMyFiltersBinding.inflate(layoutInflater) }
-    private val vm: CaptureViewModel by activityViewModels()
-    private val filtersViewModel: FilterViewModel by activityViewModels()
+    internal val binding by lazy { FragmentMyFiltersBinding.inflate(layoutInflater) }
+    internal val vm: CaptureViewModel by activityViewModels()
+    internal val filtersViewModel: FilterViewModel by activityViewModels()
     private val isFlashOn = MutableLiveData(false)
 
     private val backPressHandler = object : OnBackPressedCallback(true) {
@@ -367,7 +367,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
 
 
     /// ///////////////////////////////////////////////////  Setup Clicks
-    private fun handleBackEvent() {
+    internal fun handleBackEvent() {
         try {
             resetBackState()
             AdConfig.logEvent(this, "back_from_camera")
@@ -789,7 +789,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     }
 
 
-    private fun showNormalUi() {
+    internal fun showNormalUi() {
         binding.topGroup.visible()
         binding.captureBtnParentLayout.visible()
         binding.ivStopVideo.gone()
@@ -1234,7 +1234,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         }
     }
 
-    private suspend fun takePicture() {
+    internal suspend fun takePicture() {
         try {
             setFilterSwipeListener(false)
             val bitmap = glSurfaceView?.let { with(Helpers) { it.takeBitmap(720, 1) } }

@@ -9,6 +9,6 @@ fun MyFiltersFragment.resetToNormalUi() {
     showNormalUi()
     releaseCamera(false)
     // Resets the shown time before hiding, so it reads 00:00 when shown again.
-    binding.timerText.text = "00:00"
-    ViewUtils.hide(binding.timerText)
+    binding.tvVideoDuration.text = "00:00"
+    ViewUtils.hide(binding.tvVideoDuration)
 }
