@@ -61,7 +61,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
     var dialog: AlertDialog? = null
 
     private val bindingLazy = lazy(ViewFactoryLambda(this, 15))
-    fun getBinding(): SingleVideoPlayerBinding = bindingLazy.value
+    fun getBinding(): SingleVideoPlayerBinding = bindingLazy.value as SingleVideoPlayerBinding
     val feedViewModel: ReelsState by activityViewModels()
     val adsViewModel: CaptureViewModel by activityViewModels()
     val stateViewModel: FilterViewModel by activityViewModels()

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.SeekBar
@@ -124,7 +125,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
 
     private val backPressHandler = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AdConfig.runAction { handleBackEvent() }
+            AdConfig.runAction(BackPressHandlerAction(this@MyFiltersFragment))
         }
     }
 
@@ -225,14 +226,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         }
 
 
-        binding.viewStubTimer.setOnInflateListener { _, inflated ->
-            timeOptionLayoutBinding = TimeOptionLayoutBinding.bind(inflated)
-            timerClicks()
-        }
+        binding.viewStubTimer.setOnInflateListener(MyFiltersInflateListener(this, 0))
 
-        binding.viewStubToast.setOnInflateListener { _, inflated ->
-            toastOptionLayoutBinding = ToastOptionLayoutBinding.bind(inflated)
-        }
+        binding.viewStubToast.setOnInflateListener(MyFiltersInflateListener(this, 1))
         setFilterSwipeListener(true)
     }
 
@@ -490,55 +486,20 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             }
         }
 
-        binding.photoCaptureBtn.setOnClickListener {
-            AdConfig.logEvent(this, "image_cam_clk")
-            AdConfig.vibrate(it.context)
-            vm.captureMode = CaptureMode.PHOTO
-            binding.ivCaptureView.setImageResource(R.drawable.capture_btn)
-            updateCaptureModeBtnColor()
-        }
+        binding.photoCaptureBtn.setOnClickListener(MyFiltersClickListener(this, 4))
 
-        binding.videoCaptureBtn.setOnClickListener {
-            AdConfig.logEvent(this, "video_cam_clk")
-            AdConfig.vibrate(it.context)
-            binding.ivCaptureView.setImageResource(R.drawable.recorder_stop)
-            vm.captureMode = CaptureMode.VIDEO
-            updateCaptureModeBtnColor()
-        }
+        binding.videoCaptureBtn.setOnClickListener(MyFiltersClickListener(this, 5))
     }
 
 
 
     private fun setupLongClicks() {
-        binding.ivTimer.setOnLongClickListener {
-            // Making the ViewStub visible inflates it the first time. The inflate listener assigns
-            // toastOptionLayoutBinding before the next line reads it.
-            binding.viewStubToast.visible()
-            toastOptionLayoutBinding.shortToastText.text = context?.getString(R.string.timer_options)
-            // The hint stub is hidden again after 1000 ms.
-            Handler(Looper.getMainLooper()).postDelayed({ binding.viewStubToast.gone() }, 1000L)
-            true
-        }
+        binding.ivTimer.setOnLongClickListener(MyFiltersLongClickListener(this, 0))
 
-        binding.btnSwitchCamera.setOnLongClickListener {
-            binding.viewStubToast.visible()
-            toastOptionLayoutBinding.shortToastText.text = context?.getString(R.string.switch_camera)
-            Handler(Looper.getMainLooper()).postDelayed({ binding.viewStubToast.gone() }, 1000L)
-            true
-        }
+        binding.btnSwitchCamera.setOnLongClickListener(MyFiltersLongClickListener(this, 1))
 
-        binding.ivResolution.setOnLongClickListener {
-            binding.viewStubToast.visible()
-            toastOptionLayoutBinding.shortToastText.text = context?.getString(R.string.select_speed)
-            Handler(Looper.getMainLooper()).postDelayed({ binding.viewStubToast.gone() }, 1000L)
-            true
-        }
-        binding.ivFlash.setOnLongClickListener {
-            binding.viewStubToast.visible()
-            toastOptionLayoutBinding.shortToastText.text = context?.getString(R.string.flash_on_off)
-            Handler(Looper.getMainLooper()).postDelayed({ binding.viewStubToast.gone() }, 1000L)
-            true
-        }
+        binding.ivResolution.setOnLongClickListener(MyFiltersLongClickListener(this, 2))
+        binding.ivFlash.setOnLongClickListener(MyFiltersLongClickListener(this, 3))
 
     }
 
@@ -1209,25 +1170,13 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
 
     private fun timerClicks() {
         try {
-            timeOptionLayoutBinding.disableFlash.setOnClickListener {
-                AdConfig.logEvent(this, "camera_timer_off_clk")
-                vm.setTimer(Timer.OFF)
-            }
+            timeOptionLayoutBinding.disableFlash.setOnClickListener(MyFiltersClickListener(this, 0))
 
-            timeOptionLayoutBinding.threeSec.setOnClickListener {
-                AdConfig.logEvent(this, "camera_timer_3_clk")
-                vm.setTimer(Timer.THREE)
-            }
+            timeOptionLayoutBinding.threeSec.setOnClickListener(MyFiltersClickListener(this, 1))
 
-            timeOptionLayoutBinding.fiveSec.setOnClickListener {
-                AdConfig.logEvent(this, "camera_timer_5_clk")
-                vm.setTimer(Timer.FIVE)
-            }
+            timeOptionLayoutBinding.fiveSec.setOnClickListener(MyFiltersClickListener(this, 2))
 
-            timeOptionLayoutBinding.sevenSec.setOnClickListener {
-                AdConfig.logEvent(this, "camera_timer_7_clk")
-                vm.setTimer(Timer.SEVEN)
-            }
+            timeOptionLayoutBinding.sevenSec.setOnClickListener(MyFiltersClickListener(this, 3))
 
         } catch (t: Throwable) {
             ErrorLogger.logError(t, "Logger")
@@ -1518,4 +1467,84 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
     }
 
 
+    /**
+     * Bodies of the listeners in MyFiltersClickListener, MyFiltersInflateListener,
+     * MyFiltersLongClickListener and MyFiltersRunnable, which the fragment registers.
+     */
+    companion object {
+        @JvmStatic fun onTimerOffClick(fragment: MyFiltersFragment, view: View) {
+            AdConfig.logEvent(fragment, "camera_timer_off_clk")
+            fragment.vm.setTimer(Timer.OFF)
+        }
+
+        @JvmStatic fun onTimer3Click(fragment: MyFiltersFragment, view: View) {
+            AdConfig.logEvent(fragment, "camera_timer_3_clk")
+            fragment.vm.setTimer(Timer.THREE)
+        }
+
+        @JvmStatic fun onTimer5Click(fragment: MyFiltersFragment, view: View) {
+            AdConfig.logEvent(fragment, "camera_timer_5_clk")
+            fragment.vm.setTimer(Timer.FIVE)
+        }
+
+        @JvmStatic fun onTimer7Click(fragment: MyFiltersFragment, view: View) {
+            AdConfig.logEvent(fragment, "camera_timer_7_clk")
+            fragment.vm.setTimer(Timer.SEVEN)
+        }
+
+        @JvmStatic fun onPhotoModeClick(fragment: MyFiltersFragment, view: View) {
+            AdConfig.logEvent(fragment, "image_cam_clk")
+            AdConfig.vibrate(view.context)
+            fragment.vm.captureMode = CaptureMode.PHOTO
+            fragment.binding.ivCaptureView.setImageResource(R.drawable.capture_btn)
+            fragment.updateCaptureModeBtnColor()
+        }
+
+        @JvmStatic fun onVideoModeClick(fragment: MyFiltersFragment, view: View) {
+            AdConfig.logEvent(fragment, "video_cam_clk")
+            AdConfig.vibrate(view.context)
+            fragment.binding.ivCaptureView.setImageResource(R.drawable.recorder_stop)
+            fragment.vm.captureMode = CaptureMode.VIDEO
+            fragment.updateCaptureModeBtnColor()
+        }
+
+        @JvmStatic fun onTimeOptionInflated(fragment: MyFiltersFragment, stub: ViewStub, inflated: View) {
+            fragment.timeOptionLayoutBinding = TimeOptionLayoutBinding.bind(inflated)
+            fragment.timerClicks()
+        }
+
+        @JvmStatic fun onToastInflated(fragment: MyFiltersFragment, stub: ViewStub, inflated: View) {
+            fragment.toastOptionLayoutBinding = ToastOptionLayoutBinding.bind(inflated)
+        }
+
+        // Making the ViewStub visible inflates it the first time. The inflate listener assigns
+        // toastOptionLayoutBinding before the next line reads it. The hint stub is hidden again
+        // after 1000 ms.
+        private fun showHint(fragment: MyFiltersFragment, textId: Int, hide: Runnable): Boolean {
+            fragment.binding.viewStubToast.visible()
+            fragment.toastOptionLayoutBinding.shortToastText.text = fragment.context?.getString(textId)
+            Handler(Looper.getMainLooper()).postDelayed(hide, 1000L)
+            return true
+        }
+
+        @JvmStatic fun onTimerLongPress(fragment: MyFiltersFragment, view: View): Boolean =
+            showHint(fragment, R.string.timer_options, MyFiltersRunnable(fragment, 1))
+
+        @JvmStatic fun onSwitchCameraLongPress(fragment: MyFiltersFragment, view: View): Boolean =
+            showHint(fragment, R.string.switch_camera, MyFiltersRunnable(fragment, 3))
+
+        @JvmStatic fun onResolutionLongPress(fragment: MyFiltersFragment, view: View): Boolean =
+            showHint(fragment, R.string.select_speed, MyFiltersRunnable(fragment, 0))
+
+        @JvmStatic fun onFlashLongPress(fragment: MyFiltersFragment, view: View): Boolean =
+            showHint(fragment, R.string.flash_on_off, MyFiltersRunnable(fragment, 2))
+
+        @JvmStatic fun hideFlashToastStub(fragment: MyFiltersFragment) = fragment.binding.viewStubToast.gone()
+
+        @JvmStatic fun hideLongPressToast(fragment: MyFiltersFragment) = fragment.binding.viewStubToast.gone()
+
+        @JvmStatic fun hideFlashToast(fragment: MyFiltersFragment) = fragment.binding.viewStubToast.gone()
+
+        @JvmStatic fun hideCameraToast(fragment: MyFiltersFragment) = fragment.binding.viewStubToast.gone()
+    }
 }
