@@ -17,7 +17,7 @@ class FilterSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         val adapter = fragment.filterAdapter!!
         if ((adapter.currentList[position] as SingleFilter).isNativeAd) {
-            return if (!BillingPrices.ready && AdConfig.canShowNativeAdFor(fragment) &&
+            return if (AdConfig.isFilterNativeEnabled && !BillingPrices.ready && AdConfig.canShowNativeAdFor(fragment) &&
                 AdConfig.isAdsEnabled && AdConfig.isNativeAdsEnabled
             ) 3 else 1
         }
