@@ -404,7 +404,7 @@ class SaveFileFragment : HiltFragmentBase() {
                     placeholder.visibility = View.VISIBLE
                     adFrame.visibility = View.VISIBLE
 
-                    val adLoader = activity.nativeAdLoader
+                    val adLoader = activity.nativeAdLoader()
                     val ad = cachedNativeAd
                     // A cached ad is shown again without a new request; otherwise a new ad is
                     // loaded and shown from the load callback.
@@ -415,7 +415,7 @@ class SaveFileFragment : HiltFragmentBase() {
                     }
 
                     try {
-                        val currentAd = activity.nativeAdLoader.nativeAdLiveData
+                        val currentAd = activity.nativeAdLoader().nativeAdLiveData
                         // The cache is only updated while the fragment is added, and the observer
                         // goes away with the view.
                         currentAd.observe(fragment.viewLifecycleOwner) { loadedAd ->
