@@ -56,7 +56,7 @@ class TaskRunnable(
         when (id) {
             0 -> {
                 with(target as LanguageFragment) {
-                    injected = false
+                    isHandled = false
                 }
             }
             1 -> {

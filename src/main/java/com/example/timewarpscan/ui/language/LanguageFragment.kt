@@ -290,7 +290,4 @@ class LanguageFragment : Fragment() {
         AdConfig.logEvent(this, "language_fragment_on_create")
         return binding.root
     }
-
-    /** Back was pressed once; TaskRunnable kind 0 clears it 2 s later (double back to leave). */
-    var injected = false
 }
