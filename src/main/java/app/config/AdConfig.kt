@@ -378,7 +378,7 @@ object AdConfig {
         com.google.android.ump.UserMessagingPlatform.getConsentInformation(context).canRequestAds()
 
     // Feedback screen's native ad (FeedbackFragment)
-    @JvmStatic fun isAdOn(activity: Activity): Boolean = canShowAds(activity)
+    @JvmStatic fun isAdOn(context: Context): Boolean = canShowAds(context)
     val isFeedbackNativeOn get() = flag("feedback_native_enabled")
     val MAIN_NATIVE_ID get() = nativeAdUnitId
     val MAIN_NATIVE_1_ID get() = text("main_native_1_id")
@@ -389,4 +389,29 @@ object AdConfig {
     val nativeBgAdSize get() = ratio("feedback_native_bg_size")
     val mediaFeedbackSize get() = flag("feedback_native_media")
     val showInterstitial get() = interstitialEnabled
+    // Filter grid (area BC2): the adapter only holds the activity.
+    @JvmStatic fun canShowNativeAd(activity: FragmentActivity): Boolean =
+        !activity.isFinishing && adsEnabled && nativeAdEnabled && isNetworkAvailable(activity)
+
+    /** Opens the premium screen from whatever screen the activity's nav host shows. */
+    @JvmStatic
+    fun showPremiumScreen(activity: FragmentActivity) {
+        try {
+            androidx.navigation.Navigation.findNavController(activity, com.example.timewarpscan.R.id.nav_host_fragment)
+                .navigate(com.example.timewarpscan.R.id.premiumFragment)
+        } catch (t: Throwable) {
+            ErrorLogger.logError(t, "Logger")
+        }
+    }
+
+    // Exit sheet's native ad (ExitDialogBottomSheet)
+    val isMainNativeOn get() = flag("main_native_enabled")
+    val isExitNativeOn get() = flag("exit_native_enabled")
+    val MAIN_TERMS_AD_ID get() = text("main_terms_ad_id")
+    val exitDialogNativeAdSize get() = number("exit_native_ad_size")
+    val ctaExit get() = text("exit_cta_color")
+    val mediaExit get() = flag("exit_native_media")
+
+    /** A fresh supervisor job for a background scope (MyApplication's start-up scope). */
+    @JvmStatic fun newJob(): kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
 }
