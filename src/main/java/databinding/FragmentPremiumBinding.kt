@@ -33,7 +33,6 @@ class FragmentPremiumBinding(
     val headerContainersPaywall: LinearLayout,
 ) {
     val premiumViewPager: ViewPager2 get() = vpPremium
-    val vpBoarding: ViewPager2 get() = vpPremium
     val btnContinue: Button get() = cta
     val textViewBottomTitle: TextView get() = root.findViewById(R.id.tv_try_limited_version)
     val weeklyCard: View get() = weeklyPlan

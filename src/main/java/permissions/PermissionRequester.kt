@@ -69,4 +69,8 @@ object PermissionRequester {
             .setNegativeButton(config.cancelText, null)
             .show()
     }
+
+    /** Set once the native ad slot shown with a permission request has been filled or hidden. */
+    @JvmField
+    var nativeAdHandled = false
 }

@@ -114,6 +114,15 @@ class AdConfiguration(
         ctaColor = adCategoryId, backgroundColor = placeholderImageTint, mediaRatio = aspectOfMedia,
     )
 
+    // camera screen's dialog
+    constructor(
+        adParentLayout: View, adFrame: View, templateStyle: Int, adUnitId: String?, adName: String?, adBackgroundColor: Int,
+        primaryTextBackgroundColor: Int, secondaryTextBackgroundColor: Int, adRadius: Float, buttonBGColor: Int, showAdvertiser: Boolean,
+    ) : this(
+        adParentLayout, adFrame, adUnitId, templateStyle, titleColor = primaryTextBackgroundColor, bodyColor = secondaryTextBackgroundColor,
+        ctaColor = buttonBGColor, backgroundColor = adBackgroundColor, showBadge = showAdvertiser, alpha = adRadius,
+    )
+
     /** Slot kind: [AdConfig.PRIORITY] for a slot that has a fallback unit. */
     val kind: Int get() = adType
     /** The retry of a priority slot is named after its fallback unit. */

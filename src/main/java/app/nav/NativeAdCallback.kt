@@ -1,7 +1,9 @@
 package app.nav
 
-import adhost.AdMarkup
-import adhost.PermissionRequester
+import databinding.AdMarkup
+import permissions.PermissionRequester
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import app.ads.AdConfiguration
 import app.ads.NativeAdLoader
 import android.os.Bundle
@@ -48,7 +50,7 @@ class NativeAdCallback(
                     val adConfiguration = host as AdConfiguration
                     val nativeAdLoader = target as NativeAdLoader
                     try {
-                        val nativeAdContainer = adMarkup.binding.nativeAdContainer as NativeAdView
+                        val nativeAdContainer = adMarkup.nativeAdContainer as NativeAdView
                         nativeAdContainer.show()
                         val headline = adConfiguration.adView.findViewById<View>(2131362455)
                         headline.hide()

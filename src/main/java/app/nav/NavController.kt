@@ -46,4 +46,12 @@ open class NavController(val context: Context) {
             putBoolean("android-support-nav:controller:deepLinkHandled", deepLinkHandled)
         }
     }
+
+    /** Puts [entry] (the one just navigated to [node] with [args]) on top of the back stack. */
+    fun addEntryToBackStack(
+        node: androidx.navigation.NavDestination, args: Bundle?, entry: androidx.navigation.NavBackStackEntry,
+        restoredEntries: List<androidx.navigation.NavBackStackEntry>,
+    ) {
+        backQueue.addLast(entry)
+    }
 }

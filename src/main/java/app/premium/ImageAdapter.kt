@@ -2,11 +2,10 @@ package app.premium
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 
 /** Pages of the premium carousel: one full-size image each. */
-class ImageAdapter(private val images: List<@DrawableRes Int>) : RecyclerView.Adapter<ImageAdapter.PageHolder>() {
+class ImageAdapter(private val images: List<Int>) : RecyclerView.Adapter<ImageAdapter.PageHolder>() {
 
     class PageHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
 

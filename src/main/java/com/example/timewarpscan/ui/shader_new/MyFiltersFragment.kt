@@ -89,7 +89,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import nativeads.NativeAdConfig
+import app.ads.AdConfiguration as NativeAdConfig
 import storage.StorageUtils
 import utils.DebouncedClickListener
 import helpers.PreferenceStore
