@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.prefs.PreferenceStore;
+import helpers.PreferenceStore;
 
 import android.content.Context;
 

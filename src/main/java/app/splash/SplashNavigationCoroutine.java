@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import app.callback.CallbackDispatcher;
+import ads.SplashAdStarter;
 
 import ads.ConsentManager;
 
@@ -68,8 +68,7 @@ public final class SplashNavigationCoroutine
             // A detached fragment has no activity, so the request is skipped silently.
             if (activity != null) {
                 ConsentManager mgr = (ConsentManager) fragment.consentManagerLazy.getValue();
-                CallbackDispatcher cb =
-                    new CallbackDispatcher(1, self, fragment, activity);
+                SplashAdStarter cb = new SplashAdStarter(fragment, activity);
                 mgr.requestConsentUpdate(activity, cb);
             }
             return Unit.INSTANCE;
