@@ -60,6 +60,12 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
         FragmentPremiumBinding.inflate(layoutInflater)
     }
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // No Hilt code generation here, so the @Inject field is filled on attach.
+        if (!::pref.isInitialized) pref = PreferenceStore(context)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Runs in the view's lifecycle scope, so the job is cancelled if the view is destroyed
         // first.

@@ -42,6 +42,12 @@ class PremiumTrialFragment : Fragment() {
         PremiumTrialBinding.inflate(layoutInflater)
     }
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // No Hilt code generation here, so the @Inject field is filled on attach.
+        if (!::prefs.isInitialized) prefs = PreferenceStore(context)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Handle back press
         val callback = PremiumBackCallback(true)
