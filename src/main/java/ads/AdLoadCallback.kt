@@ -12,7 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  */
 class AdLoadCallback(
     private val target: Any,
-    private val kind: Int
+    private val kind: Int,
+    private val onFailed: () -> Unit = {},
 ) : InterstitialAdLoadCallback() {
 
     fun handleAdLoaded(ad: InterstitialAd) {
@@ -58,11 +59,13 @@ class AdLoadCallback(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         when (kind) {
-            // For kind 0 the target is not invoked on failure; only the shared state is cleared.
+            // For kind 0 the target is not invoked on failure; the shared state is cleared and
+            // onFailed runs.
             0 -> {
                 InterstitialAdManager.interstitialAd = null
                 InterstitialAdManager.isLoadingInterstitial = false
                 Log.d("interstitial_ad_log", "Ad failed to load due to: ${adError.message}")
+                onFailed()
             }
             1 -> {
                 super.onAdFailedToLoad(adError)

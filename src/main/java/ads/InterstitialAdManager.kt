@@ -80,14 +80,16 @@ object InterstitialAdManager {
         }
     }
 
-    fun loadInterstitial(activity: Activity, adUnitId: String, next: () -> Unit) {
+    fun loadInterstitial(activity: Activity, adUnitId: String, next: () -> Unit) = loadInterstitial(activity, adUnitId, {}, next)
+
+    fun loadInterstitial(activity: Activity, adUnitId: String, onFailed: () -> Unit, next: () -> Unit) {
         // With a cached ad or a load in flight nothing is requested, and next is not run.
         if (!BillingPrices.ready && AdConfig.isNetworkAvailable(activity) && AdConfig.interstitialEnabled && interstitialAd == null && !isLoadingInterstitial) {
             Log.d("interstitial_ad_log", "Load interstitial called with: $adUnitId")
             val adRequest = AdRequest.Builder().build()
             AdConfig.logEvent(activity, "inter_load_${MyApplication.pendingUrl.lowercase()}")
             isLoadingInterstitial = true
-            InterstitialAd.load(activity, adUnitId, adRequest, AdLoadCallback(next, 0))
+            InterstitialAd.load(activity, adUnitId, adRequest, AdLoadCallback(next, 0, onFailed))
 
         }
     }
@@ -143,9 +145,10 @@ object InterstitialAdManager {
                     }
                 }
             } else {
-                // No ad is cached, so load one and re-enter this method once it arrives. admobId
-                // is only logged and passed along; the load always uses backInterstitialId.
-                if (!isLoadingInterstitial) { loadInterstitial(activity, AdConfig.backInterstitialId) { showAndLoadInterstitial(activity, admobId, withCapping, skipLoadingDialog, dismissCallback) } }
+                // No ad is cached, so load one and re-enter this method once it arrives; a failed
+                // load is reported to the caller. admobId is only logged and passed along; the load
+                // always uses backInterstitialId.
+                if (!isLoadingInterstitial) { loadInterstitial(activity, AdConfig.backInterstitialId, { dismissCallback.invoke("ad_is_null_loading_failed") }) { showAndLoadInterstitial(activity, admobId, withCapping, skipLoadingDialog, dismissCallback) } }
                 try { if (skipLoadingDialog.not() && !activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
                 isShowingAd = false
             }
@@ -209,8 +212,8 @@ object InterstitialAdManager {
             } else {
                 if (!isLoadingBackAd) {
                     // First use: load, then show via the action that BackAdLoadCallback receives
-                    // as impressionTask.
-                    loadBackInterstitial(activity, { showBackInterstitial(activity, withCapping, skipLoadingDialog, dismissCallback) }, {})
+                    // as impressionTask; a failed load is reported to the caller.
+                    loadBackInterstitial(activity, { showBackInterstitial(activity, withCapping, skipLoadingDialog, dismissCallback) }, { dismissCallback.invoke("ad_is_null_loading_failed") })
                 } else {
                     try { if (!activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
                     // A back load is already running, so the caller is told to continue without an
