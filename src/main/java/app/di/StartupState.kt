@@ -1,10 +1,4 @@
 package app.di
 
-/**
- * Outcome of the start-up Remote Config fetch (RemoteConfigInit): null while it runs, then what
- * the fetch reported (whether new values were activated; false on failure).
- */
-object StartupState {
-    @Volatile
-    var remoteConfigResult: Any? = null
-}
+/** Marks the start-up step (Remote Config fetch) whose end RemoteConfigInit's callback reports. */
+object StartupState
