@@ -19,7 +19,7 @@ import app.savedimages.ui.LoadFilesByPredicateOneCoroutine
 import app.savedimages.ui.LoadFilesByPredicateTwoCoroutine
 import app.ui.prompts.SuggestionDialogFragment
 
-import files.SavedFilesHolder
+import adapters.SavedFilesHolder
 
 import inputfield.ClearTextAction
 import inputfield.EndIconHandler
@@ -27,10 +27,8 @@ import inputfield.PasswordToggle
 
 import views.ViewUtils
 
-import trackselection.TrackParameters
-import trackselection.TrackParametersBuilder
 
-import links.CloseableUtil
+import util.CloseableUtil
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -47,18 +45,18 @@ import app.config.AdConfig
 
 import holders.ObjectHolder
 
-import coroutines.CoroutineLauncher
+import app.coroutine.launch.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
 
-import player.Cancelable
+import androidx.media3.common.Player
 
-import navigation.FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 
 import ui.ads.AdViewModel
 import ui.ads.IntroVideoFragment
 import ui.ads.OnboardingAdFragment
 import ui.ads.ResultAdFragment
 
-import playback.MediaPlayer2
 
 /** Click listener whose action is chosen by [kind]. */
 class ClickDispatcher(
@@ -74,12 +72,12 @@ class ClickDispatcher(
                 val dialogFragment = (target as TrackOptionsAdapter).panel
                 // Track parameters are read and applied only when command 29 is supported.
                 // Otherwise the click does nothing and the window stays open.
-                if (dialogFragment.player != null && (dialogFragment.player as Cancelable).supportsCommand(29)) {
-                    val parameters = (dialogFragment.player as MediaPlayer2).currentTrackParameters()
-                    val builder = TrackParametersBuilder(parameters)
-                    builder.clearTrackType(1)
-                    builder.enableTrackType(1)
-                    (dialogFragment.player as MediaPlayer2).applyTrackParameters(TrackParameters(builder))
+                if (dialogFragment.player != null && (dialogFragment.player as Player).isCommandAvailable(29)) {
+                    val parameters = (dialogFragment.player as Player).trackSelectionParameters
+                    val builder = parameters.buildUpon()
+                    builder.clearOverridesOfType(1)
+                    builder.setTrackTypeDisabled(1, false)
+                    (dialogFragment.player as Player).trackSelectionParameters = builder.build()
                     // Slot 1 of the settings subtexts is reset to the speed_1 string after the
                     // change.
                     dialogFragment.settingsAdapter.subtexts[1] = dialogFragment.resources.getString(R.string.speed_1)
@@ -104,13 +102,13 @@ class ClickDispatcher(
 
             2 -> {
                 val dialogFragment = (target as TrackOptionsAdapter).panel
-                if (dialogFragment.player != null && (dialogFragment.player as Cancelable).supportsCommand(29)) {
-                    val parameters = (dialogFragment.player as MediaPlayer2).currentTrackParameters()
-                    val builder = TrackParametersBuilder(parameters)
-                    builder.clearTrackType(3)
+                if (dialogFragment.player != null && (dialogFragment.player as Player).isCommandAvailable(29)) {
+                    val parameters = (dialogFragment.player as Player).trackSelectionParameters
+                    val builder = parameters.buildUpon()
+                    builder.clearOverridesOfType(3)
                     // -3 is every bit set except the bit of value 2.
-                    builder.ignoredTextFlags = -3
-                    (dialogFragment.player as MediaPlayer2).applyTrackParameters(TrackParameters(builder))
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    (dialogFragment.player as Player).trackSelectionParameters = builder.build()
                     dialogFragment.settingsWindow.dismiss()
                 }
             }
@@ -129,9 +127,9 @@ class ClickDispatcher(
                     s.lowercase().replace(" ", "_")
                 )
                 val values = suggestionDialogFragment.suggestionResult
-                // When d() already equals the tapped text, l receives an empty string; otherwise
-                // it receives the text.
-                values.l(if (values.d() == s) "" else s)
+                // When the value already equals the tapped text, it becomes an empty string;
+                // otherwise it becomes the text.
+                values.value = if (values.value == s) "" else s
             }
 
             5 -> {
@@ -148,7 +146,7 @@ class ClickDispatcher(
                 val holderBinding = videoViewHolder.binding
                 // Ignored while the video is playing; otherwise the video is shown and the
                 // thumbnail and play button are hidden before start.
-                if (!(holderBinding.video as VideoView).isPlaying) {
+                if (!(holderBinding.videoView as VideoView).isPlaying) {
                     val videoView = videoViewHolder.videoView
                     ViewUtils.show(videoView)
                     ViewUtils.hide(holderBinding.thumbnail as ImageView)
@@ -162,10 +160,10 @@ class ClickDispatcher(
                 AdConfig.logEvent(onboarding1Fragment, "onboarding1_next_clicked")
                 // A null page leaves the page unchanged instead of advancing it.
                 val currentValue =
-                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.value
+                    onboarding1Fragment.viewModel.currentPage.value
                 val nextValue = currentValue?.plus(1)
                 if (nextValue != null) {
-                    (onboarding1Fragment.viewModel.value as AdViewModel).currentPage.value = nextValue
+                    onboarding1Fragment.viewModel.currentPage.value = nextValue
                 }
             }
 
@@ -175,14 +173,14 @@ class ClickDispatcher(
                     fullNativeAdFragment,
                     "fullNativeAdScreen_next_clicked"
                 )
-                (fullNativeAdFragment.viewModel.value as AdViewModel).currentPage.value = 2
+                fullNativeAdFragment.viewModel.currentPage.value = 2
             }
 
             9 -> {
                 val onboarding2Fragment = target as IntroVideoFragment
                 AdConfig.logEvent(onboarding2Fragment, "onboarding2_next_clicked")
                 AdConfig.navigate(
-                    FragmentNav.navController(onboarding2Fragment),
+                    NavHostFragment.findNavController(onboarding2Fragment),
                     R.id.onboardingFragment,
                     R.id.onboarding3Fragment
                 )
@@ -208,7 +206,7 @@ class ClickDispatcher(
                 // hides the delete and share icons; false reloads files for the checked filter.
                 if (fragment.adShown) {
                     SavedFilesHolder.selectedFiles.clear()
-                    SavedFilesHolder.selectedCount.k(0)
+                    SavedFilesHolder.selectedCount.value = 0
                     // The premium icon returns only for non-premium users when premiumOfferMode is
                     // not 0.
                     if (!BillingPrices.ready && AdConfig.premiumOfferMode != 0) {
@@ -219,28 +217,28 @@ class ClickDispatcher(
                     fragment.adShown = false
                 } else {
                     SavedFilesHolder.selectedFiles.clear()
-                    SavedFilesHolder.selectedCount.k(0)
+                    SavedFilesHolder.selectedCount.value = 0
                     // With no radio button checked (id -1), nothing reloads, but adShown still
                     // becomes true.
-                    when (fragment.binding.radioGroup.checkedRadioButtonId) {
-                        R.id.all -> {
+                    when (fragment.binding.buttonLinearLayout.checkedRadioButtonId) {
+                        R.id.radioAll -> {
                             CoroutineLauncher.launch(
-                                com.bumptech.glide.c_2.g0(fragment.viewLifecycleOwner),
-                                block = LoadAllFilesCoroutine(fragment, null)
+                                fragment.viewLifecycleOwner.lifecycleScope, null, 0,
+                                block = LoadAllFilesCoroutine(fragment, null), mask = 3
                             )
                         }
 
-                        R.id.image -> {
+                        R.id.radioImages -> {
                             CoroutineLauncher.launch(
-                                com.bumptech.glide.c_2.g0(fragment.viewLifecycleOwner),
-                                block = LoadFilesByPredicateOneCoroutine(fragment, null)
+                                fragment.viewLifecycleOwner.lifecycleScope, null, 0,
+                                block = LoadFilesByPredicateOneCoroutine(fragment, null), mask = 3
                             )
                         }
 
-                        R.id.video -> {
+                        R.id.radioVideos -> {
                             CoroutineLauncher.launch(
-                                com.bumptech.glide.c_2.g0(fragment.viewLifecycleOwner),
-                                block = LoadFilesByPredicateTwoCoroutine(fragment, null)
+                                fragment.viewLifecycleOwner.lifecycleScope, null, 0,
+                                block = LoadFilesByPredicateTwoCoroutine(fragment, null), mask = 3
                             )
                         }
                     }
@@ -314,7 +312,7 @@ class ClickDispatcher(
                 if (viewProvider == null) {
                     val link = e.link as String?
                     if (link != null) {
-                        CloseableUtil.openLink(link, null, null, null, context)
+                        CloseableUtil.open(link, null, null, null, context)
                     }
                 } else if (!viewProvider.handleClick()) {
                     viewProvider.open(context)

@@ -17,6 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.preview.coroutines.SoundAdapter
+import app.preview.coroutines.SoundViewHolder
+import media.MediaPlayerHelper
+import android.media.MediaPlayer
+import app.sounds.SoundCallback
 import app.preview.coroutines.SoundViewModel
 import viewbinding.FragmentLocalBinding
 
@@ -40,6 +44,16 @@ class LocalFragment: Fragment {
      */
     val viewModel: SoundViewModel by activityViewModels()
     private var scope: CoroutineScope? = null
+    /** Scope of the playback poll of the selected row (SoundListCollector, PlaybackPollJob). */
+    internal var job: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    /** The row whose progress ring the poll updates. */
+    internal var listener: SoundViewHolder? = null
+    /** The page plays through its sound screen's player. */
+    internal val mediaPlayerHelper: MediaPlayerHelper get() = (parentFragment as SoundFragment).mediaHelper
+    /** The player of the row being played. */
+    internal val videoPlayer: MediaPlayer? get() = mediaPlayerHelper.player
+    /** Callback handed over with a sound to play (EventLambda kind 1). */
+    internal var pendingCallback: SoundCallback? = null
 
     constructor():super()
 
