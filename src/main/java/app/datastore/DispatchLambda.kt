@@ -226,12 +226,12 @@ internal class DispatchLambda(private val kind: Int, private val owner: Any?, pr
             }
 
             11 -> {
-                // While the static nativeAd stays set, this guard keeps the ad from being shown a
+                // While the static cachedNativeAd stays set, this guard keeps the ad from being shown a
                 // second time.
-                if (p1 as Boolean && SaveFileFragment.nativeAd == null) {
-                    SaveFileFragment.nativeAd = (owner as MainActivity).nativeAdLoader().nativeAd
+                if (p1 as Boolean && SaveFileFragment.cachedNativeAd == null) {
+                    SaveFileFragment.cachedNativeAd = (owner as MainActivity).nativeAdLoader().nativeAd
                     owner.nativeAdLoader()
-                        .showNativeAd(SaveFileFragment.nativeAd!!, argument as AdConfiguration, false)
+                        .showNativeAd(SaveFileFragment.cachedNativeAd!!, argument as AdConfiguration, false)
                     owner.nativeAdLoader().adState.removeObservers((extra as SaveFileFragment).viewLifecycleOwner)
                 }
             }
