@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ClearMissingFileCoroutine extends SuspendLambda implements Function2 {
+public final class ClearMissingFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MyApplication application;
 
    public ClearMissingFileCoroutine(final MyApplication application, final Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ClearMissingFileCoroutine extends SuspendLambda implements Fu
       CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure($result);
       // A missing key gives "". A null result is also mapped to "" before building the File.
-      String filePath = ((PreferenceStore)this.application.lazyValue.getValue()).preferences.getString("file_path", "");
+      String filePath = ((PreferenceStore)this.application.lazyValue.getValue()).getPreferences().getString("file_path", "");
       File file = new File(filePath == null ? "" : filePath);
       // An empty path does not exist as a file, so an unset path is written back as "" again.
       if (!file.exists()) {

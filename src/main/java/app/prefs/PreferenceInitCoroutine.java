@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Session start on the store's scope: counts this app open (read back as app_count). */
-public final class PreferenceInitCoroutine extends SuspendLambda implements Function2 {
+public final class PreferenceInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PreferenceStore store;
 
    public PreferenceInitCoroutine(final PreferenceStore store, final Continuation continuation) {

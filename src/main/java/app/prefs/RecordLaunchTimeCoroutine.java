@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores the first-launch time the caller captured; the day number counts from it. */
-public final class RecordLaunchTimeCoroutine extends SuspendLambda implements Function2 {
+public final class RecordLaunchTimeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PreferenceStore store;
    public final long time;
 

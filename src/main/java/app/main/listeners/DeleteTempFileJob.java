@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that deletes the file. The result of delete is ignored, and any exception is
  * logged instead of propagated, so the job always completes with Unit.
  */
-public final class DeleteTempFileJob extends SuspendLambda implements Function2 {
+public final class DeleteTempFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final File file;
 

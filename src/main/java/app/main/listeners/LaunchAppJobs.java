@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Launches three independent children in the received scope: session logging, a delayed permission
  * check and connectivity observation. This body returns without waiting for them.
  */
-public final class LaunchAppJobs extends SuspendLambda implements Function2 {
+public final class LaunchAppJobs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MainActivity activity;
 

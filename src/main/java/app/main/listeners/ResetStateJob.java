@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that publishes refresh to the owner's enabledState. create ignores its argument,
  * so every run uses the owner and flag given at construction.
  */
-public final class ResetStateJob extends SuspendLambda implements Function2 {
+public final class ResetStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureViewModel owner;
     public final boolean refresh;
 
@@ -39,7 +39,7 @@ public final class ResetStateJob extends SuspendLambda implements Function2 {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any state is touched.
         ResultKt.throwOnFailure($result);
-        owner.enabledState.setValue(refresh);
+        owner.getEnabledState().setValue(refresh);
         String pendingUrl = MyApplication.pendingUrl;
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that asks the owner's repository to update the current op state. There is no
  * catch, so exceptions reach the launching scope.
  */
-public final class UpdateOpStateJob extends SuspendLambda implements Function2 {
+public final class UpdateOpStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureViewModel owner;
 
     public UpdateOpStateJob(CaptureViewModel owner, Continuation completion) {
@@ -35,7 +35,7 @@ public final class UpdateOpStateJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        owner.appRepository.updateCurrentOpState();
+        owner.getAppRepository().updateCurrentOpState();
         return Unit.INSTANCE;
     }
 }
