@@ -411,7 +411,4 @@ object AdConfig {
     val exitDialogNativeAdSize get() = number("exit_native_ad_size")
     val ctaExit get() = text("exit_cta_color")
     val mediaExit get() = flag("exit_native_media")
-
-    /** A fresh supervisor job for a background scope (MyApplication's start-up scope). */
-    @JvmStatic fun newJob(): kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
 }
