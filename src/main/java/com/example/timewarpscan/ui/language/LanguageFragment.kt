@@ -290,4 +290,5 @@ class LanguageFragment : Fragment() {
         AdConfig.logEvent(this, "language_fragment_on_create")
         return binding.root
     }
+
 }
