@@ -7,7 +7,7 @@ import app.billing2.BillingPrices
 import app.config.AdConfig
 import app.datastore.DispatchLambda as ActionLambda
 import logging.ErrorLogger
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import views.ViewUtils
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment

@@ -291,6 +291,8 @@ class LanguageFragment : Fragment() {
         return binding.root
     }
 
-    /** Back was pressed once; TaskRunnable kind 0 clears it 2 s later (double back to leave). */
-    var injected = false
+    /** Back was pressed once (isHandled), under the name TaskRunnable kind 0 clears 2 s later. */
+    var injected: Boolean
+        get() = isHandled
+        set(value) { isHandled = value }
 }

@@ -101,7 +101,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             connectivityObserver = ((generatedComponent() as SettingsFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.provider0.get() as ConnectivityObserver
+                .singletonComponent.connectivityObserverProvider.get() as ConnectivityObserver
         }
     }
 
@@ -180,7 +180,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             connectivityObserver = ((generatedComponent() as SettingsFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.provider0.get() as ConnectivityObserver
+                .singletonComponent.connectivityObserverProvider.get() as ConnectivityObserver
         }
     }
 
