@@ -290,9 +290,4 @@ class LanguageFragment : Fragment() {
         AdConfig.logEvent(this, "language_fragment_on_create")
         return binding.root
     }
-
-    /** Back was pressed once (isHandled), under the name TaskRunnable kind 0 clears 2 s later. */
-    var injected: Boolean
-        get() = isHandled
-        set(value) { isHandled = value }
 }
