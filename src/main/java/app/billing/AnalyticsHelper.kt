@@ -33,7 +33,7 @@ class AnalyticsHelper(context: Context) {
         Companion.productIds = productIds
         current = this
         val client = billingClient ?: BillingClient.newBuilder(appContext)
-            .setListener(purchasesUpdatedListener)
+            .setListener(app.listeners.CallbackDispatcher(this, 0))
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         billingClient = client

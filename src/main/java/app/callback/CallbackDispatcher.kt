@@ -20,7 +20,11 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
 import authtoken.InstallationToken
-import billing.BillingManager
+import app.billing.AnalyticsHelper
+import app.billing2.BillingListener
+import app.config.AdConfig
+import ads.InterstitialAdManager
+import androidx.fragment.app.FragmentActivity
 import campaign.CampaignAnalytics
 import campaign.DismissEventType
 import campaign.DismissType
@@ -31,6 +35,7 @@ import clock.Clock
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.splash.SplashFragment
 import com.funsol.iap.billing.model.ErrorType
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -58,7 +63,6 @@ import eventstore.StoreFunction
 import guard.GuardedSection
 import imaging.BitmapRequest
 import inapp.InAppMessage
-import interstitial.InterstitialLoader
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
@@ -82,7 +86,6 @@ import metrics.TimeWindow
 import metricsbuild.MetricsBuilder
 import notify.SubscriberNotifier
 import pending.PendingRunnable
-import premium.BillingEventHandler
 import app.billing2.BillingPrices
 import priority.PriorityMapping
 import records.EventRecordBuilder
@@ -97,7 +100,7 @@ import transport.EncodedPayload
 import transport.EventRecord
 import transport.TransportContext
 import util.AppUtils
-import views.ViewExtensions
+import views.ViewUtils
 import work.WorkScheduler
 
 /**
@@ -386,42 +389,42 @@ class CallbackDispatcher(
 
     fun showSplashAd() {
         val fragment = mArg2 as SplashFragment
-        val activity = mArg3 as androidx.fragment.app.I_2?
+        val activity = mArg3 as FragmentActivity?
         try {
             // Any failure in the splash flow is logged instead of propagating.
             SplashFragment.startProgress(fragment)
             // Interstitial loading and preloading happen only without a purchase.
             if (!BillingPrices.ready) {
-                InterstitialLoader.load(activity!!, AppUtils.splashInterstitialId, SplashAdCallback(fragment, 3))
+                InterstitialAdManager.loadInterstitial(activity!!, AdConfig.splashInterstitialId, SplashAdCallback(fragment, 3))
                 CoroutineScope(Dispatchers.Main).launch(
                     block = SplashPreloadBlock(activity, null) as suspend CoroutineScope.() -> Unit
                 )
             }
-            if (AppUtils.isFragmentActive(fragment) && !BillingPrices.ready && AppUtils.adsEnabled &&
-                AppUtils.splashNativeEnabled
+            if (AdConfig.isFragmentActive(fragment) && !BillingPrices.ready && AdConfig.adsEnabled &&
+                AdConfig.showNativeOnSplash
             ) {
-                val layoutType = AppUtils.splashNativeLayout
+                val layoutType = AdConfig.splashAdTemplate
                 // Container height changes only for layout types 2, 3, 10 and 11; other types keep
                 // the existing height.
                 if (layoutType in arrayOf(2, 3)) {
-                    val container = fragment.binding().nativeAdContainer
+                    val container = fragment.core_ad_views.nativeAdContainer
                     val params = container.layoutParams as ViewGroup.LayoutParams
-                    params.height = fragment.resources.getDimension(2131165317).toInt()
+                    params.height = fragment.resources.getDimension(R.dimen.splash_native_height_tall).toInt()
                     container.layoutParams = params
                 } else if (layoutType in arrayOf(10, 11)) {
-                    val container = fragment.binding().nativeAdContainer
+                    val container = fragment.core_ad_views.nativeAdContainer
                     val params = container.layoutParams as ViewGroup.LayoutParams
-                    params.height = fragment.resources.getDimension(2131165189).toInt()
+                    params.height = fragment.resources.getDimension(R.dimen.splash_native_height_short).toInt()
                     container.layoutParams = params
                 }
             }
             // The native ad shows only when the live purchase value is exactly false; an unset
             // value hides the container.
-            if (AppUtils.isFragmentActive(fragment) && BillingPrices.loading.value == false) {
-                SplashFragment.showNativeAd(fragment)
+            if (AdConfig.isFragmentActive(fragment) && BillingPrices.loading.value == false) {
+                SplashFragment.showSplashAd(fragment)
             } else {
-                val container = fragment.binding().nativeAdContainer
-                ViewExtensions.hide(container)
+                val container = fragment.core_ad_views.nativeAdContainer
+                ViewUtils.hide(container)
             }
         } catch (e: Throwable) {
             ErrorLogger.log(e, "Logger")
@@ -484,22 +487,22 @@ class CallbackDispatcher(
     override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val productType = mArg2 as String
         val purchase = mArg3 as Purchase
-        mArg1 as BillingManager
+        mArg1 as AnalyticsHelper
         // Response code 0 is the Play Billing OK code.
         if (result.responseCode == 0) {
-            BillingManager.log(productType + " item acknowledged")
+            AnalyticsHelper.log(productType + " item acknowledged")
             // A blank product type leaves the purchase out of both lists, but premium is still
             // granted below.
             if (productType.trim().length > 0) {
                 if (productType == "inapp") {
-                    (BillingManager.inAppPurchases.value as MutableList<Any?>).add(purchase)
+                    (AnalyticsHelper.inAppPurchases.value as MutableList<Any?>).add(purchase)
                 } else {
-                    com.bumptech.glide.load.data.l_2.p().add(purchase)
+                    AnalyticsHelper.subsPurchases.value!!.add(purchase)
                 }
             } else {
-                BillingManager.log("Product type not found while handling purchase")
+                AnalyticsHelper.log("Product type not found while handling purchase")
             }
-            val listener = BillingManager.billingListener
+            val listener = AnalyticsHelper.listener
             // Premium is stored, flagged and published only when a billing listener is registered.
             if (listener != null) {
                 listener.prefs.setPremium(true)
@@ -507,12 +510,12 @@ class CallbackDispatcher(
                 BillingPrices.setPremium(true)
             }
         } else {
-            BillingManager.log(
+            AnalyticsHelper.log(
                 "Acknowledge error: " + result.debugMessage + " (code: " + result.responseCode + ")"
             )
             // Acknowledge failures are reported only when a billing listener exists.
-            if (BillingManager.billingListener != null) {
-                BillingEventHandler.reportError(ErrorType.ACKNOWLEDGE_ERROR)
+            if (AnalyticsHelper.listener != null) {
+                BillingListener.notifyError(ErrorType.ACKNOWLEDGE_ERROR)
             }
         }
     }

@@ -15,23 +15,21 @@ import app.billing.AnalyticsHelper
 import app.billing.PurchaseProcessingTask
 import app.billing2.BillingListener
 import app.billing2.BillingPrices
-import app.imageviewer.ui.LoadImagesCoroutine
+import app.imageviewer.ui.loadImages
 import app.nav.ActivityDestination
 import app.nav.Destination
 import app.nav.DestinationGraph
 import app.nav.NavigationController
 import app.nav.NavigationOptions
-import app.savedimages.ui.RefreshFilesJob
+import app.savedimages.ui.refreshFilesJob
 
 import callbacks.Trigger
 
 import codec.CodecInfo
 import codec.CodecScoreProvider
-import codec.CodecUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 
-import collect.ImmutableItemList
-import collect.ItemCollection
-import collect.ItemListBuilder
+import com.google.common.collect.ImmutableList
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -53,9 +51,11 @@ import com.unity3d.ads.IUnityAdsTokenListener
 
 import consent.ConsentGatheringListener
 
-import cuetext.CueSnapshot
+import androidx.media3.common.text.CueGroup
 
-import dispatch.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import errors.ErrorHandler
 
@@ -66,35 +66,34 @@ import function.Transformer
 
 import helpers.SharedHelpers
 
-import inputcommit.CommitContentListener
+import androidx.core.view.inputmethod.InputConnectionCompat
 
-import inputcontent.ContentInfo
+import androidx.core.view.inputmethod.InputContentInfoCompat
 
-import launch.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
 
-import media.DeviceDetails
-import media.MediaDetails
-import media.PlaybackSettings
-import media.PlayerListener
-import media.StreamFormat
-import media.TrackSelectionSettings
-import media.TrackSet
-import media.VideoDimensions
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.Format
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.VideoSize
 
-import menu.ItemSelectedListener
+import com.google.android.material.navigation.NavigationBarView
 
 import navmenu.NavigationMenus
 
-import player.PlayerCore
 
 import resources.ResourceNames
 
-import result.ActivityOutcome
-import result.ActivityOutcomeCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
-import scope.Scopes
 
-import subtitle.CueBatch
+import androidx.media3.extractor.text.CueEncoder
+import androidx.media3.extractor.text.CuesWithTiming
 import subtitle.CueCollector
 import subtitle.EncodedSample
 
@@ -102,14 +101,12 @@ import trackselection.SelectionParameters
 import trackselection.TrackCandidate
 import trackselection.TrackCandidateFactory
 
-import util.ListenerEvent
-import util.Numbers
-import util.ValueConsumer
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.Util
 
-import viewcontent.ContentBuilder
-import viewcontent.LegacyContentBuilder
-import viewcontent.PlatformContentBuilder
-import viewcontent.ViewSupport
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Shared callback object; [kind] selects the behaviour of the callbacks that serve several uses.
@@ -118,18 +115,18 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int
 ) :
-    CommitContentListener,
-    ListenerEvent,
-    ValueConsumer,
+    InputConnectionCompat.OnCommitContentListener,
+    ListenerSet.Event<Any>,
+    Consumer<Any>,
     CodecScoreProvider,
     TrackCandidateFactory,
     TimeConverter,
-    ItemSelectedListener,
+    NavigationBarView.OnItemSelectedListener,
     Transformer,
     com.applovin.impl.sdk.c_2.b_2,
     OnPaidEventListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener,
-    ActivityOutcomeCallback,
+    ActivityResultCallback<Any?>,
     Trigger,
     PurchasesUpdatedListener,
     IUnityAdsTokenListener {
@@ -138,7 +135,7 @@ class CallbackDispatcher(
         com.applovin.impl.sdk.d_2.d(target as com.applovin.impl.sdk.d_2, event)
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             11 -> {
                 val error = target as Throwable
@@ -147,9 +144,9 @@ class CallbackDispatcher(
 
             16 -> {
                 val collector = target as CueCollector
-                val batch = value as CueBatch
+                val batch = value as CuesWithTiming
                 val startTimeUs = batch.startTimeUs
-                val encoded = SharedHelpers.encodeCues(batch.durationUs, batch.cues)
+                val encoded = CueEncoder().encode(batch.cues, batch.durationUs)
                 val sample = EncodedSample(startTimeUs, encoded)
                 collector.pendingSamples.add(sample)
                 val outputStartTimeUs = collector.outputStartTimeUs
@@ -159,7 +156,7 @@ class CallbackDispatcher(
                 }
             }
 
-            else -> (target as ItemListBuilder).add(value as CueBatch)
+            else -> (target as ImmutableList.Builder<Any?>).add(value as CuesWithTiming)
         }
     }
 
@@ -167,9 +164,9 @@ class CallbackDispatcher(
         return com.applovin.impl.sdk.ad.b_2.V(target as Transformer, value as tl)
     }
 
-    override fun create(rendererIndex: Int, group: TrackSet, supports: IntArray): ItemCollection {
+    override fun create(rendererIndex: Int, group: TrackGroup, supports: IntArray): ImmutableList<Any?> {
         val parameters = target as SelectionParameters
-        val builder = ImmutableItemList.builder()
+        val builder = ImmutableList.builder<Any?>()
         for (index in 0 until group.length) {
             builder.add(TrackCandidate(rendererIndex, group, index, parameters, supports[index]))
         }
@@ -181,59 +178,56 @@ class CallbackDispatcher(
     }
 
     override fun getScore(item: Any?): Int {
-        val format = target as StreamFormat
+        val format = target as Format
         val info = item as CodecInfo
         val mimeType = info.mimeType
-        val mimeMatches = mimeType == format.sampleMimeType || mimeType == CodecUtil.alternativeMimeType(format)
+        val mimeMatches = mimeType == format.sampleMimeType || mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)
         return if (!mimeMatches || !info.isFormatSupported(format, false)) 0 else 1
     }
 
     override fun convert(timeUs: Long): Long {
         val seekMap = target as SampleSeekMap
-        return Numbers.clamp(timeUs * seekMap.sampleRate / 1000000L, 0L, seekMap.sampleCount - 1L)
+        return Util.constrainValue(timeUs * seekMap.sampleRate / 1000000L, 0L, seekMap.sampleCount - 1L)
     }
 
-    override fun onCommitContent(contentInfo: ContentInfo, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (contentInfo.impl as ContentInfoImpl).requestPermission()
+                contentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val inputContentInfo = (contentInfo.impl as ContentInfoImpl).inputContentInfo() as Parcelable
+            val inputContentInfo = contentInfo.unwrap() as Parcelable
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
         val clipData = ClipData(
-            (contentInfo.impl as ContentInfoImpl).getDescription(),
-            ClipData.Item((contentInfo.impl as ContentInfoImpl).contentUri())
+            contentInfo.description,
+            ClipData.Item(contentInfo.contentUri)
         )
-        val builder: ContentBuilder = if (sdkInt >= 31) {
-            PlatformContentBuilder(clipData, 2)
-        } else {
-            LegacyContentBuilder(clipData, 2)
-        }
-        builder.setLinkUri((contentInfo.impl as ContentInfoImpl).linkUri())
+        // The public builder picks the platform (31+) or the legacy form itself.
+        val builder = ContentInfoCompat.Builder(clipData, 2)
+        builder.setLinkUri(contentInfo.linkUri)
         builder.setExtras(extras)
         // null means the view consumed the whole content
-        return ViewSupport.performReceiveContent(view, builder.build()) == null
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
-            2 -> (listener as PlayerListener).onMediaDetailsChanged(target as MediaDetails)
-            3 -> (listener as PlayerListener).onTrackSelectionSettingsChanged(target as TrackSelectionSettings)
-            4 -> (listener as PlayerListener).onCueSnapshotChanged(target as CueSnapshot)
-            5 -> (listener as PlayerListener).onMediaDetailsChanged((target as PlayerCore).state.mediaDetails)
-            6 -> (listener as PlayerListener).onPlaybackSettingsChanged(target as PlaybackSettings)
-            7 -> (listener as PlayerListener).onCues(target as List<Nothing>)
-            8 -> (listener as PlayerListener).onDeviceDetailsChanged(target as DeviceDetails)
-            else -> (listener as PlayerListener).onVideoDimensionsChanged(target as VideoDimensions)
+            2 -> (listener as Player.Listener).onMediaMetadataChanged(target as MediaMetadata)
+            3 -> (listener as Player.Listener).onTrackSelectionParametersChanged(target as TrackSelectionParameters)
+            4 -> (listener as Player.Listener).onCues(target as CueGroup)
+            5 -> (listener as Player.Listener).onMediaMetadataChanged((target as Player).mediaMetadata)
+            6 -> (listener as Player.Listener).onPlaybackParametersChanged(target as PlaybackParameters)
+            7 -> (listener as Player.Listener).onCues(target as List<Nothing>)
+            8 -> (listener as Player.Listener).onDeviceInfoChanged(target as DeviceInfo)
+            else -> (listener as Player.Listener).onVideoSizeChanged(target as VideoSize)
         }
     }
 
@@ -241,29 +235,17 @@ class CallbackDispatcher(
         when (kind) {
             25 -> {
                 val fragment = target as ImageViewerFragment
-                val outcome = result as ActivityOutcome
+                val outcome = result as ActivityResult
                 val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
-                CoroutineLauncher.launch(
-                    com.bumptech.glide.c_2.g0(viewLifecycleOwner),
-                    null,
-                    0,
-                    LoadImagesCoroutine(outcome, fragment, null),
-                    3
-                )
+                viewLifecycleOwner.lifecycleScope.launch { fragment.loadImages(outcome) }
             }
 
             else -> {
                 val fragment = target as SaveFileFragment
-                val outcome = result as ActivityOutcome
+                val outcome = result as ActivityResult
                 if (outcome.resultCode == -1) {
                     val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
-                    CoroutineLauncher.launch(
-                        com.bumptech.glide.c_2.g0(viewLifecycleOwner),
-                        null,
-                        0,
-                        RefreshFilesJob(fragment, null),
-                        3
-                    )
+                    viewLifecycleOwner.lifecycleScope.launch { refreshFilesJob(fragment) }
                 }
             }
         }
@@ -294,13 +276,7 @@ class CallbackDispatcher(
                 if (purchases != null) {
                     for (purchase in purchases) {
                         AnalyticsHelper.log("purchases --> $purchase")
-                        CoroutineLauncher.launch(
-                            Scopes.create(AppDispatchers.background),
-                            null,
-                            0,
-                            PurchaseProcessingTask(helper, purchase, null),
-                            3
-                        )
+                        CoroutineScope(Dispatchers.IO).launch(block = PurchaseProcessingTask(helper, purchase, null))
                     }
                     val listener = AnalyticsHelper.listener
                     if (listener != null) {
@@ -382,7 +358,7 @@ class CallbackDispatcher(
         UnityMediationAdapter.a(target as SignalCallbacks, token)
     }
 
-    override fun onItemSelected(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val navController = target as NavigationController
         val currentDestination: Destination = navController.currentDestination()!!
         val parent: DestinationGraph = currentDestination.parent!!

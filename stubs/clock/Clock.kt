@@ -1,0 +1,6 @@
+// Stand-in for the Datatransport clock (Firebase, not served).
+package clock
+
+fun interface Clock {
+    fun now(): Long
+}
