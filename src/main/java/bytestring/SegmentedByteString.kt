@@ -1,7 +1,7 @@
 package bytestring
 
 import common.Util
-import helpers.AdConfig
+import app.config.AdConfig
 import java.security.MessageDigest
 
 /**

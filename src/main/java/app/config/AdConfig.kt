@@ -414,4 +414,10 @@ object AdConfig {
 
     /** A fresh supervisor job for a background scope (MyApplication's start-up scope). */
     @JvmStatic fun newJob(): kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
+
+    /** Index of the segment of a segmented byte string that holds byte [pos] (binary search of its end offsets). */
+    @JvmStatic fun segment(bytes: bytestring.SegmentedByteString, pos: Int): Int {
+        val i = java.util.Arrays.binarySearch(bytes.directory, 0, bytes.segments.size, pos + 1)
+        return if (i >= 0) i else i.inv()
+    }
 }

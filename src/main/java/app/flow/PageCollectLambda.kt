@@ -1,7 +1,8 @@
 package app.flow
 
-import app.channels.ChannelFlows
-import app.flows.OnStartFlow
+import androidx.paging.LoadType
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.onStart
 
 // Builds the append flow under the holder's lock, then collects it as append hints.
 class PageCollectLambda(val pager: FlowPager) {
@@ -13,10 +14,7 @@ class PageCollectLambda(val pager: FlowPager) {
         lock.lock()
         val appendFlow = try {
             val state = holder.pageSource
-            OnStartFlow(
-                GenerationStartLambda(state, null),
-                ChannelFlows.consume(state.generationChannel),
-            )
+            state.generationChannel.consumeAsFlow().onStart(GenerationStartLambda(state, null))
         } finally {
             lock.unlock(null)
         }

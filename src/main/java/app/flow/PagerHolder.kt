@@ -1,12 +1,12 @@
 package app.flow
 
-import app.sync.ChannelSender
-import app.sync.ChannelSenders
+import androidx.paging.PagingConfig
+import kotlinx.coroutines.sync.Mutex
 
-class PagerHolder(config: PagerConfig) {
+class PagerHolder(config: PagingConfig) {
     /**
      * The lock that PageCollectLambda holds while it builds the append flow.
      */
-    val scope: ChannelSender = ChannelSenders.create()
+    val scope: Mutex = Mutex()
     val pageSource: PageSource = PageSource(config)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PiiKtKt")
+
 package quasavel.v1
 
 /**

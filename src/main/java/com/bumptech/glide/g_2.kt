@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
-import W8.Element
-import W8.ElementMap
+import kotlinx.serialization.json.JsonElement as Element
+import kotlinx.serialization.json.JsonObject as ElementMap
 
 class g_2 {
 
