@@ -411,4 +411,11 @@ object AdConfig {
     val exitDialogNativeAdSize get() = number("exit_native_ad_size")
     val ctaExit get() = text("exit_cta_color")
     val mediaExit get() = flag("exit_native_media")
+
+
+    /** Index of the segment of a segmented byte string that holds byte [pos] (binary search of its end offsets). */
+    @JvmStatic fun segment(bytes: bytestring.SegmentedByteString, pos: Int): Int {
+        val i = java.util.Arrays.binarySearch(bytes.directory, 0, bytes.segments.size, pos + 1)
+        return if (i >= 0) i else i.inv()
+    }
 }
