@@ -412,7 +412,6 @@ object AdConfig {
     val ctaExit get() = text("exit_cta_color")
     val mediaExit get() = flag("exit_native_media")
 
-
     /** Index of the segment of a segmented byte string that holds byte [pos] (binary search of its end offsets). */
     @JvmStatic fun segment(bytes: bytestring.SegmentedByteString, pos: Int): Int {
         val i = java.util.Arrays.binarySearch(bytes.directory, 0, bytes.segments.size, pos + 1)
