@@ -75,13 +75,13 @@ class FilterFragmentCallback(
                 FilterFragment.navigateToPremium(fragment)
             }
             4 -> {
-                fragment.filterViewModel
+                fragment.getFilterViewModel()
                 // Kind 4 takes index 1 and kind 5 index 0, so defaultFilters must hold at least
                 // two entries.
                 FilterFragment.onFilterSelected(fragment, FilterViewModel.defaultFilters()[1])
             }
             5 -> {
-                fragment.filterViewModel
+                fragment.getFilterViewModel()
                 FilterFragment.onFilterSelected(fragment, FilterViewModel.defaultFilters()[0])
             }
             else -> {

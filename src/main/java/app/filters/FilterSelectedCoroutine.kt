@@ -28,7 +28,7 @@ fun FragmentActivity?.filterSelected(fragmentAct: FilterFragment) {
         } catch (e: Throwable) {
             Log.d("Logger", e.localizedMessage.toString())
         }
-        AdConfig.logEvent(fragmentAct, "filter_selected_" + fragmentAct.filterViewModel.currentFilter.name)
+        AdConfig.logEvent(fragmentAct, "filter_selected_" + fragmentAct.getFilterViewModel().currentFilter.name)
         // The cast to MainActivity throws for any other activity, and the outer catch then skips
         // navigation.
         if (AdConfig.isFeatureEnabled(activity as MainActivity, RemoteConfigKeys.PREVIEW_EXPORT)) {

@@ -66,7 +66,7 @@ class DispatchLambda(
             else -> {
                 val filter = p1 as SingleFilter
                 val f = firstCapture as FilterFragment
-                f.filterViewModel.selectFilter(filter)
+                f.getFilterViewModel().selectFilter(filter)
                 f.feedViewModel.song = null
                 val act = secondCapture as FragmentActivity?
                 try {

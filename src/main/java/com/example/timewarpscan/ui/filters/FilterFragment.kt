@@ -88,7 +88,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val feedViewModel: ReelsState by activityViewModels()
 
-    val filterViewModel: FilterViewModel by activityViewModels()
+    private val filterViewModel: FilterViewModel by activityViewModels()
 
     companion object {
         const val initialIndex = 0
