@@ -88,6 +88,7 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val feedViewModel: ReelsState by activityViewModels()
 
+    @get:JvmName("filterViewModelDelegate")
     private val filterViewModel: FilterViewModel by activityViewModels()
 
     companion object {
