@@ -2,7 +2,7 @@ package ads
 
 import android.util.Log
 
-import com.example.timewarpscan.myapp.MyApplication
+import app.listeners.CallbackDispatcher
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -16,10 +16,7 @@ class AppOpenLoadCallback(val owner: AppOpenAdManager)
         // untouched.
         owner.appOpenAd = ad
         owner.loadTimeMillis = System.currentTimeMillis()
-        ad.setOnPaidEventListener { adValue ->
-            Log.d("Logger", "onAdLoaded: OnPaidEvent for app open ad")
-            MyApplication.tenjinSdk?.eventAdImpressionAdMob(adValue, ad)
-        }
+        ad.setOnPaidEventListener(CallbackDispatcher(ad, 23))
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

@@ -6,6 +6,7 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import app.callback.CallbackDispatcher
 
 class ConsentManager(context: Context) {
     private val consentInformation: ConsentInformation =
@@ -25,7 +26,7 @@ class ConsentManager(context: Context) {
 
     fun requestConsentUpdate(
         activity: FragmentActivity,
-        listener: SplashAdStarter,
+        listener: CallbackDispatcher,
     ) {
         // Built with no test device or geography added.
         val debugSettings = ConsentDebugSettings.Builder(activity).build()

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import ads.SplashAdStarter;
+import app.callback.CallbackDispatcher;
 
 import ads.ConsentManager;
 
@@ -68,7 +68,8 @@ public final class SplashNavigationCoroutine
             // A detached fragment has no activity, so the request is skipped silently.
             if (activity != null) {
                 ConsentManager mgr = (ConsentManager) fragment.consentManagerLazy.getValue();
-                SplashAdStarter cb = new SplashAdStarter(fragment, activity);
+                CallbackDispatcher cb =
+                    new CallbackDispatcher(1, self, fragment, activity);
                 mgr.requestConsentUpdate(activity, cb);
             }
             return Unit.INSTANCE;
