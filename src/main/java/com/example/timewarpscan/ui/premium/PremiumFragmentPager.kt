@@ -44,8 +44,8 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
     @Inject
     lateinit var pref: PreferenceStore
     /**
-     * Evaluated once when the property initializer runs. true maps to Weekly; false or null maps
-     * to OneTime.
+     * true maps to Weekly; false or null maps to OneTime. Set again in onCreate, once the
+     * arguments are attached.
      */
     var planType = when (arguments?.getBoolean("isFromOld")) {
         true -> PlanType.Weekly
@@ -58,6 +58,11 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      */
     val binding: FragmentPremiumBinding by lazy {
         FragmentPremiumBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        planType = if (arguments?.getBoolean("isFromOld") == true) PlanType.Weekly else PlanType.OneTime
     }
 
     override fun onAttach(context: android.content.Context) {
