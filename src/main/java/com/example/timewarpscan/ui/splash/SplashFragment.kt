@@ -33,6 +33,7 @@ import app.nav.ScreenActionCallback
 import premium.BackPressCallback as PremiumBackCallback
 import app.splash.BaseHiltFragment
 import app.language.TaskRunnable
+import ads.ConsentManager
 import views.ViewUtils as ContextUtils
 
 class SplashFragment : BaseHiltFragment() {
@@ -48,9 +49,11 @@ class SplashFragment : BaseHiltFragment() {
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     lateinit var runnable: TaskRunnable
 
-    /** Set by the splash interstitial load: requested, and loaded; a loaded ad ends the progress early. */
+    /** Whether the splash interstitial was requested and has loaded; a loaded ad ends the progress early. */
     var adLoadRequested = false
     var adReady = false
+    @JvmField
+    val consentManagerLazy: Lazy<ConsentManager> = lazy { ConsentManager.getInstance(requireContext()) }
 
     private val lazyHolderOne: Lazy<AdMarkup> = lazy { AdMarkup.inflate(layoutInflater) }
     private val adViewModelHolder: Lazy<SplashActivityViewModel> =
