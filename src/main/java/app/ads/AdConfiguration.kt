@@ -159,4 +159,13 @@ class AdConfiguration(
         @JvmStatic
         fun withEvent(config: AdConfiguration, eventName: String): AdConfiguration = config.withAdUnitId(eventName)
     }
+    // camera screen's premium dialog (area BC2); declared Boolean-first so no positional call of
+    // the other 11-argument forms can reach it.
+    constructor(
+        showAdvertiser: Boolean, adParentLayout: View, adFrame: View, templateStyle: Int, adUnitId: String?, adName: String?,
+        adBackgroundColor: Int, primaryTextBackgroundColor: Int, secondaryTextBackgroundColor: Int, adRadius: Float, buttonBGColor: Int,
+    ) : this(
+        adParentLayout, adFrame, adUnitId, templateStyle, titleColor = primaryTextBackgroundColor, bodyColor = secondaryTextBackgroundColor,
+        ctaColor = buttonBGColor, backgroundColor = adBackgroundColor, showBadge = showAdvertiser, alpha = adRadius,
+    )
 }

@@ -89,7 +89,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import nativeads.NativeAdConfig
+import app.ads.AdConfiguration
 import storage.StorageUtils
 import utils.DebouncedClickListener
 import helpers.PreferenceStore
@@ -511,7 +511,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 val adParent = homeDialogBinding.adLayout.adParentWithPlaceHolder
                 val adFrame = homeDialogBinding.adLayout.adFrame
 
-                val nativeAdConfig = NativeAdConfig(
+                val nativeAdConfig = AdConfiguration(
                     adParentLayout = adParent,
                     adFrame = adFrame,
                     templateStyle = AdConfig.getTemplateStyle(AdConfig.cameraDialogHighAdTemplateType),
