@@ -57,9 +57,9 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     val f = captured as SaveFileFragment
                     val fragmentSaveFileBinding = f.binding
                     // The checked filter is stored in static state before navigating away.
-                    SaveFileFragment.lastSelection = fragmentSaveFileBinding.filterGroup.checkedRadioButtonId
+                    SaveFileFragment.selectedFilter = fragmentSaveFileBinding.buttonLinearLayout.checkedRadioButtonId
                     AdConfig.logEvent(f, "one_item_clk_in_library")
-                    SaveFileFragment.cachedAd = null
+                    SaveFileFragment.cachedNativeAd = null
                     val navController = NavHostFragment.findNavController(f)
                     val currentSelections = f.adapter.differ.currentList
                     val allFiles = mutableListOf<FileData>()
@@ -71,7 +71,7 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     val bundle =
                             bundleOf(
                                     "index" to initialIndex,
-                                    "checkType" to fragmentSaveFileBinding.filterGroup.checkedRadioButtonId,
+                                    "checkType" to fragmentSaveFileBinding.buttonLinearLayout.checkedRadioButtonId,
                                 )
                     val extras = FragmentNavigator.Extras.Builder().addSharedElements(linkedMapOf(view to view.transitionName)).build()
                     AdConfig.navigateTo(navController, 2131362890, 2131361916, bundle, extras)
