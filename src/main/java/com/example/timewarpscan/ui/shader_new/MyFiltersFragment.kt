@@ -1472,6 +1472,16 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
      * MyFiltersLongClickListener and MyFiltersRunnable, which the fragment registers.
      */
     companion object {
+        /** Picks the filter named [filterName], if there is one, and closes the dialog. */
+        fun onFilterOptionClick(fragment: MyFiltersFragment, dialog: AlertDialog, filterName: String, view: View?) {
+            val filter = fragment.filtersViewModel.getFilters().firstOrNull { it.name == filterName }
+            if (filter != null) {
+                fragment.filtersViewModel.selectFilter(filter)
+                fragment.setFilter(fragment.getGlFilter(filterName))
+            }
+            dialog.dismiss()
+        }
+
         @JvmStatic fun onTimerOffClick(fragment: MyFiltersFragment, view: View) {
             AdConfig.logEvent(fragment, "camera_timer_off_clk")
             fragment.vm.setTimer(Timer.OFF)
