@@ -90,6 +90,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import app.ads.AdConfiguration
+import app.preview.coroutines.ListItemClickListener
 import storage.StorageUtils
 import utils.DebouncedClickListener
 import helpers.PreferenceStore
@@ -576,16 +577,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             )
 
             for ((button, filterName) in filterButtonsMap) {
-                button.setOnClickListener {
-                    // Each button's name must match a filter name exactly. If none matches, the
-                    // dialog is still dismissed and the current filter is kept.
-                    val filter = filtersViewModel.getFilters().firstOrNull { it.name == filterName }
-                    if (filter != null) {
-                        filtersViewModel.selectFilter(filter)
-                        setFilter(getGlFilter(filterName))
-                    }
-                    dlg.dismiss()
-                }
+                // Each button's name must match a filter name exactly. If none matches, the
+                // dialog is still dismissed and the current filter is kept (onFilterOptionClick).
+                button.setOnClickListener(ListItemClickListener(2, this, dlg, filterName))
 
             }
 
