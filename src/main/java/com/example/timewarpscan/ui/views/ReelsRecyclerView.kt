@@ -40,6 +40,12 @@ class ReelsRecyclerView @JvmOverloads constructor(
         })
     }
 
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        // The reel the list opens on plays once it is laid out, before any scroll.
+        if (currentPosition == -1 && items.isNotEmpty()) coroutineScope.launch { playCurrentReel() }
+    }
+
     /** Shows the playback controls of the reel being played. */
     fun showControls() {
         (findViewHolderForAdapterPosition(currentPosition)?.itemView
