@@ -47,7 +47,7 @@ class EventLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any
                     val model = p1 as SoundModel
                     val cb = p2 as SoundCallback
                     val f = captured as LocalFragment
-                    f.adapter.setModel(model)
+                    f.adapter!!.setModel(model)
                     f.pendingCallback = cb
                     Unit
                 }
