@@ -25,7 +25,7 @@ import adapters.SavedFilesHolder;
  * Collects the files of every item in the fragment's selectedItems and appends them to
  * SavedFilesHolder.selectedFiles, then publishes the holder's new size.
  */
-public final class LoadAllFilesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAllFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveFileFragment fragment;
 
     public LoadAllFilesCoroutine(SaveFileFragment fragment, Continuation continuation) {

@@ -26,7 +26,7 @@ import media.FileFilters;
  * Like the load-all variant, but only files whose getFile() passes FileFilters.matchesPredicateOne
  * are appended to SavedFilesHolder.selectedFiles.
  */
-public final class LoadFilesByPredicateOneCoroutine extends SuspendLambda implements Function2 {
+public final class LoadFilesByPredicateOneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveFileFragment fragment;
 
     public LoadFilesByPredicateOneCoroutine(SaveFileFragment fragment, Continuation continuation) {

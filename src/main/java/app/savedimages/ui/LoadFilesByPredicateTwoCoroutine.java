@@ -26,7 +26,7 @@ import media.FileFilters;
  * Like the load-all variant, but only files whose getFile() passes FileFilters.matchesPredicateTwo
  * are appended to SavedFilesHolder.selectedFiles.
  */
-public final class LoadFilesByPredicateTwoCoroutine extends SuspendLambda implements Function2 {
+public final class LoadFilesByPredicateTwoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveFileFragment fragment;
 
     public LoadFilesByPredicateTwoCoroutine(SaveFileFragment fragment, Continuation continuation) {
