@@ -300,8 +300,6 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    // Same JVM name as the property's getter otherwise.
-    @JvmName("filterViewModelOf")
     fun getFilterViewModel(): FilterViewModel {
         return filterViewModel
     }
