@@ -1,17 +1,17 @@
 package app.compat
 
 import B1.T_2
-import B1.d0_2
+import androidx.paging.LoadType
 import B1.t_2
 import I.q_2
 import I2.C_2
-import L8.v0_2
-import M.i_2
+import kotlinx.coroutines.flow.Flow
+import androidx.core.provider.FontsContractCompat
 import Q.E_2
-import Q.L0_2
-import Q.x_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import R.r_2
-import S4.j_2
+import com.google.common.util.concurrent.FutureCallback
 import W1.y_2
 import android.content.res.AssetManager
 import android.os.Build
@@ -25,10 +25,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import h2.f_2
-import j.G_2
-import j.m_2
-import j.o_2
-import j.z_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import k.m0_2
 import k4.g_2
 import k4.h_2
@@ -36,6 +35,13 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import androidx.core.util.Preconditions
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import android.app.Application
+import app.di.SingletonComponentImpl
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -53,7 +59,8 @@ import java.util.concurrent.locks.ReentrantLock
 /**
  * Shared adapter: [kind] selects the role an instance plays and [delegate] holds the object it works on.
  */
-open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C2.c_2, x_2 {
+open class CompatWrapper : m0_2, MenuPresenter.Callback, MenuBuilder.Callback, q_2, FutureCallback<Any?>, r_2, y_2, I2.y_2, I2.a_2, C2.c_2,
+    OnApplyWindowInsetsListener, ComponentSupplier {
 
     companion object {
 
@@ -122,8 +129,8 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
 
     constructor(textView: TextView) {
         kind = 10
-        com.bumptech.glide.c_2.N(textView, "textView cannot be null")
-        delegate = g0.i_2(textView)
+        Preconditions.checkNotNull(textView, "textView cannot be null")
+        delegate = EmojiTextViewHelper(textView)
     }
 
     constructor(data: ByteArray, length: Int) {
@@ -137,14 +144,15 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
         return (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
 
-    final override fun b(menu: o_2?, allMenusAreClosing: Boolean) {
-        // A G_2 menu runs k().c(false) before the close is forwarded to g, if g is set.
-        if (menu is G_2) {
-            menu.k().c(false)
+    final override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        // A submenu closes its root menu (without closing all menus) before the close is forwarded
+        // to g, if g is set.
+        if (menu is SubMenuBuilder) {
+            menu.rootMenu.close(false)
         }
         val callback = (delegate as k.o_2).g
         if (callback != null) {
-            callback.b(menu, allMenusAreClosing)
+            callback.onCloseMenu(menu, allMenusAreClosing)
         }
     }
 
@@ -156,25 +164,24 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
     }
 
     final override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface {
-        return o9.b_2.m(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(view)
         ) as WebViewProviderBoundaryInterface
     }
 
-    final override fun d(menu: o_2?) {
-        val presenter = (delegate as Toolbar).b.v
-        // Providers are told only when there is no presenter or its m() is false.
-        if (presenter == null || !presenter.m()) {
-            for (provider in (delegate as Toolbar).I.b as CopyOnWriteArrayList<*>) {
-                (provider as androidx.fragment.app.T_2).a.s(menu)
-            }
+    final override fun onMenuModeChange(menu: MenuBuilder) {
+        // Toolbar keeps its presenter and menu host private: the public overflow check stands for
+        // "no presenter or its overflow is not showing", and the toolbar's menu host tells each of
+        // its menu providers to prepare the menu.
+        if (!(delegate as Toolbar).isOverflowMenuShowing) {
+            ToolbarMenuHost.of(delegate as Toolbar).onPrepareMenu(menu)
         }
     }
 
-    fun hintFlowFor(loadType: d0_2): v0_2 {
+    fun hintFlowFor(loadType: LoadType): Flow<Any?> {
         val ordinal = loadType.ordinal
-        val flow: v0_2
+        val flow: Flow<Any?>
         // Only ordinal 1, which reads a, and ordinal 2, which reads b, are accepted; any other
         // load type throws.
         if (ordinal != 1) {
@@ -188,7 +195,7 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
         return flow
     }
 
-    final override fun f(view: View?, insets: L0_2): L0_2 {
+    final override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = delegate as h_2
         // The old callback is removed first, so W never keeps a stale one; the contains check
         // prevents adding it twice.
@@ -246,40 +253,40 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
     }
 
     final override fun getStatics(): StaticsBoundaryInterface {
-        return o9.b_2.m(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     }
 
     final override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return o9.b_2.m(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
     }
 
     final override fun h(font: Any?): Boolean {
-        return (font as i_2).d
+        return (font as FontsContractCompat.FontInfo).isItalic
     }
 
     final override fun i(manager: AssetManager, path: String): com.bumptech.glide.load.data.k_2 {
         return com.bumptech.glide.load.data.k_2(manager, path, 1)
     }
 
-    final override fun k(subMenu: o_2?): Boolean {
+    final override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         val presenter = delegate as k.o_2
         val rootMenu = presenter.d
         if (subMenu == rootMenu) {
             // The root menu returns false before A is changed.
             return false
         }
-        presenter.A = (subMenu as G_2).A.a
+        presenter.A = (subMenu as SubMenuBuilder).item.itemId
         val callback = presenter.g
-        return if (callback != null) callback.k(subMenu) else false
+        return if (callback != null) callback.onOpenSubMenu(subMenu) else false
     }
 
-    final override fun o(menu: o_2?, item: MenuItem?): Boolean {
+    final override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -292,7 +299,7 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
     }
 
     final override fun q(font: Any?): Int {
-        return (font as i_2).c
+        return (font as FontsContractCompat.FontInfo).weight
     }
 
     final override fun s(view: View): Boolean {
@@ -302,8 +309,9 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
         // true either way.
         val nextItem = pager.currentItem + 1
         val target = provider.h
-        if (target.t) {
-            target.c(nextItem, true)
+        // ViewPager2's input flag and internal setter are private: their public forms.
+        if (target.isUserInputEnabled) {
+            target.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -317,4 +325,7 @@ open class CompatWrapper : m0_2, z_2, m_2, q_2, j_2, r_2, y_2, I2.y_2, I2.a_2, C
             else -> J2.a_2(delegate as f_2)
         }
     }
+
+    /** Kind 28: Hilt's component supplier for the application in [delegate]. */
+    override fun get(): Any = SingletonComponentImpl(ApplicationContextModule(delegate as Application))
 }

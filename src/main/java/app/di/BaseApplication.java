@@ -5,14 +5,14 @@ import android.app.Application;
 import com.example.timewarpscan.myapp.MyApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import app.compat.CompatWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     public final ApplicationComponentManager componentManager =
-            new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this)));
+            new ApplicationComponentManager(new CompatWrapper(this, 28));
 
     @Override
     public final Object generatedComponent() {
