@@ -7,34 +7,35 @@ import android.os.Looper
 import android.widget.Toast
 import ads.AppOpenAdManager
 import ads.InterstitialAdManager
-import app.adapters.SelectableAdapter
-import app.adapters.SelectableViewHolder
-import app.adapters.SelectionStore
-import app.coroutines.CoroutineLauncher
+import adapters.SavedFilesHolder
+import adapters.ThumbnailHolder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.language.LanguageClickLambda
 import app.language.TaskRunnable
-import app.logging.ErrorLogger
-import app.navigation.FragmentNav
-import app.navigation.NavigationController
+import logging.ErrorLogger
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.network.NetworkStateCallback
-import app.player.MediaSourceFactorySupplier
-import app.player.PlayerBuilder
-import app.savedimages.ui.DeleteFilesSafeCoroutine
+import androidx.media3.exoplayer.ExoPlayer
+import app.savedimages.ui.deleteFilesSafe
 import app.serialization.DescriptorBuilderAction
 import app.serialization.TypeSerializer
-import app.serialization.descriptors.EnumKind
-import app.serialization.descriptors.ObjectKind
-import app.serialization.descriptors.SerialTypeDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.serialization.internal.CacheEntry
 import app.serialization.internal.EnumTypeDescriptor
 import app.serialization.internal.LazyDescriptorSerializer
 import app.serialization.internal.SerializerCache
-import app.serialization.json.JsonAliases
-import app.serialization.json.JsonFormat
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import app.serialization.json.internal.JsonNameMaps
-import app.services.SaveFileService
-import app.ui.BaseActivity
-import app.util.AdConfig
+import data.SaveFileService
+import app.main.listeners.InjectableActivity
+import app.config.AdConfig
 import app.util.DataStoreFiles
 import app.video.feed.SingleVideoPlayerCallbacks
 import com.example.timewarpscan.ui.feeds.SingleVideoPlayerFragment
@@ -43,6 +44,7 @@ import com.example.timewarpscan.ui.previewVideo.PreviewBeforeSave
 import com.example.timewarpscan.ui.savedImages.SaveFileFragment
 import com.example.timewarpscan.ui.splash.SplashFragment
 import com.example.timewarpscan.ui.views.ReelsRecyclerView
+import java.io.File
 import java.util.Locale
 import kotlin.reflect.KClass
 
@@ -50,13 +52,14 @@ import kotlin.reflect.KClass
  * Dispatches on kind. first and second are cast to the types that kind expects, so a mismatched
  * pair throws ClassCastException on invoke.
  */
+@OptIn(InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 class ActionHandler(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Any? {
 
     /**
      * Kind 10 builds an enum descriptor. Any other kind here builds an object descriptor named by
      * first.
      */
-    private fun buildDescriptor(): SerialTypeDescriptor = when (kind) {
+    private fun buildDescriptor(): SerialDescriptor = when (kind) {
         10 -> {
             val lazy = first as LazyDescriptorSerializer
             // An overridden descriptor takes precedence. Otherwise one element is added per enum
@@ -71,16 +74,16 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                 builder
             }
         }
-        else -> AdConfig.buildSerialDescriptor(first as String, ObjectKind.INSTANCE, arrayOf<SerialTypeDescriptor>(), DescriptorBuilderAction(second as LazyDescriptorSerializer, 3))
+        else -> buildSerialDescriptor(first as String, StructureKind.OBJECT, *arrayOf<SerialDescriptor>(), builder = DescriptorBuilderAction(second as LazyDescriptorSerializer, 3))
     }
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val context = first as Context
             val name = (second as PreferenceDataStoreDelegate).name
-            // The file name is the fixed prefix followed by the delegate's name. For example, name
-            // "user" gives ".preferences_pbuser".
-            DataStoreFiles.dataStoreFile(context, ".preferences_pb$name")
+            // The file name is the delegate's name followed by the preferences extension. For
+            // example, name "user" gives "user.preferences_pb".
+            DataStoreFiles.dataStoreFile(context, "$name.preferences_pb")
         }
         // These kinds only have side effects, so invoke returns Unit for them.
         1, 2, 3, 4, 5, 6, 8 -> runAction()
@@ -88,9 +91,10 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
             val context = first as Context
             val reel = second as ReelsRecyclerView
             val queueHolder = ReelsRecyclerView.getMediaManagerOf(reel).queueHolder
-            PlayerBuilder(context).let { builder ->
-                FragmentNav.checkState(!builder.buildCalled)
-                builder.mediaSourceFactorySupplier = MediaSourceFactorySupplier(queueHolder, 0)
+            ExoPlayer.Builder(context).let { builder ->
+                // The builder's own fields are private: setMediaSourceFactory checks it was not
+                // built yet and keeps a supplier of the reel's factory.
+                builder.setMediaSourceFactory(queueHolder)
                 builder.build()
             }
         }
@@ -100,22 +104,22 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
         }
         10, 11 -> buildDescriptor()
         12 -> {
-            val descriptor = first as SerialTypeDescriptor
-            val encoder = second as JsonFormat
+            val descriptor = first as SerialDescriptor
+            val encoder = second as Json
             val result = LinkedHashMap<Any?, Any?>()
             // Lower-casing applies only when case-insensitive enum decoding is on and the
             // descriptor is an enum. Locale.ROOT keeps the result independent of the device
             // locale.
-            val lower = encoder.configuration.decodeEnumsCaseInsensitive && descriptor.kind == EnumKind.INSTANCE
+            val lower = encoder.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
             JsonNameMaps.namingStrategy(descriptor, encoder)
-            for (elementIndex in 0 until descriptor.elementsCount()) {
-                val annotations = descriptor.elementAnnotations(elementIndex) as Iterable<*>
+            for (elementIndex in 0 until descriptor.elementsCount) {
+                val annotations = descriptor.getElementAnnotations(elementIndex) as Iterable<*>
                 // the element's JsonAliases annotation, only if there is exactly one
                 val matches = ArrayList<Any?>()
-                for (annotation in annotations) if (annotation is JsonAliases) matches.add(annotation)
-                val jsonNames = if (matches.size == 1) matches[0] as JsonAliases? else null
+                for (annotation in annotations) if (annotation is JsonNames) matches.add(annotation)
+                val jsonNames = if (matches.size == 1) matches[0] as JsonNames? else null
                 if (jsonNames != null) {
-                    val names = jsonNames.names()
+                    val names = jsonNames.names
                     if (names != null) {
                         for (name in names) {
                             // Every alias maps to this element's index. For example, an enum
@@ -128,7 +132,7 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                 }
                 // The element's own name is added only in lower-case mode. Otherwise only aliases
                 // are mapped.
-                val lowerCased = if (lower) descriptor.elementName(elementIndex).lowercase(Locale.ROOT) else null
+                val lowerCased = if (lower) descriptor.getElementName(elementIndex).lowercase(Locale.ROOT) else null
                 if (lowerCased != null) {
                     JsonNameMaps.putOrThrow(result, descriptor, lowerCased, elementIndex)
                 }
@@ -137,12 +141,12 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
             result.ifEmpty { emptyMap() }
         }
         else -> {
-            val descriptor = first as SerialTypeDescriptor
-            val count = descriptor.elementsCount()
+            val descriptor = first as SerialDescriptor
+            val count = descriptor.elementsCount
             val names = arrayOfNulls<String>(count)
             // Always fails once there is an element.
             if (count > 0) {
-                descriptor.elementName(0)
+                descriptor.getElementName(0)
                 androidx.activity.h_2.t(second)
                 throw NullPointerException()
             }
@@ -159,29 +163,24 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
             6 -> {
                 // The flag is set before navigating, so it stays set even if navigation throws.
                 SplashFragment.sessionAdShown = true
-                AdConfig.safeNavigate(first as NavigationController, 2131362951, 2131361936, second as Bundle?, 8)
+                AdConfig.safeNavigate(first as NavController, 2131362951, 2131361936, second as Bundle?, 8)
             }
             5 ->
-                with(first as SelectableAdapter) {
+                with(first as SavedFilesHolder) {
                     // With no selection left, the whole list is redrawn. Otherwise only the
                     // holder's row is redrawn. The selection listener runs in both cases.
-                    if (SelectionStore.selectedItems.isEmpty()) {
+                    if (SavedFilesHolder.selectedFiles.isEmpty()) {
                         notifyDataSetChanged()
                     } else {
-                        notifyItemChanged((second as SelectableViewHolder).bindingAdapterPosition)
+                        notifyItemChanged((second as ThumbnailHolder).bindingAdapterPosition)
                     }
-                    onSelectionChanged.invoke()
+                    onSelectionChanged()
                 }
             4 -> {
                 val owner = first as SaveFileFragment
                 val files = second as List<*>
-                CoroutineLauncher.launch(
-                    com.bumptech.glide.c_2.g0(owner.viewLifecycleOwner),
-                    null,
-                    0,
-                    DeleteFilesSafeCoroutine(files, owner, null),
-                    3
-                )
+                @Suppress("UNCHECKED_CAST")
+                owner.viewLifecycleOwner.lifecycleScope.launch { deleteFilesSafe(this, files as List<File>, owner) }
             }
             3 -> {
                 val fragment = first as PreviewBeforeSave
@@ -190,7 +189,7 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                 // BaseActivity fails the cast, and that failure is logged.
                 if (context != null) {
                     try {
-                        PreviewBeforeSave.handleBackPress(fragment, context as BaseActivity)
+                        PreviewBeforeSave.handleBackPress(fragment, context as InjectableActivity)
                     } catch (t: Throwable) {
                         ErrorLogger.log(t, "Logger")
                     }
@@ -207,14 +206,14 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                                 if (AdConfig.adsEnabled) {
                                     fragment.activity?.let { InterstitialAdManager.showBackInterstitial(it, false, false, LanguageClickLambda(fragment, 1)) }
                                 } else {
-                                    AdConfig.safeNavigate(FragmentNav.findNavController(fragment), 2131362433, 2131361878, null, 12)
+                                    AdConfig.safeNavigate(NavHostFragment.findNavController(fragment), 2131362433, 2131361878, null, 12)
                                 }
                             } else {
                                 // This is a press-twice flow. If injected is already set, ad state
                                 // is reset and every activity in the task is finished. Otherwise
                                 // the press only sets injected, shows a toast and posts
                                 // TaskRunnable after 2000 ms.
-                                if (fragment.injected) {
+                                if (fragment.isHandled) {
                                     InterstitialAdManager.lastShownTime = 0L
                                     AppOpenAdManager.lastShownTime = 0L
                                     InterstitialAdManager.interstitialAd = null
@@ -223,7 +222,7 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                                     InterstitialAdManager.rewardedAdReady = true
                                     fragment.activity?.finishAffinity()
                                 }
-                                fragment.injected = true
+                                fragment.isHandled = true
                                 Toast.makeText(fragment.getContext(), fragment.getString(2132017832), 0).show()
                                 Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(fragment, 0), 2000L)
                             }
@@ -244,9 +243,9 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                             // With ads on, navigation is left to the interstitial callbacks.
                             // Otherwise it navigates directly.
                             if (AdConfig.adsEnabled) {
-                                InterstitialAdManager.showBackInterstitial(activity, false, false, SingleVideoPlayerCallbacks(it, 0))
+                                InterstitialAdManager.showBackInterstitial(activity, false, false, SingleVideoPlayerCallbacks(it, 0)::invoke)
                             } else {
-                                val navController = FragmentNav.findNavController(it)
+                                val navController = NavHostFragment.findNavController(it)
                                 AdConfig.navigateTo(navController, 2131362934)
                             }
                         }

@@ -1,14 +1,12 @@
 package app.datastore2
 
 import android.content.Context
-import app.datastore.DataStoreImpl
-import app.datastore.MigrationInitializer
-import app.datastore.defaults.NoOpCorruptionPolicy
-import app.datastore.handlers.FileCorruptionHandler
-import app.datastore.preferences.PreferenceFileProducer
-import app.datastore.preferences.PreferenceSerializer
-import app.datastore.preferences.PreferenceStore
-import app.util.AdConfig
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import java.io.File
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,27 +16,26 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PreferenceDataStoreDelegate (
     val name: String,
-    private val corruptionHandler: FileCorruptionHandler?,
-    private val produceMigrations: (Context) -> List<*>,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) {
     private val lock = Any()
-    @Volatile private var store: PreferenceStore? = null
+    @Volatile private var store: DataStore<Preferences>? = null
 
-    operator fun getValue(thisRef: Context, property: KProperty<*>): PreferenceStore =
+    operator fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
         store ?: synchronized(lock) {
             if (store == null) {
                 // Only the application context is kept, never the caller's Context.
                 val applicationContext = thisRef.applicationContext
-                store = PreferenceStore(
-                    DataStoreImpl(
-                        PreferenceFileProducer(ActionHandler(0, applicationContext, this), 0),
-                        PreferenceSerializer.INSTANCE,
-                        AdConfig.listOfSingle(MigrationInitializer(produceMigrations(applicationContext), null)),
-                        (corruptionHandler ?: NoOpCorruptionPolicy()),
-                        scope
-                    )
-                )
+                // The public factory checks the file's preferences_pb extension, serializes
+                // preferences, runs the migrations first and falls back to no corruption handling
+                // (the library's own store internals are not public).
+                store = PreferenceDataStoreFactory.create(
+                    corruptionHandler,
+                    produceMigrations(applicationContext),
+                    scope
+                ) { ActionHandler(0, applicationContext, this).invoke() as File }
             }
             store!!
         }

@@ -45,4 +45,15 @@ class ReelsRecyclerView @JvmOverloads constructor(
         (findViewHolderForAdapterPosition(currentPosition)?.itemView
             ?.findViewById<PlayerView>(com.example.timewarpscan.R.id.playerView))?.showController()
     }
+
+    /** The media source factory players for these reels are built with (app/datastore2/ActionHandler kind 7). */
+    val queueHolder: androidx.media3.exoplayer.source.MediaSource.Factory by lazy {
+        androidx.media3.exoplayer.source.DefaultMediaSourceFactory(context)
+    }
+
+    companion object {
+        /** The reel list manages its own media. */
+        @JvmStatic
+        fun getMediaManagerOf(reel: ReelsRecyclerView): ReelsRecyclerView = reel
+    }
 }
