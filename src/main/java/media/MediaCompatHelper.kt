@@ -27,39 +27,41 @@ import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.animation.AnimationListener
 import app.bundle.BundleMapper
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.lifecycle.ReportFragmentCallbacks
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.extractor.metadata.MetadataDecoder
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder
+import androidx.media3.extractor.metadata.icy.IcyDecoder
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
+import app.keyframe.Keyframe
+import com.google.firebase.components.ComponentFactory
 import app.codec.CodecAdapter
 import app.codec.CodecAdapterFactory
-import app.codec.CodecConfiguration
 import app.codec.SynchronousCodecAdapter
-import app.components.ComponentProvider
-import app.cue.CueDecoder
 import app.datastore.FailureException
 import app.datastore.FailureHandler
 import app.flow.FlowCallback
-import app.icy.IcyDecoder
-import app.keyframe.Keyframe
 import app.keyframe.KeyframesWrapper
-import app.media.TrackFormat
-import app.menu.MenuCallback
-import app.menu.MenuModel
 import app.metadata.DecoderFactory
-import app.metadata.SectionDecoder
-import app.paging.PageIndex
-import app.parcel.ParcelDecoder
 import app.playback.PlaybackCallback
-import app.utils.ContextUtils
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.firebase.components.ComponentContainer
 
 /**
  * Many members here are no-ops or fixed values; each interface gets only what its callers need.
  */
-class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, KeyframesWrapper, AnimationListener, FlowCallback, DecoderFactory, ComponentProvider, FailureHandler {
+class MediaCompatHelper : MenuPresenter.Callback, CodecAdapterFactory, PlaybackCallback, KeyframesWrapper, AnimationListener, FlowCallback, DecoderFactory,
+    ComponentFactory<Any?>, FailureHandler {
 
     /**
      * Must list exactly the MIME types createDecoder accepts; a null type gives false.
      */
-    fun isMetadataMimeType(format: TrackFormat): Boolean {
+    fun isMetadataMimeType(format: Format): Boolean {
         val mimeType = format.sampleMimeType
         return "application/id3" == mimeType || "application/x-emsg" == mimeType || "application/x-scte35" == mimeType || "application/x-icy" == mimeType || "application/vnd.dvb.ait" == mimeType
     }
@@ -68,18 +70,18 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
      * Throws IllegalArgumentException for any other type, including null, so check
      * isMetadataMimeType first.
      */
-    fun createDecoder(format: TrackFormat): ContextUtils {
+    fun createDecoder(format: Format): MetadataDecoder {
         return when (val sampleMimeType = format.sampleMimeType) {
             "application/x-emsg" -> {
-                SectionDecoder(1)
+                EventMessageDecoder()
             }
 
             "application/id3" -> {
-                ParcelDecoder(null)
+                Id3Decoder(null)
             }
 
             "application/x-scte35" -> {
-                CueDecoder()
+                SpliceInfoDecoder()
             }
 
             "application/x-icy" -> {
@@ -87,7 +89,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
             }
 
             "application/vnd.dvb.ait" -> {
-                SectionDecoder(0)
+                AppInfoTableDecoder()
             }
 
             else -> throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: $sampleMimeType")
@@ -98,7 +100,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
      * Creates, configures and starts the codec; ownership passes to the adapter only after start
      * succeeds.
      */
-    override fun createAdapter(codecInfo: CodecConfiguration): CodecAdapter {
+    override fun createAdapter(codecInfo: MediaCodecAdapter.Configuration): CodecAdapter {
         var codec: MediaCodec? = null
         try {
             codec = createCodec(codecInfo)
@@ -131,7 +133,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
         return 1.0F
     }
 
-    override fun onOpenSubMenu(value: MenuModel): Boolean {
+    override fun onOpenSubMenu(value: MenuBuilder): Boolean {
         return false
     }
 
@@ -155,7 +157,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
         return true
     }
 
-    override fun onCloseMenu(value: MenuModel, flag: Boolean) {
+    override fun onCloseMenu(value: MenuBuilder, flag: Boolean) {
 
     }
 
@@ -215,7 +217,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
         /**
          * The trace section carries the codec name so creation time shows per codec.
          */
-        fun createCodec(h: CodecConfiguration): MediaCodec {
+        fun createCodec(h: MediaCodecAdapter.Configuration): MediaCodec {
             val codecName: String = h.codecInfo.name
             Trace.beginSection("createCodec:$codecName")
             val codec = MediaCodec.createByCodecName(codecName)
@@ -230,8 +232,11 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
             return point
         }
 
+        // NavigatorProvider's own name cache is private; this one plays its part.
+        private val annotationNames = HashMap<Class<*>, String?>()
+
         fun getNavigatorName(name: Class<*>): String {
-            val names = NavigatorProvider.annotationNames
+            val names = annotationNames
             // Names are cached in the shared map; the annotation is read only on the first lookup
             // per class.
             var navigatorName = names[name]
@@ -318,7 +323,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
             // On API 29 and above activity callbacks are registered; the report fragment is added
             // on every version.
             if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(ReportFragment.LifecycleCallbacks())
+                activity.registerActivityLifecycleCallbacks(ReportFragmentCallbacks())
             }
             val fragmentManager: FragmentManager = activity.getFragmentManager()
             // The tag check keeps repeat calls from adding a second report fragment to the same
@@ -335,7 +340,7 @@ class MediaCompatHelper : MenuCallback, CodecAdapterFactory, PlaybackCallback, K
          * Items are mapped to Bundles and stored under "c" with flowController under "d", then
          * written to a single byte array.
          */
-        fun marshallBundles(flowController: Long, flows: PageIndex<*>): ByteArray {
+        fun marshallBundles(flowController: Long, flows: List<*>): ByteArray {
             val converter = BundleMapper(9)
             val collectionSizeOrDefault = flows.size
             val destination = ArrayList<Bundle?>(collectionSizeOrDefault)

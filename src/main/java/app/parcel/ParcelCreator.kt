@@ -121,7 +121,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             i = p.readArrayList(D0_2::class.java.classLoader)
         }
 
-        20 -> ParcelImpl(p)
+        20 -> ParcelImpl.CREATOR.createFromParcel(p)
 
         21 -> ViewSavedState(p).apply {
             name     = p.readString()
