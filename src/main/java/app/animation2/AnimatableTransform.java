@@ -136,7 +136,7 @@ public final class AnimatableTransform {
    /**
     * Advances every present animation with the same context. Null animations are skipped.
     */
-   public final void setProgress(DrawContext canvasWrapper) {
+   public final void setProgress(float canvasWrapper) {
        if (this.opacity != null) {
            this.opacity.setProgress(canvasWrapper);
        }

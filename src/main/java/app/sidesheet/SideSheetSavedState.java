@@ -8,12 +8,11 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import parcels.IndexedCreator;
 
-import savedstate.SavedStateBase;
 
 /**
- * Saved state that carries the behavior's h value as sheetState.
+ * Saved state that carries the behavior's state as sheetState.
  */
-public final class SideSheetSavedState extends SavedStateBase {
+public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new IndexedCreator(12);
   public final int sheetState;
 
@@ -26,7 +25,7 @@ public final class SideSheetSavedState extends SavedStateBase {
 
   public SideSheetSavedState(AbsSavedState absSavedState, SideSheetBehavior behavior) {
     super(absSavedState);
-    sheetState = behavior.h;
+    sheetState = behavior.getState();
   }
 
   @Override
