@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (the SDK is not served): an ad unit; none exists without the SDK.
+package com.inmobi.media;
+
+public class g0_2 {
+}
