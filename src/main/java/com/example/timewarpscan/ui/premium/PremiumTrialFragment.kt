@@ -34,12 +34,18 @@ class PremiumTrialFragment : Fragment() {
     private val lifecycleObserver: WindowInsetsController2? by lazy {
         activity?.let { WindowInsetsController2(it) }
     }
-    private val planPrice by lazy {
+    internal val planPrice by lazy {
         // Read once on first access and cached for the fragment's lifetime.
         BillingPrices.getGoldPrice(false)
     }
-    private val binding: PremiumTrialBinding by lazy {
+    internal val binding: PremiumTrialBinding by lazy {
         PremiumTrialBinding.inflate(layoutInflater)
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // No Hilt code generation here, so the @Inject field is filled on attach.
+        if (!::prefs.isInitialized) prefs = PreferenceStore(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
