@@ -11,7 +11,7 @@ import app.options.PlaybackOptions;
 
 import app.source.LoadCallback;
 import app.source.Loadable;
-import app.source.TrackGroupList;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 import app.loaders.AdCloser;
 import app.loaders.AssetFetcherFactory;
@@ -46,7 +46,7 @@ import app.inject.ComponentSet;
 import app.encoding.EncoderConfig;
 import app.encoding.JsonEncoderContext;
 
-import app.tracks.TrackGroup;
+import androidx.media3.common.TrackGroup;
 
 import app.content.ValueCallback;
 
@@ -67,7 +67,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -263,8 +263,8 @@ public final class TaggedDelegate implements Callback, Listener, LoadCallback, P
     }
 
     @Override
-    public k_2 buildAssetFetcher(AssetManager assetManager,String str) {
-        return new k_2(assetManager, str, 0);
+    public StreamAssetPathFetcher buildAssetFetcher(AssetManager assetManager,String str) {
+        return new StreamAssetPathFetcher(assetManager, str);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class TaggedDelegate implements Callback, Listener, LoadCallback, P
                 index++;
             }
         }
-        ((MediaPeriod) this.delegate).trackGroups = new TrackGroupList(groups);
+        ((MediaPeriod) this.delegate).trackGroups = new TrackGroupArray(groups);
         MediaPeriod period2 =(MediaPeriod) this.delegate;
         period2.callback.onPrepared(period2);
     }
@@ -314,8 +314,8 @@ public final class TaggedDelegate implements Callback, Listener, LoadCallback, P
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.p_2((ContentResolver) this.delegate, uri, 1);
+    public com.bumptech.glide.load.data.LocalUriFetcher buildUriFetcher(Uri uri) {
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.delegate, uri);
     }
 
     public void removeListener(MetricsListener listener) {
