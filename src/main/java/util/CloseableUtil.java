@@ -34,4 +34,9 @@ public final class CloseableUtil {
             return false;
         }
     }
+
+    /** Compares two floats as Float.compare does (-1, 0 or 1). */
+    public static int compare(float a, float b) {
+        return Float.compare(a, b);
+    }
 }

@@ -22,7 +22,7 @@ public final class BannerViewabilityTracker {
 
     /**
      * Fields are typed Object because the two constructors store different types. start and stop
-     * cast to NavGraph and ArrayList, so they work only with the first constructor.
+     * cast to HandlerQueue and ArrayList, so they work only with the first constructor.
      */
     public final Runnable checkTask;
 
@@ -41,7 +41,7 @@ public final class BannerViewabilityTracker {
     }
 
     public BannerViewabilityTracker(ArrayList impressions, ArrayList trackedViews) {
-        this.executor = NavGraph.instance;
+        this.executor = HandlerQueue.instance;
         this.checkTask = new RunnableDispatcher(this, 13);
         this.trackedViews = trackedViews;
         this.impressions = impressions;
@@ -86,7 +86,7 @@ public final class BannerViewabilityTracker {
 
         tracking = true;
         startTime = SystemClock.elapsedRealtime();
-        ((NavGraph) executor).addTask(checkTask);
+        ((HandlerQueue) executor).addTask(checkTask);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class BannerViewabilityTracker {
      * ignored.
      */
     public final void stop() {
-        ((NavGraph) executor).removeTask(checkTask);
+        ((HandlerQueue) executor).removeTask(checkTask);
 
         Reference ref = (WeakReference) viewRef;
         if (ref != null) {

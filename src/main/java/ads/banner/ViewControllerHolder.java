@@ -31,4 +31,7 @@ public final class ViewControllerHolder {
             }
         });
     }
+
+    /** The video controller of the bound card, released once (RunnableDispatcher kind 19). */
+    public AdViewController controller;
 }

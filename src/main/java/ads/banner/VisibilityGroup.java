@@ -24,4 +24,14 @@ public class VisibilityGroup extends FrameLayout {
         addView(iconView);
         addView(closeView);
     }
+
+    /** Fades the given views out; when done, the mode's listener hides the group's views. */
+    public void updateViews(int mode, View[] views) {
+        for (int i = 0; i < views.length; i++) {
+            android.view.ViewPropertyAnimator animator = views[i].animate().alpha(0.0f).setDuration(200L);
+            if (i == views.length - 1) {
+                animator.setListener(new VisibilityAnimatorListener(this, mode));
+            }
+        }
+    }
 }

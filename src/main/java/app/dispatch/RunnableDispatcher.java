@@ -12,7 +12,7 @@ import ads.banner.ViewControllerHolder;
 import ads.banner.VisibilityGroup;
 import ads.banner.WebViewHolder;
 
-import widget.StarRatingView;
+import ads.widgets.StarRatingView;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -205,14 +205,14 @@ public final class RunnableDispatcher implements Runnable {
                 // With no reference or a collected view, visibility stays 0 and context stays
                 // null.
                 if (tracker.viewRef != null) {
-                    view = (View) tracker.viewRef.get();
+                    view = (View) ((java.lang.ref.Reference) tracker.viewRef).get();
                 }
                 if (view != null) {
                     visiblePercentage = AdRenderer.getVisiblePercentage(view);
                     context = view.getContext();
                 }
-                final ArrayList<AdFormatConfig> pendingImpressions = tracker.impressions;
-                final ArrayList<TrackedItem> trackedItems = tracker.trackedViews;
+                final ArrayList<AdFormatConfig> pendingImpressions = (ArrayList<AdFormatConfig>) tracker.impressions;
+                final ArrayList<TrackedItem> trackedItems = (ArrayList<TrackedItem>) tracker.trackedViews;
                 if (!pendingImpressions.isEmpty() || !trackedItems.isEmpty()) {
                     if (context != null) {
                         // This raw list holds both AdFormatConfig and TrackedItem entries for a
@@ -269,7 +269,7 @@ public final class RunnableDispatcher implements Runnable {
                             }
                         }
                         if (!completedItems.isEmpty()) {
-                            AdChoicesAnalytics.trackEvents(context, completedItems);
+                            AdChoicesAnalytics.send(context, completedItems);
                         }
                     } else {
                         // Without a context nothing is reported and due impressions stay queued,

@@ -33,4 +33,26 @@ public final class StatHolder {
     public ArrayList getOrientationStats(String orientation) {
         return getList(orientation);
     }
+
+    /** The timed impression stats (AdFormatConfig) of this ad, in order; the kind is not used. */
+    public ArrayList getImpressionStats(int kind) {
+        ArrayList list = new ArrayList();
+        for (Object event : events) {
+            if (event instanceof ads.banner.AdFormatConfig) {
+                list.add(event);
+            }
+        }
+        return list;
+    }
+
+    /** The continuous-visibility stats (TrackedItem) of this ad, in order; the kind is not used. */
+    public ArrayList getViewabilityStats(int kind) {
+        ArrayList list = new ArrayList();
+        for (Object event : events) {
+            if (event instanceof ads.banner.TrackedItem) {
+                list.add(event);
+            }
+        }
+        return list;
+    }
 }
