@@ -5,4 +5,11 @@ package ads.banner;
  */
 public interface AdShowCallback {
     void onLoadFailed(AdError2 error);
+
+    // The banner events a network adapter's listener (app.core.SharedHolder) forwards.
+    void notifyLoad();
+
+    void notifyShow();
+
+    void notifyClick();
 }

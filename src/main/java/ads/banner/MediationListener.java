@@ -7,4 +7,15 @@ public interface MediationListener {
     void onLoadFailed(AdError2 error);
 
     void onShowFailed();
+
+    // The ad events a network adapter's listener (app.core.SharedHolder) forwards.
+    void notifyLoaded();
+
+    void notifyDisplayed();
+
+    void notifyClicked();
+
+    void notifyDismissed();
+
+    void notifyVideoCompleted();
 }

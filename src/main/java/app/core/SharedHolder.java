@@ -5,19 +5,19 @@ import scheduling.TaskState;
 import ads.banner.AdChoicesAnalytics;
 import ads.banner.AdErrorImpl;
 import ads.banner.AdLoadCallback;
-import ads.banner.AdResponse;
+import ads.banner.BannerRequest;
 import ads.banner.AdShowCallback;
 import ads.banner.MediationAdEngine;
 import ads.banner.MediationListener;
 import ads.banner.NativeAdEngine;
 
-import adapters.InterstitialAdapter;
-import adapters.NativeAdapter;
-import adapters.RewardedAdapter;
-import adapters.StandardAdapter;
+import ads.mediation.BannerAdapter;
+import ads.mediation.InterstitialAdapter;
+import ads.mediation.NativeAdapter;
+import ads.mediation.RewardedAdapter;
 
 import adformats.BannerAdListener;
-import adformats.BannerContainer;
+import ads.api.BannerContainer;
 import adformats.InterstitialAd;
 import adformats.InterstitialAdListener;
 import adformats.Reward;
@@ -123,7 +123,7 @@ import reflection.ObjectFactory;
  * A two-slot holder whose meaning depends on tag and on which interface method is called. Each
  * role casts primary and secondary to what it expects, so calling a method meant for another role
  * throws ClassCastException. In the ad listener roles, primary is an AdLoadCallback whose payload
- * is the engine and whose target is the AdResponse, and secondary is the adapter this listener was
+ * is the engine and whose target is the BannerRequest, and secondary is the adapter this listener was
  * created for.
  */
 public final class SharedHolder
@@ -333,10 +333,10 @@ public final class SharedHolder
         // Events are forwarded only while this listener's adapter is still the engine's current
         // adapter, so late events from a replaced adapter are dropped. Stats are sent only when
         // the engine still has a context.
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) adLoadCallback.target).config.getStats("click"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) adLoadCallback.target).config.getList("click"));
             }
             NativeAd ad = ((NativeAdEngine) adLoadCallback.payload).nativeAd;
             NativeAdListener listener = ad.listener;
@@ -352,10 +352,10 @@ public final class SharedHolder
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.primary;
         NativeAdapter adapter = (NativeAdapter) this.secondary;
         NativeAdEngine engine = (NativeAdEngine) adLoadCallback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) adLoadCallback.target).config.getStats("show"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) adLoadCallback.target).config.getList("show"));
             }
             NativeAd ad = ((NativeAdEngine) adLoadCallback.payload).nativeAd;
             NativeAdListener listener = ad.listener;
@@ -370,12 +370,12 @@ public final class SharedHolder
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.primary;
         NativeAdapter adapter = (NativeAdapter) this.secondary;
         NativeAdEngine engine = (NativeAdEngine) adLoadCallback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             // The icon listener is another holder, so the result is forwarded through its own
             // onAdChoicesIconLoaded.
             SharedHolder helper = engine.nativeAd.iconListener;
             if (helper != null) {
-                String networkName = ((AdResponse) adLoadCallback.target).networkName;
+                String networkName = ((BannerRequest) adLoadCallback.target).networkName;
                 if (loaded) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("MediationNativeAdEngine: AdChoices icon from");
@@ -401,7 +401,7 @@ public final class SharedHolder
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.primary;
         NativeAdapter adapter = (NativeAdapter) this.secondary;
         NativeAdEngine engine = (NativeAdEngine) adLoadCallback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             NativeAd ad = engine.nativeAd;
             NativeAdListener listener = ad.listener;
             if (listener != null) {
@@ -416,7 +416,7 @@ public final class SharedHolder
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.primary;
         NativeAdapter adapter = (NativeAdapter) this.secondary;
         NativeAdEngine engine = (NativeAdEngine) adLoadCallback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             NativeAd ad = engine.nativeAd;
             NativeAdListener listener = ad.listener;
             if (listener != null) {
@@ -431,7 +431,7 @@ public final class SharedHolder
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.primary;
         NativeAdapter adapter = (NativeAdapter) this.secondary;
         NativeAdEngine engine = (NativeAdEngine) adLoadCallback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             NativeAd ad = engine.nativeAd;
             NativeAdListener listener = ad.listener;
             if (listener != null) {
@@ -535,12 +535,12 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         InterstitialAdapter adapter = (InterstitialAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("click"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("click"));
             }
-            ((MediationListener) ((MediationAdEngine) callback.payload).host).notifyClicked();
+            ((MediationListener) ((MediationAdEngine) callback.payload).container).notifyClicked();
         }
     }
 
@@ -550,8 +550,8 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         InterstitialAdapter adapter = (InterstitialAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
-            ((MediationListener) engine.host).notifyDismissed();
+        if (engine.adapter == adapter) {
+            ((MediationListener) engine.container).notifyDismissed();
         }
     }
 
@@ -561,12 +561,12 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         InterstitialAdapter adapter = (InterstitialAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("show"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("show"));
             }
-            ((MediationListener) ((MediationAdEngine) callback.payload).host).notifyDisplayed();
+            ((MediationListener) ((MediationAdEngine) callback.payload).container).notifyDisplayed();
         }
     }
 
@@ -576,8 +576,8 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         InterstitialAdapter adapter = (InterstitialAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
-            ((MediationListener) engine.host).notifyShowFailed();
+        if (engine.adapter == adapter) {
+            ((MediationListener) engine.container).onShowFailed();
         }
     }
 
@@ -586,14 +586,14 @@ public final class SharedHolder
         MyTargetLog.logDebug(null, "MyTargetInterstitialAdAdapter: Ad loaded");
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         InterstitialAdapter adapter = (InterstitialAdapter) this.secondary;
-        if (((MediationAdEngine) callback.payload).currentAdapter == adapter) {
+        if (((MediationAdEngine) callback.payload).adapter == adapter) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationInterstitialAdEngine$AdapterListener: Data from ");
-            builder.append(((AdResponse) callback.target).networkName);
+            builder.append(((BannerRequest) callback.target).networkName);
             builder.append(" ad network loaded successfully");
             MyTargetLog.logDebug(null, builder.toString());
-            ((MediationAdEngine) callback.payload).completeLoad((AdResponse) callback.target, true);
-            ((MediationListener) ((MediationAdEngine) callback.payload).host).notifyLoaded();
+            ((MediationAdEngine) callback.payload).onAdapterResult((BannerRequest) callback.target, true);
+            ((MediationListener) ((MediationAdEngine) callback.payload).container).notifyLoaded();
         }
     }
 
@@ -613,11 +613,11 @@ public final class SharedHolder
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
         // The host is notified first, then "reward" stats are sent. A fresh default Reward goes to
         // the reward callback because this event carries no reward of its own.
-        if (engine.currentAdapter == adapter) {
-            ((MediationListener) engine.host).notifyVideoCompleted();
+        if (engine.adapter == adapter) {
+            ((MediationListener) engine.container).notifyVideoCompleted();
             Context context = ((MediationAdEngine) callback.payload).getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("reward"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("reward"));
             }
             MediationAdEngine engine2 = (MediationAdEngine) callback.payload;
             AdRewardCallback rewardCallback;
@@ -641,12 +641,12 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         RewardedAdapter adapter = (RewardedAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("click"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("click"));
             }
-            ((MediationListener) ((MediationAdEngine) callback.payload).host).notifyClicked();
+            ((MediationListener) ((MediationAdEngine) callback.payload).container).notifyClicked();
         }
     }
 
@@ -656,8 +656,8 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         RewardedAdapter adapter = (RewardedAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
-            ((MediationListener) engine.host).notifyDismissed();
+        if (engine.adapter == adapter) {
+            ((MediationListener) engine.container).notifyDismissed();
         }
     }
 
@@ -667,12 +667,12 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         RewardedAdapter adapter = (RewardedAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("show"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("show"));
             }
-            ((MediationListener) ((MediationAdEngine) callback.payload).host).notifyDisplayed();
+            ((MediationListener) ((MediationAdEngine) callback.payload).container).notifyDisplayed();
         }
     }
 
@@ -682,8 +682,8 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         RewardedAdapter adapter = (RewardedAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
-            ((MediationListener) engine.host).notifyShowFailed();
+        if (engine.adapter == adapter) {
+            ((MediationListener) engine.container).onShowFailed();
         }
     }
 
@@ -692,14 +692,14 @@ public final class SharedHolder
         MyTargetLog.logDebug(null, "MyTargetRewardedAdAdapter$AdListener: Ad loaded");
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         RewardedAdapter adapter = (RewardedAdapter) this.secondary;
-        if (((MediationAdEngine) callback.payload).currentAdapter == adapter) {
+        if (((MediationAdEngine) callback.payload).adapter == adapter) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationRewardedAdEngine$AdapterListener: Data from ");
-            builder.append(((AdResponse) callback.target).networkName);
+            builder.append(((BannerRequest) callback.target).networkName);
             builder.append(" ad network loaded successfully");
             MyTargetLog.logDebug(null, builder.toString());
-            ((MediationAdEngine) callback.payload).completeLoad((AdResponse) callback.target, true);
-            ((MediationListener) ((MediationAdEngine) callback.payload).host).notifyLoaded();
+            ((MediationAdEngine) callback.payload).onAdapterResult((BannerRequest) callback.target, true);
+            ((MediationListener) ((MediationAdEngine) callback.payload).container).notifyLoaded();
         }
     }
 
@@ -717,10 +717,10 @@ public final class SharedHolder
         AdLoadCallback callback = (AdLoadCallback) this.primary;
         RewardedAdapter adapter = (RewardedAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("reward"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("reward"));
             }
             MediationAdEngine engine2 = (MediationAdEngine) callback.payload;
             AdRewardCallback rewardCallback;
@@ -743,12 +743,12 @@ public final class SharedHolder
     public final void onClick(BannerContainer ad) {
         MyTargetLog.logDebug(null, "MyTargetStandardAdAdapter: Ad clicked");
         AdLoadCallback callback = (AdLoadCallback) this.primary;
-        StandardAdapter adapter = (StandardAdapter) this.secondary;
+        BannerAdapter adapter = (BannerAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("click"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("click"));
             }
             // Banner events go to the engine's callback as an AdShowCallback rather than to the
             // host.
@@ -763,12 +763,12 @@ public final class SharedHolder
     public final void onShow(BannerContainer ad) {
         MyTargetLog.logDebug(null, "MyTargetStandardAdAdapter: Ad shown");
         AdLoadCallback callback = (AdLoadCallback) this.primary;
-        StandardAdapter adapter = (StandardAdapter) this.secondary;
+        BannerAdapter adapter = (BannerAdapter) this.secondary;
         MediationAdEngine engine = (MediationAdEngine) callback.payload;
-        if (engine.currentAdapter == adapter) {
+        if (engine.adapter == adapter) {
             Context context = engine.getContext();
             if (context != null) {
-                AdChoicesAnalytics.sendStats(context, ((AdResponse) callback.target).config.getStats("show"));
+                AdChoicesAnalytics.send(context, ((BannerRequest) callback.target).config.getList("show"));
             }
             AdShowCallback showCallback = (AdShowCallback) ((MediationAdEngine) callback.payload).callback;
             if (showCallback != null) {
@@ -781,21 +781,21 @@ public final class SharedHolder
     public final void onLoad(BannerContainer ad) {
         MyTargetLog.logDebug(null, "MyTargetStandardAdAdapter: Ad loaded");
         AdLoadCallback callback = (AdLoadCallback) this.primary;
-        StandardAdapter adapter = (StandardAdapter) this.secondary;
-        if (((MediationAdEngine) callback.payload).currentAdapter == adapter) {
+        BannerAdapter adapter = (BannerAdapter) this.secondary;
+        if (((MediationAdEngine) callback.payload).adapter == adapter) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationStandardAdEngine: Data from ");
-            builder.append(((AdResponse) callback.target).networkName);
+            builder.append(((BannerRequest) callback.target).networkName);
             builder.append(" ad network loaded successfully");
             MyTargetLog.logDebug(null, builder.toString());
-            ((MediationAdEngine) callback.payload).completeLoad((AdResponse) callback.target, true);
+            ((MediationAdEngine) callback.payload).onAdapterResult((BannerRequest) callback.target, true);
             MediationAdEngine engine = (MediationAdEngine) callback.payload;
             // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and rule 13 is
             // CENTER_IN_PARENT, so the banner spans the width and sits centred.
             android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -2);
             params.addRule(13);
             ad.setLayoutParams(params);
-            ViewGroup container = (BannerContainer) engine.host;
+            ViewGroup container = (BannerContainer) engine.container;
             // Clearing the container first leaves only the newly loaded banner in it.
             container.removeAllViews();
             container.addView(ad);
@@ -810,7 +810,7 @@ public final class SharedHolder
     public final void onNoAd(AdError error, BannerContainer ad) {
         MyTargetLog.logDebug(null, "MyTargetStandardAdAdapter: No ad (" + ((AdErrorImpl) error).message + ")");
         AdLoadCallback adLoadCallback = (AdLoadCallback) this.primary;
-        StandardAdapter adapter = (StandardAdapter) this.secondary;
+        BannerAdapter adapter = (BannerAdapter) this.secondary;
         adLoadCallback.onStandardNoAd(error, adapter);
     }
 

@@ -1,0 +1,46 @@
+package ads.banner;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import ads.mediation.MediationAdapter;
+import nativeads.NativeAd;
+import nativebanners.NativeBanner;
+
+/**
+ * The mediation engine of one native ad: the adapter now loading and the ad it reports to.
+ */
+public class NativeAdEngine {
+    public final NativeAd nativeAd;
+    public MediationAdapter adapter;
+    public BannerRequest currentRequest;
+    public NativeBanner banner;
+    public WeakReference<Context> contextRef;
+
+    public NativeAdEngine(NativeAd nativeAd, Context context) {
+        this.nativeAd = nativeAd;
+        this.contextRef = new WeakReference<>(context);
+    }
+
+    public Context getContext() {
+        return contextRef != null ? contextRef.get() : null;
+    }
+
+    /** A stale request is ignored; otherwise the ad's listener hears the load or the "no ad". */
+    public void onAdapterResult(BannerRequest request, NativeBanner loaded) {
+        if (request != currentRequest) {
+            return;
+        }
+        currentRequest = null;
+        banner = loaded;
+        if (nativeAd.listener == null) {
+            return;
+        }
+        if (loaded != null) {
+            nativeAd.listener.onLoad(loaded, nativeAd);
+        } else {
+            nativeAd.listener.onNoAd(new AdErrorImpl("No ad"), nativeAd);
+        }
+    }
+}

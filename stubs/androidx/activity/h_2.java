@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated static factory the copy in app.core.SharedHolder (tag 18) calls; its
+// result is only stored. Nothing in androidx.activity's public API matches, so it gives the
+// current time source: the wall clock.
+package androidx.activity;
+
+public final class h_2 {
+    public static Object r() {
+        return (java.util.function.LongSupplier) System::currentTimeMillis;
+    }
+}

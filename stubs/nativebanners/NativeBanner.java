@@ -1,0 +1,9 @@
+// Stand-in for the myTarget SDK's public NativePromoBanner (a loaded native ad's content) (mytarget-sdk, not served); the copied mediation
+// listeners (app.core.SharedHolder) name it.
+package nativebanners;
+
+public class NativeBanner {
+    public String title;
+    public String description;
+    public String ctaText;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Gson's ObjectConstructor (internal), copied by app.core.SharedHolder.
+package reflection;
+
+public interface ObjectFactory {
+    Object construct();
+}
