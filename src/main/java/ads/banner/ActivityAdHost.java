@@ -83,7 +83,7 @@ public final class ActivityAdHost extends AdActivityHost {
 
       AdPresenter2 adSession = this.adSession;
       if (adSession != null) {
-         adSession.destroy();
+         adSession.release();
       }
 
    }

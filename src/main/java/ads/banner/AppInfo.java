@@ -48,7 +48,7 @@ public final class AppInfo {
             }
         }
         // The dispatch task runs on every call, even when both values were already cached.
-        BackgroundRunner.run(new DispatchTask(23, this, context));
+        ThreadHelper.execute(new DispatchTask(23, this, context));
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 
 import app.callback.CallbackDispatcher;
 import app.dispatch.DispatchTask;
-import tracking.Tracker;
+import app.stat.StatHolder;
 import util.CloseableUtil;
 
 public final class ClickHandler {
@@ -71,7 +71,7 @@ public final class ClickHandler {
 
             if (appAvailable) {
                 String deeplink = ad.deeplink;
-                Tracker tracker = ad.tracker;
+                StatHolder tracker = ad.stats;
 
                 boolean deeplinkHandled = false;
                 if (deeplink != null) {
@@ -85,7 +85,7 @@ public final class ClickHandler {
                 // A handled deeplink sends only deeplinkClick and returns, skipping the click
                 // event.
                 if (deeplinkHandled) {
-                    AdChoicesAnalytics.send(context, tracker.getUrl("deeplinkClick"));
+                    AdChoicesAnalytics.send(context, tracker.getList("deeplinkClick"));
                     return;
                 }
 
@@ -102,13 +102,13 @@ public final class ClickHandler {
                 // The fallback url is tried first, then launching the installed app; either one
                 // counts as the click.
                 if (fallbackUrlHandled || installedAppIntent != null && CloseableUtil.open(null, null, installedAppIntent, null, context)) {
-                    AdChoicesAnalytics.send(context, tracker.getUrl(clickEvent));
+                    AdChoicesAnalytics.send(context, tracker.getList(clickEvent));
 
                     // app has been launched - resolve url without a listener
                     if (url != null && !RedirectResolver.isDirect(url)) {
                         RedirectResolver urlResolver = new RedirectResolver(url);
                         Context appContext = context.getApplicationContext();
-                        TaskRunner.execute(new DispatchTask(26, urlResolver, appContext));
+                        ThreadHelper.execute(new DispatchTask(26, urlResolver, appContext));
                     }
                     return;
                 }
@@ -129,7 +129,7 @@ public final class ClickHandler {
                 CallbackDispatcher listener = new CallbackDispatcher(17, this, ad, context);
                 urlResolver.listener = listener;
                 Context appContext = context.getApplicationContext();
-                TaskRunner.execute(new DispatchTask(26, urlResolver, appContext));
+                ThreadHelper.execute(new DispatchTask(26, urlResolver, appContext));
             } else {
                 // processing as regular link
                 (RedirectResolver.isDirect(url) ? new DirectAdLoader(ad, url) : new UrlOpener(ad, url)).open(context);
@@ -138,6 +138,6 @@ public final class ClickHandler {
 
         // Also sent when url is null or a resolve was only started. Successful store paths return
         // earlier with their own tracking.
-        AdChoicesAnalytics.send(context, ad.tracker.getUrl(clickEvent));
+        AdChoicesAnalytics.send(context, ad.stats.getList(clickEvent));
     }
 }

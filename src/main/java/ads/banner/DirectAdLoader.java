@@ -2,19 +2,19 @@ package ads.banner;
 
 import android.content.Context;
 
-import ads.navigation.AdChecker;
+import util.CloseableUtil;
 
 public final class DirectAdLoader extends UrlOpener {
    @Override
    public final boolean open(Context context) {
       // When AdChecker accepts the url, the superclass opening is skipped and true is returned.
-      if (AdChecker.check(this.url, null, null, null, context)) {
+      if (CloseableUtil.open(this.url, null, null, null, context)) {
          return true;
       }
       return super.open(context);
    }
 
-   public DirectAdLoader(AdMarkup markup, String url) {
+   public DirectAdLoader(AdSlot markup, String url) {
       super(markup, url);
    }
 }

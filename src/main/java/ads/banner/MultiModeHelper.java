@@ -695,7 +695,7 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
                     engine.presenter.setListener(new MultiModeHelper(closeButton, 0));
                 }
 
-                engine.presenter.startTracking();
+                engine.presenter.start();
             }
         }
 

@@ -354,9 +354,9 @@ public final class DispatchTask implements Runnable {
         String url = (String)second;
         CallbackDispatcher listenerDispatcher = cltHandler.listener;
         if (listenerDispatcher != null) {
-          // The listener's payload and extra must be an AdSlot and a Context.
-          AdSlot adSlot = (AdSlot)listenerDispatcher.payload;
-          Context context3 = (Context)listenerDispatcher.extra;
+          // The listener's mArg2 and mArg3 must be an AdSlot and a Context.
+          AdSlot adSlot = (AdSlot)listenerDispatcher.mArg2;
+          Context context3 = (Context)listenerDispatcher.mArg3;
           // With a null or empty URL nothing opens, but the slot and the listener are still
           // released below.
           if (!TextUtils.isEmpty(url)) {
@@ -384,7 +384,7 @@ public final class DispatchTask implements Runnable {
         if (stats != null) {
           stats.stop();
           }
-        AdRenderer renderer = new AdRenderer(slot.settings, slot.data, true);
+        AdRenderer renderer = new AdRenderer(slot.bannerSize, slot.stats, true);
         loader.renderer = renderer;
         // While the loader is not attached, the new renderer is stored but not started.
         if (loader.attached) {

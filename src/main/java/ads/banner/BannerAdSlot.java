@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * The slot of a banner shown by an AdViewLoader.
+ */
+public class BannerAdSlot extends AdSlot {
+}

@@ -1,0 +1,12 @@
+package ads.banner;
+
+/**
+ * The SDK's log/metrics upload: a POST of the encoded message (kind 0 = plain body).
+ */
+public final class NavOptionsData extends TextRequest {
+    public final int kind;
+
+    public NavOptionsData(int kind) {
+        this.kind = kind;
+    }
+}
