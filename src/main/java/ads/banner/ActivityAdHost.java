@@ -26,8 +26,8 @@ public final class ActivityAdHost extends AdActivityHost {
    }
 
    @Override
-   public final void onCreate(MyTargetActivity activity, Intent intent, FrameLayout layout) {
-      super.onCreate(activity, intent, layout);
+   public final void onActivityCreate(MyTargetActivity activity, Intent intent, FrameLayout layout) {
+      super.onActivityCreate(activity, intent, layout);
       Context context = layout.getContext();
       MediationAdLists settings = this.settings;
       this.adSession = AdPresenter2.create(settings, 2, null, context);
@@ -35,7 +35,7 @@ public final class ActivityAdHost extends AdActivityHost {
       AdEngineHelper helper = new AdEngineHelper(this, 2);
       AdContentView contentView = new AdContentView(viewContext);
       AdPresenter presenter = new AdPresenter(contentView, helper);
-      // Only a weak reference is kept, so onResume does nothing once the presenter has been
+      // Only a weak reference is kept, so resumePlayback does nothing once the presenter has been
       // collected.
       this.viewRef = new WeakReference(presenter);
       presenter.bind(settings);
@@ -45,8 +45,8 @@ public final class ActivityAdHost extends AdActivityHost {
    }
 
    @Override
-   public final void onResume() {
-      this.resumed = true;
+   public final void resumePlayback() {
+      this.playing = true;
       Reference viewRef = this.viewRef;
       if (viewRef != null) {
          AdPresenter presenter = (AdPresenter) viewRef.get();
@@ -56,7 +56,7 @@ public final class ActivityAdHost extends AdActivityHost {
             if (renderer != null) {
                // The renderer may still be null here. The tracker below is given the view either
                // way.
-               renderer.bindView(view);
+               renderer.start(view);
             }
 
             BannerViewabilityTracker bridge = this.bridge;
@@ -68,16 +68,16 @@ public final class ActivityAdHost extends AdActivityHost {
    }
 
    @Override
-   public final void onDestroy() {
-      this.alive = false;
+   public final void destroyBanner() {
+      this.started = false;
       this.activity = null;
-      this.disposable.destroy();
-      this.contentView = null;
+      this.callbacks.release();
+      this.container = null;
       AdRenderer renderer = this.renderer;
       if (renderer != null) {
-         renderer.release();
-         // The renderer is nulled only on destroy. onPause releases it but keeps it, so a later
-         // onResume can bind the same renderer again.
+         renderer.stop();
+         // The renderer is nulled only on destroy. pausePlayback releases it but keeps it, so a later
+         // resumePlayback can bind the same renderer again.
          this.renderer = null;
       }
 
@@ -89,19 +89,19 @@ public final class ActivityAdHost extends AdActivityHost {
    }
 
    @Override
-   public final void onPause() {
-      this.resumed = false;
+   public final void pausePlayback() {
+      this.playing = false;
       AdRenderer renderer = this.renderer;
       if (renderer != null) {
-         renderer.release();
+         renderer.stop();
       }
 
-      // The tracker gets no view while paused. onResume gives it the view again.
+      // The tracker gets no view while paused. resumePlayback gives it the view again.
       this.bridge.setView(null);
    }
 
    @Override
-   public final boolean isAllowed() {
+   public final boolean isBackAllowed() {
       return this.settings.allowed;
    }
 }

@@ -4,4 +4,13 @@ package ads.banner;
  * A fullscreen promo or video banner.
  */
 public class AdBanner extends AdSlot {
+    public ads.config.ViewabilitySettings settings = new ads.config.ViewabilitySettings();
+    public VideoConfig videoConfig;
+    /** 2 = video, anything else = promo. */
+    public int mode;
+    public Object payload;
+    public boolean autoStart;
+    public boolean backAllowed;
+    public boolean closeOnClick;
+    public AdSlot pendingContent;
 }

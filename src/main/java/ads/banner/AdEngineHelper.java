@@ -7,9 +7,8 @@ import android.util.Base64OutputStream;
 import android.view.View;
 
 import app.common.AdErrorReason;
-import app.core.SdkLog;
+import app.core.MyTargetLog;
 import app.log.ErrorLogger;
-import app.misc.StringHelper;
 import app.parser.CoroutineLauncher;
 import app.privacy.ConsentManager;
 import app.settings.AutoInitializer;
@@ -96,7 +95,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                     return;
                 }
                 final NativeAdEngine handler = (NativeAdEngine) ((AdHandlerWrapper) ((CardRecyclerView) this.target).cardListener).target;
-                SdkLog.logDebug(null, "NativeAdEngine: Click on native card received");
+                MyTargetLog.logDebug(null, "NativeAdEngine: Click on native card received");
                 final NativeAd adManager = handler.nativeAd;
                 final ArrayList ad = adManager.getBanners();
                 // The bounds check guards `get`. The click stat is still sent for an out-of-range
@@ -151,7 +150,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             SharedPreferences privatePrefs = (SharedPreferences) target;
             return privatePrefs.getInt(s, -1);
         } catch (Throwable t) {
-            SdkLog.logInfo("PrefsCache exception - " + t);
+            MyTargetLog.logInfo("PrefsCache exception - " + t);
             return 0;
         }
     }
@@ -202,7 +201,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             Map collected = DataCollector.instance.collect(config, consent, dataSources, context);
             map.putAll(collected);
         } catch (Throwable t) {
-            SdkLog.logDebug(null, "AdServiceBuilder: Error collecting data - " + t);
+            MyTargetLog.logDebug(null, "AdServiceBuilder: Error collecting data - " + t);
         }
         String value = customParams.getParam("lang");
         if (value != null) {
@@ -224,12 +223,12 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             for (String testDevice : testDevices) {
                 if (instanceId.equals(testDevice)) {
                     map.put("test_mode", "1");
-                    SdkLog.logDebug(null, "DefaultAdServiceBuilder: Test mode is enabled on current device");
+                    MyTargetLog.logDebug(null, "DefaultAdServiceBuilder: Test mode is enabled on current device");
                     return map;
                 }
             }
         }
-        SdkLog.logDebug(null, "AdServiceBuilder: Device instanceId is " + instanceId + ". Use this value in adInstance.withTestDevices() to enable test mode on this device.");
+        MyTargetLog.logDebug(null, "AdServiceBuilder: Device instanceId is " + instanceId + ". Use this value in adInstance.withTestDevices() to enable test mode on this device.");
         return map;
     }
 
@@ -352,7 +351,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             edit.putInt(s, i);
             edit.commit();
         } catch (Throwable t) {
-            SdkLog.logInfo("PrefsCache exception - " + t);
+            MyTargetLog.logInfo("PrefsCache exception - " + t);
         }
     }
 
@@ -381,7 +380,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                     try {
                         encodedValue = URLEncoder.encode(value, "UTF-8");
                     } catch (Throwable t) {
-                        SdkLog.logDebug(null, "UrlResolver: Unable to encode url - " + t.getMessage());
+                        MyTargetLog.logDebug(null, "UrlResolver: Unable to encode url - " + t.getMessage());
                         encodedValue = "";
                     }
                     // A separator byte goes before every pair except the first.
@@ -400,7 +399,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             deflaterOutputStream.close();
             encoded = buffer.toString();
         } catch (Throwable th) {
-            StringHelper.logError(th, new StringBuilder("EncryptionUtils: Cannot encode message - "), null);
+            ErrorLogger.logError(th, new StringBuilder("EncryptionUtils: Cannot encode message - "), null);
         }
         AdQuery query = new AdQuery(url, encoded);
         AdFactory adParams = task.factory;
@@ -427,7 +426,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                 break;
             }
             String host = (String) hostList.get(index);
-            String baseUrl = StringHelper.concat("https://", host, "/mobile/");
+            String baseUrl = ErrorLogger.concat("https://", host, "/mobile/");
             String requestUrl = TextJoiner.appendAll(new StringBuilder().append(baseUrl), adParams.adContext.adPath, "/");
             new ArrayList<>();
             new ArrayList<>();
@@ -452,11 +451,11 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                 if (trimmed.length() != 0) {
                     String content = trimmed.trim();
                     if (content.startsWith("<VAST") || content.startsWith("<?xml")) {
-                        SdkLog.logDebug(null, "AdResponseParser: Vast is received");
+                        MyTargetLog.logDebug(null, "AdResponseParser: Vast is received");
                         break;
                     }
                     if (trimmed.startsWith("{") && trimmed.endsWith("}")) {
-                        SdkLog.logDebug(null, "AdResponseParser: JSON is received");
+                        MyTargetLog.logDebug(null, "AdResponseParser: JSON is received");
                         break;
                     }
                     message = "AdResponseParser: Unsupported data is received";
@@ -464,7 +463,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                     message = "AdResponseParser: Empty data";
                 }
             }
-            SdkLog.logDebug(null, message);
+            MyTargetLog.logDebug(null, message);
             // The last host's failure ends the loop without being added to the header.
             if (index == last) {
                 data = null;
@@ -542,7 +541,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             edit.putString(s, value);
             edit.commit();
         } catch (Throwable t) {
-            SdkLog.logInfo("PrefsCache exception - " + t);
+            MyTargetLog.logInfo("PrefsCache exception - " + t);
         }
     }
 
@@ -559,7 +558,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             }
             return stringVal;
         } catch (Throwable t) {
-            SdkLog.logInfo("PrefsCache exception - " + t);
+            MyTargetLog.logInfo("PrefsCache exception - " + t);
             return "";
         }
     }

@@ -22,4 +22,24 @@ public abstract class AdLayoutBase extends FrameLayout {
         requestLayout();
         invalidate();
     }
+
+    // The video controls' state: paused, progress and loading.
+    public boolean paused;
+    public int progress;
+    public boolean loading;
+
+    public void setPausedState(boolean paused) {
+        this.paused = paused;
+        update();
+    }
+
+    public void setProgress(int progress, Object unused) {
+        this.progress = progress;
+        update();
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        update();
+    }
 }

@@ -15,11 +15,10 @@ import org.xmlpull.v1.XmlPullParser;
 import adchoices.AdChoicesFactory;
 import additionaldata.AdditionalDataParser;
 import app.export.FileCache;
-import debug.DebugLog;
-import errors.ErrorLogger;
+import app.core.MyTargetLog;
+import app.log.ErrorLogger;
 import holder.AdViewHolder;
 import launcher.CoroutineLauncher;
-import logging.Logger2;
 import markup.MarkupAd;
 import mediation.AdEventCallback;
 import source.SourceExtractor;
@@ -203,7 +202,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                             parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
                             parser.setInput(new StringReader(response));
                         } catch (Throwable th) {
-                            DebugLog.logException(th, new StringBuilder("VastParser: Unable to parse VAST - "), null);
+                            ErrorLogger.logException(th, new StringBuilder("VastParser: Unable to parse VAST - "), null);
                             // A failure here skips all parsing. With no video configs collected,
                             // the method ends with NO_VAST_ADS.
                             break parsing;
@@ -249,7 +248,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                             // isWrapper reflects the last Wrapper or InLine
                                             // element seen.
                                             vastParser.isWrapper = true;
-                                            Logger2.logDebug(null, "VastParser: VAST file contains wrapped ad information");
+                                            MyTargetLog.logDebug(null, "VastParser: VAST file contains wrapped ad information");
                                             int format = params.format;
                                             // Wrapped ads are followed for at most five redirects
                                             if (format < 5) {
@@ -313,17 +312,17 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                                     // params list. Nothing in this method fetches it.
                                                     params.params.add(vastParser.wrapperParams);
                                                 } else {
-                                                    Logger2.logDebug(null, "VastParser: Got VAST wrapper, but no vastAdTagUri");
+                                                    MyTargetLog.logDebug(null, "VastParser: Got VAST wrapper, but no vastAdTagUri");
                                                 }
                                             } else {
-                                                Logger2.logDebug(null, "VastParser: Got VAST wrapper, but max redirects limit exceeded");
+                                                MyTargetLog.logDebug(null, "VastParser: Got VAST wrapper, but max redirects limit exceeded");
                                                 VastParser.skip(parser);
                                             }
                                             continue;
                                         }
                                         if ("InLine".equals(name)) {
                                             vastParser.isWrapper = false;
-                                            Logger2.logDebug(null, "VastParser: VAST file contains inline ad information.");
+                                            MyTargetLog.logDebug(null, "VastParser: VAST file contains inline ad information.");
                                             while (VastParser.nextTag(parser) == 2) {
                                                 if (VastParser.getEventType(parser) != 2) {
                                                     continue;
@@ -529,7 +528,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                         // Additional data is followed for at most five redirects
                                         if (bannerParams.format >= 5) {
                                             adEngineHelper.setResult(AdError2.REDIRECT_LIMIT);
-                                            Logger2.logDebug(null, "AdditionalDataParser: Got additional data, but max redirects limit exceeded");
+                                            MyTargetLog.logDebug(null, "AdditionalDataParser: Got additional data, but max redirects limit exceeded");
                                             bannerParams2 = null;
                                         } else {
                                             // The id defaults to the parent's widthPx. It is
@@ -831,7 +830,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
             if (iOptInt2 >= 5) {
                 infoInfo.count = iOptInt2;
             } else {
-                bannerSectionParser.reportError("Required field", DebugLog.formatMessage("Wrong banner timeout: ", iOptInt2), infoInfo.errorTag);
+                bannerSectionParser.reportError("Required field", ErrorLogger.formatMessage("Wrong banner timeout: ", iOptInt2), infoInfo.errorTag);
             }
         }
         String str3 = SourceExtractor.extract(jSONObject, adEngineHelper);

@@ -28,4 +28,18 @@ public class AdTracker {
     public void onActionClicked(AdChoicesOption option) {
         CloseableUtil.open(option.url, null, null, null, context);
     }
+
+    // The show report of the banner this tracker belongs to: sent once after prepare.
+    public boolean shown;
+
+    public void prepare() {
+        shown = false;
+    }
+
+    public void trackShown(AdSlot banner) {
+        if (!shown && banner != null) {
+            shown = true;
+            AdChoicesAnalytics.send(context, banner.stats.getList("show"));
+        }
+    }
 }

@@ -38,7 +38,7 @@ public final class BannerEngine extends AdActivityHost {
         this.banner = banner;
         this.autoPlay = autoPlay;
         ViewabilitySettings settings = banner.settings;
-        this.viewTracker = BannerViewabilityTracker.create(settings);
+        this.viewTracker = BannerViewabilityTracker.create(settings.list);
         this.clickUrls = new ArrayList();
         // Going through a HashSet drops duplicate URLs; their order is not kept.
         this.clickUrls.addAll(new HashSet((Set) settings.urls));
@@ -71,7 +71,7 @@ public final class BannerEngine extends AdActivityHost {
         if (adVideoEndCard != null) {
             // The end card is registered on each resume and unregistered on pause, so it is tied
             // to the shown content only while playing.
-            adVideoEndCard.register(adView.getContentView());
+            adVideoEndCard.start(adView.getContentView());
         }
         View adViewContent = adView.getContentView();
         BannerViewabilityTracker viewabilityTracker = this.viewTracker;
@@ -105,7 +105,7 @@ public final class BannerEngine extends AdActivityHost {
 
         AdRenderer adVideoEndCard = this.endCard;
         if (adVideoEndCard != null) {
-            adVideoEndCard.unregister();
+            adVideoEndCard.stop();
             this.endCard = null;
         }
 
@@ -124,7 +124,7 @@ public final class BannerEngine extends AdActivityHost {
         }
         AdRenderer adVideoEndCard = this.endCard;
         if (adVideoEndCard != null) {
-            adVideoEndCard.unregister();
+            adVideoEndCard.stop();
         }
         BannerViewabilityTracker viewabilityTracker = this.viewTracker;
         viewabilityTracker.setView(null);
@@ -216,4 +216,24 @@ public final class BannerEngine extends AdActivityHost {
         return null;
     }
 
+    // Playback control of the shown view, and the reward state MultiModeHelper's listener uses.
+    public final Playback playback = new Playback() {
+        @Override
+        public void stop() {
+            BannerView2 adView = getActiveView();
+            if (adView != null) {
+                adView.pause();
+            }
+        }
+
+        @Override
+        public void resume() {
+            BannerView2 adView = getActiveView();
+            if (adView != null) {
+                adView.show();
+            }
+        }
+    };
+    public boolean rewardGranted;
+    public events.RewardListener rewardCallback;
 }

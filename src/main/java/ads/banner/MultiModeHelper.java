@@ -61,10 +61,9 @@ import actions.ViewAction;
 import codec.MediaCodecSelector;
 import cookies.CookiePolicy;
 import cookies.CookieRequest;
-import diagnostics.Logger;
 import events.RewardGranted;
-import helpers.ErrorLogger;
-import navigation.CloseableUtil;
+import app.log.ErrorLogger;
+import util.CloseableUtil;
 
 /**
  * What size and data mean depends on the constructor and on which callback runs. data may be a
@@ -392,7 +391,7 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
             MultiModeHelper.addRequestHeaders(httpURLConnection, ((CookieHandler)this.data).get(uri, map));
         }
         catch (Throwable throwable) {
-            Logger.logError(throwable, new StringBuilder("MyTargetCookieManager: Unable to set cookies to urlconnection - "), null);
+            ErrorLogger.logError(throwable, new StringBuilder("MyTargetCookieManager: Unable to set cookies to urlconnection - "), null);
         }
     }
     
@@ -414,7 +413,7 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
     public void openClickUrl() {
         final PromoHolder holder = (PromoHolder)this.data;
         final Context context = ((AdPromoPresenter)holder.presenter).getView().getContext();
-        final MenuState menuState = holder.slot.metadata;
+        final MenuState menuState = holder.slot.menuState;
         if (menuState != null) {
             final AdChoicesMenuController menu = holder.menu;
             if (menu != null && menu.isMenuShowing()) {
@@ -495,7 +494,7 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
                 if (holder.watcher != null) {
                     holder.watcher.stop();
                 }
-                holder.eventSink.onClose(holder.slot, context);
+                holder.eventSink.onBannerClosed(holder.slot, context);
                 break;
             }
             case 2: {
@@ -505,12 +504,12 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
                 // this runs again.
                 if (!engine.rewardGranted) {
                     engine.rewardGranted = true;
-                    EventTracker.sendEvent(context, engine.slot.stats.getTrackers("reward"));
+                    AdChoicesAnalytics.send(context, engine.banner.stats.getList("reward"));
                     if (engine.rewardCallback != null) {
                         engine.rewardCallback.onEvent(new RewardGranted());
                     }
                 }
-                AdSlot endCard = engine.slot.endCard;
+                AdSlot endCard = engine.banner.endCard;
                 BannerView2 activeView = engine.getActiveView();
                 ViewParent parent;
                 if (activeView != null) {
@@ -530,12 +529,12 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
                     // group.
                     if (endCard instanceof AdResponse2) {
                         group.removeAllViews();
-                        if (engine.presenter != null) {
+                        if (engine.webEngine != null) {
                             // The previous presenter is released before it is replaced, so only
                             // one is ever held.
-                            engine.presenter.release();
+                            engine.webEngine.release();
                         }
-                        engine.presenter = AdPresenter2.create(endCard, 2, null, group.getContext());
+                        engine.webEngine = AdPresenter2.create(endCard, 2, null, group.getContext());
                         AdContentHolder contentHolder;
                         if ("mraid".equals(endCard.format)) {
                             contentHolder = new MraidAdHolder(group.getContext());
@@ -551,10 +550,10 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
                     } else if (endCard instanceof MediationAdLists) {
                         group.removeAllViews();
                         MediationAdLists mediationAd = (MediationAdLists)endCard;
-                        if (engine.presenter != null) {
-                            engine.presenter.release();
+                        if (engine.webEngine != null) {
+                            engine.webEngine.release();
                         }
-                        engine.presenter = AdPresenter2.create(mediationAd, 2, null, group.getContext());
+                        engine.webEngine = AdPresenter2.create(mediationAd, 2, null, group.getContext());
                         Context groupContext = group.getContext();
                         MultiModeHelper listener = new MultiModeHelper(engine, 2);
                         AdContentView adContentView = new AdContentView(groupContext);
@@ -615,13 +614,13 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
 
                 if (iabModel instanceof AdTrackerHost) {
                     // Click area 2 counts as ctaClick only when the slot has a cta.
-                    String trackerType = (clickArea == 2 && engine.slot.cta != null) ? "ctaClick" : "click";
-                    EventTracker.sendEvent(context, engine.slot.stats.getTrackers(trackerType));
+                    String trackerType = (clickArea == 2 && engine.banner.cta != null) ? "ctaClick" : "click";
+                    AdChoicesAnalytics.send(context, engine.banner.stats.getList(trackerType));
                 }
 
                 engine.playback.resume();
                 if (iabModel instanceof AdTrackerHost || iabModel instanceof AdBanner) {
-                    AdBanner banner = engine.slot;
+                    AdBanner banner = engine.banner;
                     // Playback stops after the click only when no content is pending and
                     // closeOnClick is set.
                     if (banner.pendingContent == null && banner.closeOnClick) {
@@ -655,26 +654,26 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
     public void onBannerLoaded(AdSlot iabModel, Context context) {
         BannerEngine engine = (BannerEngine)this.data;
         // Sends closedByUser trackers, the same as onBannerClosed.
-        EventTracker.sendEvent(context, iabModel.stats.getTrackers("closedByUser"));
+        AdChoicesAnalytics.send(context, iabModel.stats.getList("closedByUser"));
         engine.stopPlayback();
     }
 
     @Override
     public void onBannerClosed(AdSlot iabModel, Context context) {
         BannerEngine engine = (BannerEngine)this.data;
-        EventTracker.sendEvent(context, iabModel.stats.getTrackers("closedByUser"));
+        AdChoicesAnalytics.send(context, iabModel.stats.getList("closedByUser"));
         engine.stopPlayback();
     }
 
     @Override
     public void onLoadFailed(AppInfo appInfo) {
         BannerEngine engine = (BannerEngine)this.data;
-        AdSlot slot = engine.slot;
+        AdSlot slot = engine.banner;
         Context engineContext = engine.context;
         // Without a context no trackers are sent and no app info is loaded, but playback still
         // stops.
         if (engineContext != null) {
-            EventTracker.sendEvent(engineContext, slot.stats.getTrackers("error"));
+            AdChoicesAnalytics.send(engineContext, slot.stats.getList("error"));
             appInfo.loadAppInfo(engineContext);
         }
 
@@ -686,16 +685,16 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
         BannerEngine engine = (BannerEngine)this.data;
         // Only HTML display presenters get the WebView. Tracking starts only when there is an
         // active view, after the close button is registered.
-        if (engine.presenter != null && engine.presenter.type == CreativeType.HTML_DISPLAY) {
-            engine.presenter.attachWebView(webView);
+        if (engine.webEngine != null && engine.webEngine.creativeType == CreativeType.HTML_DISPLAY) {
+            engine.webEngine.registerView(webView);
             BannerView2 activeView = engine.getActiveView();
             if (activeView != null) {
                 View closeButton = activeView.getCloseButton();
                 if (closeButton != null) {
-                    engine.presenter.setListener(new MultiModeHelper(closeButton, 0));
+                    engine.webEngine.addObstruction(new MultiModeHelper(closeButton, 0));
                 }
 
-                engine.presenter.start();
+                engine.webEngine.start();
             }
         }
 
@@ -743,35 +742,35 @@ public final class MultiModeHelper implements WebViewCallbacks, AdCloser, Banner
                 }
             }
 
-            EventTracker.sendEvent(context, dueEvents);
+            AdChoicesAnalytics.send(context, dueEvents);
         }
     }
 
     @Override
     public void onAction(AdSlot iabModel, Context context, String trackerType) {
-        EventTracker.sendEvent(context, iabModel.stats.getTrackers(trackerType));
+        AdChoicesAnalytics.send(context, iabModel.stats.getList(trackerType));
     }
 
     public void performClick(int clickArea) {
         PromoHolder holder = (PromoHolder)this.data;
-        holder.eventSink.onClick(holder.slot, null, clickArea, ((AdPromoPresenter)holder.presenter).getView().getContext());
+        holder.eventSink.onBannerError(holder.slot, null, clickArea, ((AdPromoPresenter)holder.presenter).getView().getContext());
     }
 
     @Override
     public void onBannerClicked(AdSlot iabModel, View view) {
         BannerEngine engine = (BannerEngine)this.data;
         // The previous renderer is stopped before it is replaced, so only one runs.
-        if (engine.renderer != null) {
-            engine.renderer.stop();
+        if (engine.endCard != null) {
+            engine.endCard.stop();
         }
 
         BannerSize bannerSize = iabModel.bannerSize;
         AdRenderer renderer = new AdRenderer(bannerSize, iabModel.stats, true);
-        engine.renderer = renderer;
-        renderer.listener = new ShownAndCloseAction(2, engine, view);
+        engine.endCard = renderer;
+        renderer.showAction = new ShownAndCloseAction(2, engine, view);
         // While the engine is not visible, the renderer is created but not attached.
-        if (engine.visible) {
-            renderer.attach(view);
+        if (engine.playing) {
+            renderer.start(view);
         }
 
         ErrorLogger.appendAndLog(new StringBuilder("InterstitialAdPromoEngine: Ad shown, banner Id = "), iabModel.id, null);

@@ -35,10 +35,10 @@ public final class ViewabilityShowTracker extends ViewabilityBase {
         // are sent in either case.
         if (orientation != null) {
             ArrayList list = statTracker.getOrientationStats(orientation);
-            AdChoicesAnalytics.trackStats(context, list);
+            AdChoicesAnalytics.send(context, list);
         }
 
-        AdChoicesAnalytics.trackStats(context, stats);
+        AdChoicesAnalytics.send(context, stats);
 
         Action action;
         // A detached tracker still sends stats but skips the show callback.

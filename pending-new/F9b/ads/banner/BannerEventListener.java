@@ -1,0 +1,18 @@
+package ads.banner;
+
+import android.content.Context;
+
+/**
+ * The events of a fullscreen banner beside the AdLoader2 ones.
+ */
+public interface BannerEventListener extends AdLoader2 {
+    void onShown(Context context);
+
+    void onDismissed(Context context);
+
+    void onLoadFailed(AppInfo appInfo);
+
+    void onSlideProgress(float progress, float duration, Context context);
+
+    void onAction(AdSlot slot, Context context, String trackerType);
+}

@@ -1,0 +1,13 @@
+package ads.banner;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A view whose hardware acceleration is checked before a video plays in it.
+ */
+public class AcceleratedView extends View {
+    public AcceleratedView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * A role of MultiModeHelper that has no member of its own.
+ */
+public interface NavOptionsBuilder {
+}
