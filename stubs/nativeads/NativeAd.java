@@ -8,4 +8,12 @@ public class NativeAd {
     public NativeAdListener listener;
     public NativeAdChoicesListener choicesListener;
     public SharedHolder iconListener;
+
+    // The cards of a carousel ad and its stats.
+    public final java.util.ArrayList banners = new java.util.ArrayList();
+    public final app.stat.StatHolder statHolder = app.stat.StatHolder.create();
+
+    public java.util.ArrayList getBanners() {
+        return banners;
+    }
 }

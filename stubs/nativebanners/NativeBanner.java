@@ -2,7 +2,7 @@
 // listeners (app.core.SharedHolder) name it.
 package nativebanners;
 
-public class NativeBanner {
+public class NativeBanner extends ads.banner.AdSlot {
     public String title;
     public String description;
     public String ctaText;

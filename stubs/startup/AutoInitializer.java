@@ -7,6 +7,9 @@ import android.content.Context;
 import app.core.MyTargetLog;
 
 public final class AutoInitializer {
+    // The SDK config the request builder reads (AdEngineHelper).
+    public static final app.settings.SdkConfig config = new app.settings.SdkConfig();
+
     public static void initialize(Context context) {
         MyTargetLog.logDebug(null, "AutoInitializer: initialized for " + context.getPackageName());
     }

@@ -51,4 +51,11 @@ public abstract class AdActivityHost implements ActivityListener {
             activity.finish();
         }
     }
+
+    /** Closes the hosted ad. */
+    public void dismiss() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
 }

@@ -13,4 +13,11 @@ public class AdHostCallbacks {
     public void release() {
         listener = null;
     }
+
+    /** A click on the hosted ad goes to a mediation listener. */
+    public void onClick() {
+        if (listener instanceof MediationListener) {
+            ((MediationListener) listener).notifyClicked();
+        }
+    }
 }

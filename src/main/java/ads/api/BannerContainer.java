@@ -19,4 +19,11 @@ public class BannerContainer extends FrameLayout {
     public AdSize2 getSize() {
         return size;
     }
+
+    // The listener told of this banner view's load, failure, show and click.
+    public adformats.BannerAdListener listener;
+
+    public adformats.BannerAdListener getListener() {
+        return listener;
+    }
 }

@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import android.util.Base64OutputStream;
 import android.view.View;
 
-import app.common.AdErrorReason;
 import app.core.MyTargetLog;
 import app.log.ErrorLogger;
-import app.parser.CoroutineLauncher;
+import launcher.CoroutineLauncher;
+import nativeads.NativeAd;
+import adformats.BannerAdListener;
+import ads.api.BannerContainer;
+import startup.AutoInitializer;
 import app.privacy.ConsentManager;
-import app.settings.AutoInitializer;
 import app.settings.CustomParams;
 import app.settings.SdkConfig;
 import app.settings.SdkVersion;
 import app.text.TextJoiner;
 import app.thread.ThreadGuard;
-import app.view.BannerContainer;
-import app.view.BannerListener;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
@@ -32,7 +32,7 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Helper whose role depends on `type` and on what `target` holds. Each method casts `target` to
  * the type it expects (SharedPreferences, CardRecyclerView, ActivityAdHost, AdPresenterRef or
- * AdLoadError). Calling a method on an instance built for another role throws ClassCastException.
+ * AdError2). Calling a method on an instance built for another role throws ClassCastException.
  */
 public class AdEngineHelper implements AdLoader2, ViewClickCallback {
 
@@ -90,7 +90,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                 if (((CardRecyclerView) this.target).cardListener == null) {
                     return;
                 }
-                int layoutPosition = androidx.recyclerview.widget.h0_2.I(child);
+                int layoutPosition = localRecyclerView.getChildLayoutPosition(child);
                 if (layoutPosition < 0) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                     if (i == 2) {
                         action = "ctaClick";
                     }
-                    AdChoicesAnalytics.send(context, adManager.statHolder.getStats(action));
+                    AdChoicesAnalytics.send(context, adManager.statHolder.getList(action));
                 }
                 return;
             }
@@ -119,21 +119,21 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
     }
 
     @Override
-    public final void onBannerClicked(AdMarkup banner, View view) {
+    public final void onBannerClicked(AdSlot banner, View view) {
         ErrorLogger.appendAndLog(new StringBuilder("InterstitialAdImagineEngine$InterstitialImageListener: Ad shown, banner Id = "), banner.id, null);
         ActivityAdHost host = (ActivityAdHost) this.target;
-        AdRenderer previousTracker = host.tracker;
+        AdRenderer previousTracker = host.renderer;
         final boolean b = true;
         // The old tracker is stopped before it is replaced, so only one tracks the view. Tracking
         // starts at once only if the host is active.
         if (previousTracker != null) {
             previousTracker.stop();
         }
-        AdRenderer renderer = new AdRenderer(host.banner.viewSettings, host.banner.statHolder, b);
-        host.tracker = renderer;
-        renderer.action = new ShownAndCloseAction(b ? 1 : 0, host, view);
-        if (host.isActive) {
-            renderer.startTracking(view);
+        AdRenderer renderer = new AdRenderer(host.settings.bannerSize, host.settings.stats, b);
+        host.renderer = renderer;
+        renderer.showAction = new ShownAndCloseAction(b ? 1 : 0, host, view);
+        if (host.playing) {
+            renderer.start(view);
         }
         ErrorLogger.appendAndLog(new StringBuilder("InterstitialAdImagineEngine: Ad shown, banner Id = "), banner.id, null);
     }
@@ -233,26 +233,26 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
     }
 
     @Override
-    public final void onBannerError(AdMarkup banner, String s, int i, Context source) {
+    public final void onBannerError(AdSlot banner, String s, int i, Context source) {
         ActivityAdHost host = (ActivityAdHost) target;
         ClickHandler clickHandler = new ClickHandler();
-        AdMarkup ad = host.banner;
+        AdSlot ad = host.settings;
         clickHandler.handleClick(ad, i, source);
-        host.engineListener.onClick();
+        host.callbacks.onClick();
         host.dismiss();
     }
 
     @Override
-    public final void onBannerLoaded(AdMarkup banner, Context source) {
+    public final void onBannerLoaded(AdSlot banner, Context source) {
         ActivityAdHost host = (ActivityAdHost) target;
-        AdChoicesAnalytics.send(source, banner.statHolder.getStats("closedByUser"));
+        AdChoicesAnalytics.send(source, banner.stats.getList("closedByUser"));
         host.dismiss();
     }
 
     @Override
-    public final void onBannerClosed(AdMarkup banner, Context source) {
+    public final void onBannerClosed(AdSlot banner, Context source) {
         ActivityAdHost host = (ActivityAdHost) target;
-        AdChoicesAnalytics.send(source, banner.statHolder.getStats("closedByUser"));
+        AdChoicesAnalytics.send(source, banner.stats.getList("closedByUser"));
         host.dismiss();
     }
 
@@ -265,7 +265,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
         if (presenter.loadPending) {
             presenter.state.loaded = true;
             BannerContainer container = presenter.view;
-            BannerListener listener = container.getListener();
+            BannerAdListener listener = container.getListener();
             if (listener != null) {
                 listener.onLoad(container);
             }
@@ -291,11 +291,11 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
                     Context source = host.getContext();
                     NativeAdEngine adapter = (NativeAdEngine) ((AdHandlerWrapper) cardListener).target;
                     List items = adapter.nativeAd.getBanners();
-                    AdMarkup banner = (value >= 0 && value < items.size()) ? (NativeCardBanner) items.get(value) : null;
+                    AdSlot banner = (value >= 0 && value < items.size()) ? (NativeCardBanner) items.get(value) : null;
                     if (banner != null) {
                         List dataSet = adapter.renderedBanners;
                         if (!dataSet.contains(banner)) {
-                            AdChoicesAnalytics.send(source, banner.statHolder.getStats("render"));
+                            AdChoicesAnalytics.send(source, banner.stats.getList("render"));
                             dataSet.add(banner);
                         }
                     }
@@ -309,8 +309,8 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
     /**
      * The first error wins, and later calls leave it unchanged.
      */
-    public final void setResult(AdLoadError err) {
-        final AdLoadError previous = (AdLoadError) target;
+    public final void setResult(AdError2 err) {
+        final AdError2 previous = (AdError2) target;
         if (previous == null) {
             target = err;
         }
@@ -321,12 +321,12 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
      * removing any pending copy first so only one is queued. Reposting happens only when refresh
      * is enabled and the delay is positive.
      */
-    public final void onLoadFailed(AdErrorReason reason) {
+    public final void onLoadFailed(AdError2 reason) {
         AdPresenterRef presenter = (AdPresenterRef) target;
         final BannerContainer container = presenter.view;
         if (presenter.loadPending) {
             presenter.state.loaded = false;
-            BannerListener listener = container.getListener();
+            BannerAdListener listener = container.getListener();
             if (listener != null) {
                 listener.onNoAd(reason, container);
             }
@@ -402,7 +402,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             ErrorLogger.logError(th, new StringBuilder("EncryptionUtils: Cannot encode message - "), null);
         }
         AdQuery query = new AdQuery(url, encoded);
-        AdFactory adParams = task.factory;
+        AdRequestParams adParams = task.factory;
 
         final AdHttpClient urlFetcher = new AdHttpClient();
         final LoadMetrics metrics = task.metrics;
@@ -484,38 +484,38 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
         // TIMEOUT, and a 200 with unusable data maps to INVALID_DATA. Any other code becomes a
         // message in the form "code – message".
         if (data == null) {
-            AdLoadError error;
+            AdError2 error;
             if (lastResponse == null) {
-                error = AdLoadError.NO_RESPONSE;
+                error = AdError2.NO_RESPONSE;
             } else {
                 int code = lastResponse.code;
                 String message = code + " \u2013 " + lastResponse.message;
                 if (code == 403) {
-                    error = AdLoadError.FORBIDDEN;
+                    error = AdError2.FORBIDDEN;
                 } else if (code == 404) {
-                    error = AdLoadError.NOT_FOUND;
+                    error = AdError2.NOT_FOUND;
                 } else if (code == 408) {
-                    error = AdLoadError.TIMEOUT;
+                    error = AdError2.TIMEOUT;
                 } else if (code == 500) {
-                    error = AdLoadError.SERVER_ERROR;
+                    error = AdError2.SERVER_ERROR;
                 } else if (code == 504) {
-                    error = AdLoadError.TIMEOUT;
+                    error = AdError2.TIMEOUT;
                 } else {
-                    error = code == 200 ? AdLoadError.INVALID_DATA : new AdLoadError(message);
+                    error = code == 200 ? AdError2.INVALID_DATA : new AdError2(message);
                 }
             }
             callback.onResult(null, error);
         } else {
             final long currentTimeMillis2 = System.currentTimeMillis();
             metrics.record(1, currentTimeMillis2 - currentTimeMillis);
-            List parsedHosts = new ArrayList();
+            ArrayList parsedHosts = new ArrayList();
             final AdConfig config = adParams.config;
             CoroutineLauncher coroutineLauncher = config.createParser();
             AdSection chained;
             // Type-4 helper whose `target` collects the first error reported during parsing, chain
             // processing and post-processing through setResult.
             final AdEngineHelper adEngineHelper = new AdEngineHelper(4);
-            final AdSection section = coroutineLauncher.parse(data, query, null, adParams.adContext, adParams.settings, metrics, parsedHosts, adEngineHelper, requestContext);
+            final AdSection section = coroutineLauncher.parseResponse(data, query, null, adParams.adContext, adParams.settings, metrics, parsedHosts, adEngineHelper, requestContext);
             metrics.record(2, System.currentTimeMillis() - currentTimeMillis2);
             // An empty host list is stored as null rather than "".
             String value = parsedHosts.isEmpty() ? null : TextUtils.join(",", parsedHosts);
@@ -530,7 +530,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
             metrics.record(3, System.currentTimeMillis() - currentTimeMillis3);
             // The error argument is null unless some stage reported one. A result can arrive
             // together with an error.
-            callback.onResult(finalSection, (AdLoadError) adEngineHelper.target);
+            callback.onResult(finalSection, (AdError2) adEngineHelper.target);
         }
     }
 
@@ -565,7 +565,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
 
     public final void notifyClick() {
         final BannerContainer container = ((AdPresenterRef) target).view;
-        BannerListener listener = container.getListener();
+        BannerAdListener listener = container.getListener();
         if (listener != null) {
             listener.onClick(container);
         }
@@ -573,7 +573,7 @@ public class AdEngineHelper implements AdLoader2, ViewClickCallback {
 
     public final void notifyShow() {
         BannerContainer container = ((AdPresenterRef) target).view;
-        BannerListener listener = container.getListener();
+        BannerAdListener listener = container.getListener();
         if (listener != null) {
             listener.onShow(container);
         }

@@ -3,6 +3,12 @@ package ads.banner;
 /**
  * A parsed result handed to a mediation network; the count is how many banners it holds.
  */
-public abstract class AdExtras {
+public abstract class AdExtras extends AdSection {
     public abstract int count();
+
+    // The same count under AdSection's name (a result is also a parsed section).
+    @Override
+    public int getCount() {
+        return count();
+    }
 }

@@ -17,7 +17,7 @@ import additionaldata.AdditionalDataParser;
 import app.export.FileCache;
 import app.core.MyTargetLog;
 import app.log.ErrorLogger;
-import holder.AdViewHolder;
+import ads.common.AdViewHolder;
 import launcher.CoroutineLauncher;
 import markup.MarkupAd;
 import mediation.AdEventCallback;
@@ -91,7 +91,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
     }
 
     @Override // CoroutineLauncher
-    public final AdSection parseResponse(String response, BannerParams bannerParams, AdSection adSection, AdContext2 adContext2, AdViewHolder adViewHolder, ResponseInfo responseInfo, ArrayList arrayList, AdEngineHelper adEngineHelper, Context context) {
+    public final AdSection parseResponse(String response, BannerParams bannerParams, AdSection adSection, AdContext2 adContext2, AdViewHolder adViewHolder, LoadMetrics responseInfo, ArrayList arrayList, AdEngineHelper adEngineHelper, Context context) {
         switch (this.type) {
             case 0: {
                 // With type 0 the caller must pass a SingleBannerResult or null. Any other section

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.stat.StatHolder;
 
-public final class BannerParams {
+public class BannerParams {
     public final String networkId;
     public final String adUnitId;
     public final ArrayList params = new ArrayList();

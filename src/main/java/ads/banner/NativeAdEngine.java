@@ -43,4 +43,19 @@ public class NativeAdEngine {
             nativeAd.listener.onNoAd(new AdErrorImpl("No ad"), nativeAd);
         }
     }
+
+    // Cards already reported as rendered, and the click on a card or the ad.
+    public final java.util.ArrayList renderedBanners = new java.util.ArrayList();
+
+    /** Opens the slot's cta url for click area 2, else its url, and sends the click stats. */
+    public void handleClick(AdSlot slot, String url, int clickArea, Context context) {
+        if (slot == null) {
+            return;
+        }
+        String target = url != null ? url : (clickArea == 2 && slot.ctaUrl != null ? slot.ctaUrl : slot.url);
+        if (target != null) {
+            util.CloseableUtil.open(target, null, null, null, context);
+        }
+        AdChoicesAnalytics.send(context, slot.stats.getList(clickArea == 2 ? "ctaClick" : "click"));
+    }
 }

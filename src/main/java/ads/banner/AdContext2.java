@@ -1,0 +1,19 @@
+package ads.banner;
+
+import app.settings.CustomParams;
+
+/**
+ * What an ad request asks for: formats, the url path and the response section to read.
+ */
+public class AdContext2 {
+    public String formats;
+    public String adPath;
+    public String sizeName;
+    public String key;
+    public String bidId;
+    public int cachePolicy;
+    public int mode;
+    public boolean mediationEnabled;
+    public boolean useMediation;
+    public final CustomParams customParams = new CustomParams();
+}

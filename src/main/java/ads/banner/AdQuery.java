@@ -1,0 +1,15 @@
+package ads.banner;
+
+/**
+ * One built ad request: the url and the encoded body.
+ */
+public class AdQuery extends BannerParams {
+    public final String url;
+    public final String data;
+
+    public AdQuery(String url, String data) {
+        super(null, null);
+        this.url = url;
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Listens to the cards of a carousel.
+ */
+public interface CardListener {
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * One card of a native carousel ad.
+ */
+public class NativeCardBanner extends AdSlot {
+}

@@ -1,0 +1,20 @@
+package ads.banner;
+
+/**
+ * The refresh of a shown banner: marks it as loading again and runs its reloader.
+ */
+public class RefreshTask implements Runnable {
+    public final AdPresenterRef presenter;
+
+    public RefreshTask(AdPresenterRef presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.state.loaded = false;
+        if (presenter.reloader != null) {
+            presenter.reloader.run();
+        }
+    }
+}
