@@ -13,4 +13,12 @@ public class AdBanner extends AdSlot {
     public boolean backAllowed;
     public boolean closeOnClick;
     public AdSlot pendingContent;
+    public VideoConfig config;
+    public String title;
+    public int slotType;
+    public Object extraE;
+    public Object extraF;
+    public MenuState adChoices;
+    public boolean directLink;
+    public AdSlot section;
 }

@@ -7,4 +7,7 @@ public final class AdInfo extends AdSlot {
       public int count;
       public String subtitle;
       public String title;
-   }
+      public Object metaInfo;
+      public String errorTag;
+      public Object encodable;
+}

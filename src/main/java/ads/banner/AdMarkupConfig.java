@@ -6,4 +6,8 @@ package ads.banner;
 public final class AdMarkupConfig extends AdSlot {
     public String adMarkup;
     public String adUnitId;
+    public Object primary;
+    public Object extraE;
+    public int width;
+    public int height;
 }

@@ -5,4 +5,7 @@ package ads.banner;
  */
 public class AdResponse2 extends AdSlot {
     public String source;
+    public Object primary;
+    public String markup;
+    public Object extraE;
 }

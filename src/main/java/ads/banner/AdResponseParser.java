@@ -14,7 +14,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 import adchoices.AdChoicesFactory;
 import additionaldata.AdditionalDataParser;
-import app.export.FileCache;
 import app.core.MyTargetLog;
 import app.log.ErrorLogger;
 import ads.common.AdViewHolder;
@@ -23,7 +22,7 @@ import markup.MarkupAd;
 import mediation.AdEventCallback;
 import source.SourceExtractor;
 import stats.ServiceStatsParser;
-import trackers.TrackerSet;
+import app.stat.StatHolder;
 
 /**
  * Parses ad responses into sections. The type given to the constructor picks the behaviour: 0
@@ -77,7 +76,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                 return null;
             }
             default: {
-                BaseBanner adSectionParse = new BannerSectionParser(1, context, adContext2, bannerParams).parse(jSONObject, this.mraidJs, adEngineHelper);
+                AdSlot adSectionParse = new BannerSectionParser(1, context, adContext2, bannerParams).parse(jSONObject, this.mraidJs, adEngineHelper);
                 if (adSectionParse == null) {
                     // A null section from the parser is reported as NO_BANNER.
                     adEngineHelper.setResult(AdError2.NO_BANNER);
@@ -243,7 +242,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                         boolean equals = "Wrapper".equals(name);
                                         ArrayList statistics = vastParser.statistics;
                                         ArrayList trackingEvents = vastParser.trackingEvents;
-                                        TrackerSet paramsTrackers = params.json;
+                                        StatHolder paramsTrackers = params.json;
                                         if (equals) {
                                             // isWrapper reflects the last Wrapper or InLine
                                             // element seen.
@@ -301,7 +300,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                                     wrapperParams.flagA = params.flagA;
                                                     wrapperParams.secondaryConfig = params.secondaryConfig;
                                                     wrapperParams.sizeName = params.sizeName;
-                                                    TrackerSet wrapperTrackers = wrapperParams.json;
+                                                    StatHolder wrapperTrackers = wrapperParams.json;
                                                     // Order matters here: this document's tracking
                                                     // events come first, then its statistics, then the
                                                     // parent's trackers.
@@ -352,7 +351,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                             // events, and all creatives collected so far.
                                             for (int index = 0; index < videoConfigs.size(); index++) {
                                                 VideoConfig inlineConfig = (VideoConfig) videoConfigs.get(index);
-                                                TrackerSet configTrackers = inlineConfig.trackers;
+                                                StatHolder configTrackers = inlineConfig.stats;
                                                 configTrackers.merge(paramsTrackers, inlineConfig.duration);
                                                 String label = params.label;
                                                 if (TextUtils.isEmpty(label)) {
@@ -370,7 +369,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                                 if (index == 0) {
                                                     configTrackers.addAll(impressions);
                                                 }
-                                                inlineConfig.metadata = vastParser.primaryConfig;
+                                                inlineConfig.menuState = vastParser.primaryConfig;
                                             }
                                             continue;
                                         }
@@ -422,27 +421,27 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                         if (f >= 0.0f) {
                             videoConfig.scale = f;
                         }
-                        TrackerSet trackers = videoConfig.trackers;
+                        StatHolder trackers = videoConfig.stats;
                         // Both the "click" and "ctaClick" trackers of the video are copied onto
                         // the banner.
-                        ArrayList clickEvents = trackers.get("click");
-                        TrackerSet trackers2 = adBanner.trackers;
+                        ArrayList clickEvents = trackers.getList("click");
+                        StatHolder trackers2 = adBanner.stats;
                         trackers2.addAll(clickEvents);
-                        trackers2.addAll(trackers.get("ctaClick"));
+                        trackers2.addAll(trackers.getList("ctaClick"));
                         bannerSlotAd.banner = adBanner;
-                        if (adBanner.metadata == null) {
-                            adBanner.metadata = videoConfig.metadata;
+                        if (adBanner.menuState == null) {
+                            adBanner.menuState = videoConfig.menuState;
                         }
                         // The first creative that yields a section is used
                         for (AdMarkupConfig adMarkupConfig : new ArrayList<AdMarkupConfig>(videoConfig.creatives)) {
-                            BaseBanner section = null;
+                            AdSlot section = null;
                             String adMarkup2 = adMarkupConfig.adMarkup;
-                            TrackerSet trackers4 = adMarkupConfig.trackers;
+                            StatHolder trackers4 = adMarkupConfig.stats;
                             if (adMarkup2 != null) {
                                 AdResponse2 adResponse2 = new AdResponse2();
                                 adResponse2.primary = adMarkupConfig.primary;
                                 adResponse2.markup = adMarkupConfig.adMarkup;
-                                adResponse2.trackers.merge(trackers4, 0.0f);
+                                adResponse2.stats.merge(trackers4, 0.0f);
                                 section = adResponse2;
                                 adResponse2.extraE = adMarkupConfig.extraE;
                             } else {
@@ -459,7 +458,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                         markupAd.width = i;
                                         markupAd.height = i2;
                                         mediationAdLists.loadedAds.add(markupAd);
-                                        mediationAdLists.trackers.merge(trackers4, 0.0f);
+                                        mediationAdLists.stats.merge(trackers4, 0.0f);
                                         mediationAdLists.extraE = adMarkupConfig.extraE;
                                     }
                                 }
@@ -785,7 +784,7 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                                     // A banner that fails to parse leaves the slot ad without a
                                     // banner, and it is returned on the next line.
                                     BannerSectionParser bannerSectionParser = new BannerSectionParser(1, context, adContext2, bannerParams);
-                                    BaseBanner adSectionParse2 = bannerSectionParser.parse(jSONObjectOptJSONObject10, this.mraidJs, adEngineHelper);
+                                    AdSlot adSectionParse2 = bannerSectionParser.parse(jSONObjectOptJSONObject10, this.mraidJs, adEngineHelper);
                                     if (adSectionParse2 != null) {
                                         bannerSlotAd.banner = adSectionParse2;
                                         return bannerSlotAd;

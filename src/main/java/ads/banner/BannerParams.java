@@ -67,4 +67,6 @@ public class BannerParams {
 
         return list;
     }
+    public java.util.ArrayList creatives;
+    public String label;
 }

@@ -1,7 +1,8 @@
 package ads.banner;
 
 public final class BannerSlotAd extends AdSection {
-   public BannerSection banner;
+   public AdSlot banner;
+   public ViewUtils mediation;
 
    @Override
    public final int getCount() {

@@ -14,4 +14,6 @@ public final class MediationAdLists extends BannerSection {
     public final ArrayList loadedAds = new ArrayList();
 
     public final ArrayList pendingAds = new ArrayList();
+    public Object primary;
+    public Object extraE;
 }

@@ -5,6 +5,8 @@ public final class SingleBannerResult extends AdExtras {
 
     public boolean hasMediation;
 
+    public ViewUtils mediation;
+
     /**
      * Either 0 or 1; hasMediation does not change the count.
      */

@@ -55,4 +55,18 @@ public final class StatHolder {
         }
         return list;
     }
+
+    /** Adds the given stat events. */
+    public void addAll(java.util.Collection stats) {
+        if (stats != null) {
+            events.addAll(stats);
+        }
+    }
+
+    /** Adds another holder's events; the duration of the merging creative is not needed here. */
+    public void merge(StatHolder other, float duration) {
+        if (other != null && other != this) {
+            events.addAll(other.events);
+        }
+    }
 }
