@@ -34,6 +34,8 @@ import premium.BackPressCallback as PremiumBackCallback
 import app.splash.BaseHiltFragment
 import app.language.TaskRunnable
 import ads.ConsentManager
+import app.coroutine.launch.CoroutineLauncher
+import app.splash.SplashNavigationCoroutine
 import views.ViewUtils as ContextUtils
 
 class SplashFragment : BaseHiltFragment() {
@@ -86,9 +88,8 @@ class SplashFragment : BaseHiltFragment() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            startProgress(this@SplashFragment)
-        }
+        // The progress starts once consent is settled (app.callback.CallbackDispatcher.showSplashAd),
+        // so it does not run behind a consent form and is started only once.
 
         // Bars stay hidden while the splash view exists and are shown again in onDestroyView.
         insetsControllerHolder.value?.let { ContextUtils.hideSystemBars(it) }
@@ -138,6 +139,8 @@ class SplashFragment : BaseHiltFragment() {
         BillingPrices.loading.observe(viewLifecycleOwner) {
             showSplashAd(this)
         }
+        // Consent first, then the splash progress and ads (SplashNavigationCoroutine).
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, null, 0, SplashNavigationCoroutine(this, null), 3)
         viewLifecycleOwner.lifecycleScope.launch {
             player = ExoPlayer.Builder(requireContext()).build()
         }
