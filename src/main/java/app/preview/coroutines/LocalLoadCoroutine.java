@@ -26,7 +26,7 @@ public final class LocalLoadCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LocalLoadCoroutine localLoadCoroutine = new LocalLoadCoroutine(this.this$0, continuation);
         localLoadCoroutine.L$0 = obj;
         return localLoadCoroutine;

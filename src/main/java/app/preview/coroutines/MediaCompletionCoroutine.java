@@ -27,7 +27,7 @@ public final class MediaCompletionCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaCompletionCoroutine(this.$player, this.$fragment, continuation);
     }
 

@@ -22,7 +22,7 @@ public final class ModelUpdateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // create ignores its scope argument because the body never reads one.
         return new ModelUpdateCoroutine(this.$viewModel, this.$updatedModel, continuation);
     }

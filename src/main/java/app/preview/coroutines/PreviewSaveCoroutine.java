@@ -26,7 +26,7 @@ public final class PreviewSaveCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PreviewSaveCoroutine previewSaveCoroutine = new PreviewSaveCoroutine(this.$preview, continuation);
         previewSaveCoroutine.L$0 = obj;
         return previewSaveCoroutine;

@@ -26,7 +26,7 @@ public final class ProgressDurationCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProgressDurationCoroutine(this.$this_with, this.$model, continuation);
     }
 

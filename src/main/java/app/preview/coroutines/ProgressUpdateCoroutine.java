@@ -27,7 +27,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProgressUpdateCoroutine(this.$this_with, this.$progress, this.this$0, continuation);
     }
 

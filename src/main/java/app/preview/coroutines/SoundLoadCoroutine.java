@@ -26,7 +26,7 @@ public final class SoundLoadCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SoundLoadCoroutine soundLoadCoroutine = new SoundLoadCoroutine(this.this$0, continuation);
         soundLoadCoroutine.L$0 = obj;
         return soundLoadCoroutine;

@@ -20,7 +20,7 @@ public final class TitleUpdateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // create ignores its scope argument because the body never reads one.
         return new TitleUpdateCoroutine(this.$viewModel, this.$newTitle, continuation);
     }

@@ -26,7 +26,7 @@ public final class VideoEditorCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VideoEditorCoroutine videoEditorCoroutine = new VideoEditorCoroutine(this.this$0, continuation);
         videoEditorCoroutine.L$0 = obj;
         return videoEditorCoroutine;

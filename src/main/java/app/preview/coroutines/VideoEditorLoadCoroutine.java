@@ -26,7 +26,7 @@ public final class VideoEditorLoadCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VideoEditorLoadCoroutine videoEditorLoadCoroutine = new VideoEditorLoadCoroutine(this.this$0, continuation);
         videoEditorLoadCoroutine.L$0 = obj;
         return videoEditorLoadCoroutine;
