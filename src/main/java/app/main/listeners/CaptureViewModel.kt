@@ -62,8 +62,10 @@ class CaptureViewModel @Inject constructor(
         }
     }
 
+    /** Deletes [file]; for a directory (the cache the song was downloaded to), the files directly in it. */
     fun deleteTempFiles(file: File) {
-        viewModelScope.launch(Dispatchers.IO, block = DeleteTempFileJob(file, null) as suspend CoroutineScope.() -> Unit)
+        val files = if (file.isDirectory) file.listFiles { f -> f.isFile }.orEmpty().toList() else listOf(file)
+        files.forEach { viewModelScope.launch(Dispatchers.IO, block = DeleteTempFileJob(it, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     fun updateOpState() {
