@@ -89,7 +89,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
-import app.ads.AdConfiguration as NativeAdConfig
+import app.ads.AdConfiguration
+import app.preview.coroutines.ListItemClickListener
 import storage.StorageUtils
 import utils.DebouncedClickListener
 import helpers.PreferenceStore
@@ -511,7 +512,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                 val adParent = homeDialogBinding.adLayout.adParentWithPlaceHolder
                 val adFrame = homeDialogBinding.adLayout.adFrame
 
-                val nativeAdConfig = NativeAdConfig(
+                val nativeAdConfig = AdConfiguration(
                     adParentLayout = adParent,
                     adFrame = adFrame,
                     templateStyle = AdConfig.getTemplateStyle(AdConfig.cameraDialogHighAdTemplateType),
@@ -576,16 +577,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
             )
 
             for ((button, filterName) in filterButtonsMap) {
-                button.setOnClickListener {
-                    // Each button's name must match a filter name exactly. If none matches, the
-                    // dialog is still dismissed and the current filter is kept.
-                    val filter = filtersViewModel.getFilters().firstOrNull { it.name == filterName }
-                    if (filter != null) {
-                        filtersViewModel.selectFilter(filter)
-                        setFilter(getGlFilter(filterName))
-                    }
-                    dlg.dismiss()
-                }
+                // Each button's name must match a filter name exactly. If none matches, the
+                // dialog is still dismissed and the current filter is kept (onFilterOptionClick).
+                button.setOnClickListener(ListItemClickListener(2, this, dlg, filterName))
 
             }
 

@@ -40,9 +40,26 @@ class ReelsRecyclerView @JvmOverloads constructor(
         })
     }
 
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        // The reel the list opens on plays once it is laid out, before any scroll.
+        if (currentPosition == -1 && items.isNotEmpty()) coroutineScope.launch { playCurrentReel() }
+    }
+
     /** Shows the playback controls of the reel being played. */
     fun showControls() {
         (findViewHolderForAdapterPosition(currentPosition)?.itemView
             ?.findViewById<PlayerView>(com.example.timewarpscan.R.id.playerView))?.showController()
+    }
+
+    /** The media source factory players for these reels are built with (app/datastore2/ActionHandler kind 7). */
+    val queueHolder: androidx.media3.exoplayer.source.MediaSource.Factory by lazy {
+        androidx.media3.exoplayer.source.DefaultMediaSourceFactory(context)
+    }
+
+    companion object {
+        /** The reel list manages its own media. */
+        @JvmStatic
+        fun getMediaManagerOf(reel: ReelsRecyclerView): ReelsRecyclerView = reel
     }
 }
