@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import ads.SplashAdStarter;
+import app.callback.CallbackDispatcher;
 
 import ads.ConsentManager;
 
@@ -31,7 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class SplashNavigationCoroutine
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
     public final SplashFragment fragment;
     public Object scope;
@@ -68,7 +68,8 @@ public final class SplashNavigationCoroutine
             // A detached fragment has no activity, so the request is skipped silently.
             if (activity != null) {
                 ConsentManager mgr = (ConsentManager) fragment.consentManagerLazy.getValue();
-                SplashAdStarter cb = new SplashAdStarter(fragment, activity);
+                CallbackDispatcher cb =
+                    new CallbackDispatcher(1, self, fragment, activity);
                 mgr.requestConsentUpdate(activity, cb);
             }
             return Unit.INSTANCE;
