@@ -301,8 +301,6 @@ class FilterFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    // A delegated property keeps a (private) getter of this JVM name, so the function takes another.
-    @JvmName("filterViewModelOf")
     fun getFilterViewModel(): FilterViewModel {
         return filterViewModel
     }
