@@ -6,4 +6,5 @@ public class NativeBanner extends ads.banner.AdSlot {
     public String title;
     public String description;
     public String ctaText;
+    public ads.media.ImageData image;
 }

@@ -7,4 +7,11 @@ public final class h_2 {
     public static Object r() {
         return (java.util.function.LongSupplier) System::currentTimeMillis;
     }
+
+    /** Layout params of the given size with one RelativeLayout rule (the copied browser bar). */
+    public static android.widget.RelativeLayout.LayoutParams e(int width, int height, int rule) {
+        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(width, height);
+        params.addRule(rule);
+        return params;
+    }
 }

@@ -40,15 +40,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import activities.ActivityListener;
-import adapters.BannerAdapter;
-import adapters.InterstitialAdapter;
-import adapters.NativeAdapter;
-import adapters.RewardedAdapter;
+import ads.mediation.BannerAdapter;
+import ads.mediation.InterstitialAdapter;
+import ads.mediation.NativeAdapter;
+import ads.mediation.RewardedAdapter;
 import app.core.MyTargetLog;
 import app.core.SharedHolder;
 import app.dispatch.DispatchTask;
 import comparators.ScanResultComparator;
-import compat.ContextCompatHelper;
 import listeners.ActivityCallback;
 import media.VideoView;
 import mediation.AdapterError;
@@ -172,7 +171,7 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
                 AdEventHolder holder = (AdEventHolder) payload;
                 BannerEventListener bannerEventListener = holder.eventListener;
                 if (bannerEventListener != null) {
-                    bannerEventListener.onBannerLoaded((AdMarkup) target, context);
+                    bannerEventListener.onBannerLoaded((AdSlot) target, context);
                     break;
                 }
                 break;
@@ -207,13 +206,13 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
                 AdHolder holder0 = (AdHolder) payload;
                 BannerEventListener bannerEventListener = holder0.eventListener;
                 if (bannerEventListener != null) {
-                    bannerEventListener.onBannerLoaded((AdMarkup) target, context);
+                    bannerEventListener.onBannerLoaded((AdSlot) target, context);
                     break;
                 }
                 break;
             }
             case 4: {
-                ((AdPresenter) payload).eventListener.onBannerLoaded((AdMarkup) target, context);
+                ((AdPresenter) payload).loader.onBannerLoaded((AdSlot) target, context);
                 break;
             }
         }
@@ -443,18 +442,18 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
      */
     public final void onRewardedNoData(AdapterError adapterError, RewardedAdapter rewardedAdapter) {
         MediationAdEngine mediationAdEngine = (MediationAdEngine) this.payload;
-        boolean isCurrent = mediationAdEngine.currentAdapter == rewardedAdapter;
+        boolean isCurrent = mediationAdEngine.adapter == rewardedAdapter;
         String message = null;
         if (isCurrent) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationRewardedAdEngine$AdapterListener: No data from ");
-            builder.append(((AdResponse) this.target).networkName);
+            builder.append(((BannerRequest) this.target).networkName);
             builder.append(" ad network - ");
             builder.append(adapterError);
             message = builder.toString();
 
             MyTargetLog.logDebug(null, message);
-            ((MediationAdEngine) this.payload).onAdapterResult((AdResponse) this.target, false);
+            ((MediationAdEngine) this.payload).onAdapterResult((BannerRequest) this.target, false);
         }
     }
 
@@ -466,12 +465,12 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         if (isCurrent) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationNativeAdEngine: No data from ");
-            builder.append(((AdResponse) this.target).networkName);
+            builder.append(((BannerRequest) this.target).networkName);
             builder.append(" ad network - ");
             builder.append(adapterError);
             message = builder.toString();
             MyTargetLog.logDebug(null, message);
-            ((NativeMediationEngine) this.payload).onAdapterResult((AdResponse) this.target, false);
+            ((NativeMediationEngine) this.payload).onAdapterResult((BannerRequest) this.target, false);
         }
     }
 
@@ -482,18 +481,18 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
     public final void onStandardNoData(AdapterError adapterError, BannerAdapter bannerAdapter) {
         // Only the current adapter's result is reported.
         MediationAdEngine mediationAdEngine = (MediationAdEngine) this.payload;
-        boolean isCurrent = mediationAdEngine.currentAdapter == bannerAdapter;
+        boolean isCurrent = mediationAdEngine.adapter == bannerAdapter;
         String message = null;
         if (isCurrent) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationStandardAdEngine: No data from ");
-            builder.append(((AdResponse) this.target).networkName);
+            builder.append(((BannerRequest) this.target).networkName);
             builder.append(" ad network - ");
             builder.append(adapterError);
             message = builder.toString();
 
             MyTargetLog.logDebug(null, message);
-            ((MediationAdEngine) this.payload).onAdapterResult((AdResponse) this.target, false);
+            ((MediationAdEngine) this.payload).onAdapterResult((BannerRequest) this.target, false);
         }
     }
 
@@ -521,7 +520,7 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         if (!(context instanceof Activity)) {
             ((Intent) target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ContextCompatHelper.startActivity(context, (Intent) target, (Bundle) payload);
+        androidx.core.content.ContextCompat.startActivity(context, (Intent) target, (Bundle) payload);
     }
 
     @Override
@@ -545,18 +544,18 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
 
     public final void onInterstitialNoData(AdapterError adapterError, InterstitialAdapter interstitialAdapter) {
         MediationAdEngine mediationAdEngine = (MediationAdEngine) this.payload;
-        boolean isCurrent = mediationAdEngine.currentAdapter == interstitialAdapter;
+        boolean isCurrent = mediationAdEngine.adapter == interstitialAdapter;
         String message = null;
         if (isCurrent) {
             StringBuilder builder = new StringBuilder();
             builder.append("MediationInterstitialAdEngine$AdapterListener: No data from ");
-            builder.append(((AdResponse) this.target).networkName);
+            builder.append(((BannerRequest) this.target).networkName);
             builder.append(" ad network - ");
             builder.append(adapterError);
             message = builder.toString();
 
             MyTargetLog.logDebug(null, message);
-            ((MediationAdEngine) this.payload).onAdapterResult((AdResponse) this.target, false);
+            ((MediationAdEngine) this.payload).onAdapterResult((BannerRequest) this.target, false);
         }
     }
 
@@ -599,23 +598,23 @@ public final class BrowserAdHandler implements ContextListener, NavDestination, 
         if (((NativeMediationEngine) payload).currentAdapter != nativeAdapter) {
             return;
         }
-        String networkName = ((AdResponse) target).networkName;
+        String networkName = ((BannerRequest) target).networkName;
         MyTargetLog.logDebug(null, "MediationNativeAdEngine: Data from " + networkName + " ad network loaded successfully");
         Context context = ((NativeMediationEngine) payload).getAdContext();
         // For networks other than myTarget a background task is dispatched, unless the response
         // param "lg" is "0" or no context is available.
-        if (!"myTarget".equals(((AdResponse) target).networkName)) {
-            AdResponse response = (AdResponse) target;
+        if (!"myTarget".equals(((BannerRequest) target).networkName)) {
+            BannerRequest response = (BannerRequest) target;
             response.getClass();
-            String lgValue = new HashMap<String, String>(response.params).get("lg");
+            String lgValue = new HashMap<String, String>(response.extras).get("lg");
             if (!"0".equals(lgValue)) {
                 if (context != null) {
-                    BackgroundExecutor.execute(new DispatchTask(18, networkName, nativeAdData, context));
+                    ThreadHelper.execute(new NativeDataLogTask(networkName, nativeAdData, context));
                 }
             }
         }
 
-        ((NativeMediationEngine) payload).onAdapterResult((AdResponse) target, true);
+        ((NativeMediationEngine) payload).onAdapterResult((BannerRequest) target, true);
         NativeMediationEngine mediationEngine = (NativeMediationEngine) payload;
         mediationEngine.loadedAd = nativeAdData;
         NativeAdWrapper wrapper = mediationEngine.nativeAd;

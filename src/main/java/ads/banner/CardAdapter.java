@@ -121,4 +121,6 @@ public final class CardAdapter extends RecyclerView.Adapter {
         ((ViewHolderWrapper) holder).owner.bind(null, null, null);
     }
 
+    /** The card now shown (cleared when a video fails). */
+    public Object currentItem;
 }

@@ -58,4 +58,18 @@ public class NativeAdEngine {
         }
         AdChoicesAnalytics.send(context, slot.stats.getList(clickArea == 2 ? "ctaClick" : "click"));
     }
+
+    // The ad's video, and closing the ad (its video stops).
+    public VideoPlayer videoPlayer;
+    public boolean closed;
+
+    public void close(Context context) {
+        closed = true;
+        if (videoPlayer != null) {
+            videoPlayer.isPlaying = false;
+            if (videoPlayer.playback != null) {
+                videoPlayer.playback.stop();
+            }
+        }
+    }
 }

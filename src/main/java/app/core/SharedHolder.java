@@ -1165,4 +1165,14 @@ public final class SharedHolder
         } catch (JSONException | IOException e) {
         }
     }
+
+    /**
+     * The view-holder role of a native ad (BrowserAdHandler): primary is the ad-choices view,
+     * shown or hidden.
+     */
+    public final void setAdChoicesVisible(boolean visible) {
+        if (this.primary instanceof View) {
+            ((View) this.primary).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -1,3 +1,5 @@
+// Stand-in for a myTarget SDK internal (mytarget-sdk, not served) that the copied ad response
+// parsers (ads/banner) extend or call.
 package launcher;
 
 import android.content.Context;

@@ -1,0 +1,24 @@
+package ads.banner;
+
+import android.view.View;
+
+/**
+ * A tap on a native video (kind 2: after an error) starts it again.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+    public final VideoPlayer player;
+    public final int kind;
+
+    public VideoClickListener(VideoPlayer player, int kind) {
+        this.player = player;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        player.isPlaying = true;
+        if (player.playback != null) {
+            player.playback.resume();
+        }
+    }
+}
