@@ -2,8 +2,8 @@ package ads.banner;
 
 import android.content.Context;
 
-import app.callback.CallbackDispatcher;
-import holder.AdViewHolder;
+import ads.common.AdViewHolder;
+import aderrors.AdError;
 import params.AdParams;
 
 public final class NativeBannerLoader extends BaseAdLoader {
@@ -16,7 +16,7 @@ public final class NativeBannerLoader extends BaseAdLoader {
     }
 
     @Override
-    public final void loadAd(AdRequest adRequest, Context context, CallbackDispatcher callback) {
+    public final void loadAd(AdRequest adRequest, Context context, CardListListener callback) {
         InternalContentHolder internalLoader = new InternalContentHolder(4);
         CardList loader = this.loader;
         CardList result = null;

@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * One native ad request.
+ */
+public class AdRequest {
+    public String url;
+}
