@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.flow.NoDataLayoutBinding;
+import mediation.AdEventCallback;
 import app.parse.AdItemParser;
-import app.response.CoroutineLauncher;
-import app.view.AdViewHolder;
+import ads.common.AdViewHolder;
+import launcher.CoroutineLauncher;
 
 /**
  * Turns server JSON into a CardList; only the first banner of a slot is ever kept.
@@ -18,7 +18,7 @@ import app.view.AdViewHolder;
 public final class BannerResponseParser extends CoroutineLauncher implements AdFactory {
 
     @Override
-    public final AdExtras createFromJson(
+    public final AdSection create(
             JSONObject jsonObject,
             BannerParams settings,
             AdContext2 adConfig,
@@ -46,13 +46,13 @@ public final class BannerResponseParser extends CoroutineLauncher implements AdF
      * @return Parsed result, or null after the error has been reported.
      */
     @Override
-    public final AdExtras createFromResponse(
+    public final AdSection parseResponse(
             String rawResponse,
             BannerParams adParams,
-            AdExtras baseResult,
+            AdSection baseResult,
             AdContext2 adConfig,
             AdViewHolder adPresenter,
-            AdTracker cacheManager,
+            LoadMetrics cacheManager,
             ArrayList trackingBeans,
             AdEngineHelper errorCallback,
             Context appContext) {
@@ -61,7 +61,7 @@ public final class BannerResponseParser extends CoroutineLauncher implements AdF
         // entries it already holds are kept.
         CardList finalResult = (CardList) baseResult;
 
-        JSONObject responseRoot = CoroutineLauncher.readResponse(rawResponse, adPresenter, cacheManager, trackingBeans, errorCallback);
+        JSONObject responseRoot = CoroutineLauncher.extractRoot(rawResponse, adPresenter, cacheManager, trackingBeans, errorCallback);
         if (responseRoot == null) {
             errorCallback.setResult(AdError2.INVALID_RESPONSE);
             return null;
@@ -80,8 +80,8 @@ public final class BannerResponseParser extends CoroutineLauncher implements AdF
             if (adConfig.useMediation) {
                 JSONObject mediationRaw = responseRoot.optJSONObject("mediation");
                 if (mediationRaw != null) {
-                    NoDataLayoutBinding mediationParser = new NoDataLayoutBinding(this, adParams, adConfig, appContext);
-                    MultiModeHelper mediationResult = mediationParser.parseMediation(mediationRaw, errorCallback);
+                    AdEventCallback mediationParser = new AdEventCallback(this, adParams, adConfig, appContext);
+                    ViewUtils mediationResult = mediationParser.resolveMediation(mediationRaw, errorCallback);
                     if (mediationResult != null) {
                         finalResult.mediation = mediationResult;
                         return finalResult;

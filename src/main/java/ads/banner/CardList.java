@@ -14,4 +14,6 @@ public final class CardList extends AdSection {
     public final int getCount() {
         return entries.size();
     }
+
+    public ViewUtils mediation;
 }

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * One card entry of a card list.
+ */
+public class BannerItem extends AdSlot {
+}
