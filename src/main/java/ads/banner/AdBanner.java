@@ -21,4 +21,5 @@ public class AdBanner extends AdSlot {
     public MenuState adChoices;
     public boolean directLink;
     public AdSlot section;
+    public ads.media.ImageData image;
 }

@@ -19,6 +19,9 @@ public class VideoConfig {
     public boolean hasPause = true;
     public boolean allowReplay = true;
     public float scale = -1.0f;
+    public boolean muted;
+    public Object preview;
+    public ImageSize fallbackSize;
 
     public String getTitle() {
         return title;
