@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing2.BillingPrices
 import androidx.activity.OnBackPressedCallback
 import app.language.LanguageProvider
+import app.language.LocaleApplyLambda
 import insets.WindowInsetsController2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -70,8 +71,9 @@ class LanguageFragment : Fragment() {
         ) {
             InterstitialAdManager.showInterstitial(ctx, AdConfig.languageInterstitialId) {
                 // The ad callback can arrive after the fragment is detached, where
-                // requireActivity() would throw, so isAdded guards it.
-                if (isAdded) requireActivity().onBackPressedDispatcher.onBackPressed()
+                // requireActivity() would throw, so isAdded guards it. From the splash there is
+                // nothing to go back to: the screen hands on to onboarding.
+                if (isAdded) { if (arguments?.getBoolean("isFromSplash") == true) LocaleApplyLambda(this, false)("") else requireActivity().onBackPressedDispatcher.onBackPressed() }
             }
         } else {
             pref.putString("changeLanguage", viewModel.languageCode)

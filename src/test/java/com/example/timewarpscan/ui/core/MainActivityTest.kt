@@ -1,0 +1,125 @@
+package com.example.timewarpscan.ui.core
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import helpers.PreferenceStore
+import org.robolectric.RuntimeEnvironment
+import androidx.navigation.fragment.NavHostFragment
+import app.main.listeners.MainMenuListener
+import com.example.timewarpscan.R
+import com.example.timewarpscan.ui.splash.SplashFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private fun shown(a: MainActivity) =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun theHostOpensOnTheSplashWithItsInjectedPartsAndFourTabsThatAreDestinations() {
+        val a = launch()
+        assertEquals(R.id.splashFragment, a.navController.currentDestination?.id)
+        assertTrue(shown(a) is SplashFragment)
+        listOf(a.firebaseAnalytics, a.saveFileService, a.tenjinFragmentLifecycleObserver, a.connectivityObserver).forEach { assertNotNull(it) }
+        val menu = a.binding.bottomNavigation.menu
+        val tabs = (0 until menu.size()).map { menu.getItem(it).itemId }
+        assertEquals(listOf(R.id.trendingFragment, R.id.filterFragment, R.id.savedImagesDetailFragment, R.id.settingsFragment), tabs)
+        tabs.forEach { assertNotNull(a.navController.graph.findNode(it)) }
+    }
+
+    @Test
+    fun aTabTapLogsItsEventAndShowsItsScreenWhileTheShownTabAndQuickRepeatsDoNothing() {
+        val a = launch()
+        val events = FirebaseAnalytics.getInstance(a)
+        a.binding.bottomNavigation.selectedItemId = R.id.settingsFragment
+        idle()
+        assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+        assertTrue("setting_clk_from_bottom_bar" in events.loggedEvents)
+
+        a.lastAdTimestamp = 0
+        a.binding.bottomNavigation.selectedItemId = R.id.filterFragment
+        idle()
+        assertEquals(R.id.filterFragment, a.navController.currentDestination?.id)
+        assertTrue(a.navController.currentBackStackEntry!!.arguments!!.getBoolean("callData"))
+
+        val entry = a.navController.currentBackStackEntry
+        val menu = a.binding.bottomNavigation.menu
+        a.lastAdTimestamp = 0
+        assertTrue(MainMenuListener(a).onNavigationItemSelected(menu.findItem(R.id.filterFragment)))
+        // a tap within the 100 ms interval is refused
+        a.lastAdTimestamp = System.currentTimeMillis()
+        assertFalse(MainMenuListener(a).onNavigationItemSelected(menu.findItem(R.id.settingsFragment)))
+        idle()
+        assertSame(entry, a.navController.currentBackStackEntry)
+    }
+
+    @Test
+    fun eventNamesBecomeLowerSnakeCaseAndLongOnesLoseUnderscoresBeforeTheFortyCharacterCut() {
+        val a = launch()
+        a.logEvent("Photo Saved")
+        a.logEvent("Premium Screen Opened From The Camera Button Timer")
+        a.logEvent("a".repeat(20) + " " + "b".repeat(19))
+        assertEquals(
+            listOf("photo_saved", "premiumscreenopenedfromthecamerabuttonti", "a".repeat(20) + "_" + "b".repeat(19)),
+            FirebaseAnalytics.getInstance(a).loggedEvents.takeLast(3)
+        )
+    }
+
+    @Test
+    fun theCameraButtonOpensThePermissionScreenUntilThePermissionsAreHeld() {
+        val a = launch()
+        a.binding.cameraButton.performClick()
+        idle()
+        assertEquals(R.id.backPermissionFragment, a.navController.currentDestination?.id)
+        shadowOf(a.application).grantPermissions(*app.config.RemoteConfigKeys.appPermissions)
+        a.binding.cameraButton.performClick()
+        idle()
+        assertEquals(R.id.permissionsFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun refusedCameraPermissionsLeadToTheTrendingTab() {
+        val a = launch()
+        a.binding.cameraButton.performClick()
+        idle()
+        val request = shadowOf(a).lastRequestedPermission
+        assertEquals(app.config.RemoteConfigKeys.appPermissions.toSet(), request.requestedPermissions.toSet())
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        assertEquals(R.id.trendingFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun arabicUrduAndPersianLayOutTheHostRightToLeftAndOtherLanguagesLeftToRight() {
+        val prefs = PreferenceStore(RuntimeEnvironment.getApplication())
+        for ((code, direction) in listOf("ar" to View.LAYOUT_DIRECTION_RTL, "ur" to View.LAYOUT_DIRECTION_RTL, "fa" to View.LAYOUT_DIRECTION_RTL, "fr" to View.LAYOUT_DIRECTION_LTR)) {
+            prefs.putString("changeLanguage", code)
+            assertEquals(code, direction, launch().window.decorView.layoutDirection)
+        }
+    }
+
+    @Test
+    fun theBlankScreenMovesOnToTheEditorOnceCaptureIsEnabled() {
+        val a = launch()
+        a.navController.navigate(R.id.blankFragment)
+        idle()
+        assertTrue(shown(a) is BlankFragment)
+        a.mainViewModel.enabledState.value = true
+        idle()
+        assertEquals(R.id.previewFragment, a.navController.currentDestination?.id)
+    }
+}
