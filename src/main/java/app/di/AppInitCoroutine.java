@@ -59,6 +59,8 @@ public final class AppInitCoroutine extends SuspendLambda implements Function2<O
          CoroutineLauncher.launch(coroutineScope, null, 0, new AudienceNetworkInitCoroutine(application, null), 3);
          CoroutineLauncher.launch(coroutineScope, null, 0, new MobileAdsInitCoroutine(application, null), 3);
          CoroutineLauncher.launch(coroutineScope, null, 0, new SessionTrackingCoroutine(application, null), 3);
+         // Billing connects at start (products from the config read above).
+         CoroutineLauncher.launch(coroutineScope, null, 0, new app.billing2.BillingStarter(application, null), 3);
           
 
          CoroutineLauncher.launch(coroutineScope, null, 0, new TenjinInitCoroutine(application, null), 3);
