@@ -71,7 +71,7 @@ class MediaSourceSetup(
                 // file provider
                 uriHolder.element = FileProvider.getUriForFile(
                     preview.binding.root.context,
-                    "com.app.resort.time.warp.scan.face.scanner.offline",
+                    preview.binding.root.context.packageName + ".provider",
                     File(preview.videoPath)
                 )
                 sourceHolder.element = MediaItem.Builder()
