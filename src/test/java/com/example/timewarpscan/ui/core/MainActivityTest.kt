@@ -1,6 +1,7 @@
 package com.example.timewarpscan.ui.core
 
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import helpers.PreferenceStore
@@ -42,12 +43,43 @@ class MainActivityTest {
     }
 
     @Test
-    fun aTabTapLogsItsEventAndShowsItsScreenWhileTheShownTabAndQuickRepeatsDoNothing() {
+    fun theSessionStartLogsTheLaunchCountTheInternetStateAndTheDayAndWatchesConnectivity() {
+        val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+        val before = events.loggedEvents.size
+        val a = launch()
+        val end = System.currentTimeMillis() + 10_000
+        while (events.loggedEvents.drop(before).none { it.startsWith("day_") } && System.currentTimeMillis() < end) Thread.sleep(20)
+        val session = events.loggedEvents.drop(before).filter { it.startsWith("app_open_count_") || it.startsWith("session_start_") || it.startsWith("day_") }
+        assertTrue(session[0], session[0].matches(Regex("app_open_count_\\d+")))
+        // Robolectric's default network has no INTERNET capability: the app is offline
+        assertEquals(listOf("session_start_internet_off", "day_1"), session.drop(1))
+        val connectivity = a.getSystemService(ConnectivityManager::class.java)
+        assertTrue(shadowOf(connectivity).networkCallbacks.isNotEmpty())
+    }
+
+    @Test
+    fun backIsHeldOnTheSplashAndOnboarding() {
+        val a = launch()
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.splashFragment, a.navController.currentDestination?.id)
+        a.navController.navigate(R.id.onboardingFragment)
+        idle()
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.onboardingFragment, a.navController.currentDestination?.id)
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun aTabTapLogsItsEventAndShowsItsScreenWithTheBarWhileTheShownTabAndQuickRepeatsDoNothing() {
         val a = launch()
         val events = FirebaseAnalytics.getInstance(a)
+        assertEquals(View.GONE, a.binding.bottomNavGroup.visibility)
         a.binding.bottomNavigation.selectedItemId = R.id.settingsFragment
         idle()
         assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+        assertEquals(View.VISIBLE, a.binding.bottomNavGroup.visibility)
         assertTrue("setting_clk_from_bottom_bar" in events.loggedEvents)
 
         a.lastAdTimestamp = 0

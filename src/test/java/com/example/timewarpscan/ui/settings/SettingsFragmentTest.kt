@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.billing2.BillingPrices
 import app.ui.prompts.RatingDialogFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
@@ -68,5 +69,18 @@ class SettingsFragmentTest {
         a.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.splashFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aSubscriberSeesNeitherThePremiumRowNorTheBottomLayout() {
+        BillingPrices.setPremium(true) // "paid", set by the test only
+        try {
+            val (a, f) = settings()
+            assertEquals(View.GONE, f.binding.premiumParentLayout.visibility)
+            assertEquals(View.GONE, f.binding.premiumBanner.visibility)
+            assertEquals(View.GONE, a.binding.bottomLayout.visibility)
+        } finally {
+            BillingPrices.setPremium(false)
+        }
     }
 }
