@@ -31,6 +31,8 @@ class SplashFragmentTest {
     fun theProgressRunsToItsEndThenNextOpensTheLanguageListOnTheFirstRun() {
         val (a, splash) = runSplash()
         val views = splash.core_ad_views
+        // offline (Robolectric's default network) no splash ad can follow: 90 steps, not 180
+        assertEquals(90, splash.progressMax)
         assertEquals(splash.progressMax, views.progressBar.progress)
         assertEquals(View.GONE, views.progressBar.visibility)
         assertEquals(View.VISIBLE, views.myButtonForNext.visibility)
