@@ -1192,7 +1192,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                         findNavController(),
                         R.id.myFiltersFragment,
                         R.id.action_myFiltersFragment_to_scanningFragment,
-                        bundleOf("isFromPic" to true)
+                        bundleOf("isFromPic" to true, "path" to File(binding.root.context.cacheDir, "temp_bitmap.png").path)
                     )
                 }
             } else {
