@@ -294,11 +294,12 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
             }
         }
 
-        // These clicks only restyle the cards. planType and getPlanLabel are not affected.
-        binding.yearlyCard.setOnClickListener { updatePlanSelection(PlanType.Monthly) }
-        binding.weeklyCard.setOnClickListener { updatePlanSelection(PlanType.Weekly) }
-        binding.monthlyCard.setOnClickListener { updatePlanSelection(PlanType.OneTime) }
-        binding.btnContinue.setOnClickListener { openNextScreen() }
+        // Each card selects its plan (PremiumClickListener 2 monthly, 1 weekly, 0 one-time);
+        // continue buys the selected plan.
+        binding.yearlyCard.setOnClickListener(app.premium.PremiumClickListener(this, 2))
+        binding.weeklyCard.setOnClickListener(app.premium.PremiumClickListener(this, 1))
+        binding.monthlyCard.setOnClickListener(app.premium.PremiumClickListener(this, 0))
+        binding.btnContinue.setOnClickListener(app.premium.PremiumClickListener(this, 3))
     }
 
 

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.ListView
+import androidx.core.os.bundleOf
 import java.time.Duration
 
 /** The paywalls as the app reaches them from its start: billing connected, no store, so unpaid. */
@@ -76,5 +79,45 @@ class PremiumScreensTest {
 
         click(R.id.closeBtn)
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+    }
+
+    /** Picks a reason in the paywall's options dialog, as the user taps it. */
+    private fun chooseOption(index: Int) {
+        click(R.id.optionsButton)
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView as ListView
+        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        idle()
+    }
+
+    @Test
+    fun everyPurchaseButtonStartsThePurchaseAndTheAppStaysUnpaid() {
+        listen()
+        open(R.id.settingsFragment)
+        click(R.id.premiumParentLayout)
+        chooseOption(0) // too costly -> 50 % off
+        assertEquals(R.id.premiumFiftyOffFragment, nav.currentDestination?.id)
+        click(R.id.btnStartGetPremium)
+        click(R.id.btnSkip)
+        nav.popBackStack(); idle()
+        chooseOption(1) // request a trial
+        assertEquals(R.id.premiumTrialFragment, nav.currentDestination?.id)
+        click(R.id.tvStartTrial)
+        nav.navigate(R.id.premiumWeeklyFragment); idle()
+        click(R.id.imgContinue)
+        nav.navigate(R.id.premium_fragment, bundleOf("isFromSplash" to true)); idle()
+        click(R.id.weeklyPlan)
+        click(R.id.cta)
+        click(R.id.yearlyCard)
+        click(R.id.cta)
+
+        assertEquals(List(6) { false }, results)
+        assertFalse(BillingPrices.ready)
+    }
+
+    @Test
+    fun theFilterScreensPremiumIconOpensThePlans() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
+        assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
     }
 }
