@@ -32,6 +32,8 @@ class AnalyticsHelper(context: Context) {
     fun startConnection(productIds: List<String>) {
         Companion.productIds = productIds
         current = this
+        // The purchase results write the premium flag through this listener's store.
+        if (listener == null) listener = BillingListener(helpers.PreferenceStore(appContext)) { log("purchase result: $it") }
         val client = billingClient ?: BillingClient.newBuilder(appContext)
             .setListener(app.listeners.CallbackDispatcher(this, 0))
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())

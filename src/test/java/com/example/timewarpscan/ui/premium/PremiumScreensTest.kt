@@ -14,6 +14,7 @@ import helpers.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ads.InterstitialAdManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import android.widget.ListView
 import androidx.core.os.bundleOf
 import java.time.Duration
@@ -119,5 +123,23 @@ class PremiumScreensTest {
         open(R.id.filterFragment)
         click(R.id.premiumIcon)
         assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aPurchaseTheStoreReportsMakesEveryReaderPaid() {
+        open(R.id.premiumWeeklyFragment)
+        idle(5)
+        // What the billing client hands its purchases listener after a bought weekly plan.
+        val bought = Purchase("""{"productId":"weekly-sub","purchaseState":0,"purchaseToken":"t","acknowledged":true}""", "")
+        val ok = BillingResult.newBuilder().setResponseCode(0).build()
+        app.listeners.CallbackDispatcher(AnalyticsHelper.current!!, 0).onPurchasesUpdated(ok, mutableListOf(bought))
+        idle()
+
+        assertTrue(BillingPrices.ready)
+        assertTrue(PreferenceStore(activity).isAdFree())
+        assertNotEquals(R.id.premiumWeeklyFragment, nav.currentDestination?.id) // the paywall leaves once bought
+        val reasons = mutableListOf<String>()
+        InterstitialAdManager.showAndLoadInterstitial(activity, "unit") { reasons += it }
+        assertEquals(listOf("on_dismissed"), reasons)
     }
 }
