@@ -28,7 +28,7 @@ import java.time.Duration
  * through the splash. Prints the destination reached and the visible texts, and writes
  * target/app-start.png.
  *
- * Run: mvn -q test -Dtest=AppStart
+ * Run: mvn -q clean test -Dtest=AppStart
  */
 @RunWith(AppStart.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
