@@ -14,6 +14,7 @@ import helpers.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ads.InterstitialAdManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import android.widget.ListView
+import androidx.core.os.bundleOf
 import java.time.Duration
 
 /** The paywalls as the app reaches them from its start: billing connected, no store, so unpaid. */
@@ -76,5 +83,63 @@ class PremiumScreensTest {
 
         click(R.id.closeBtn)
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+    }
+
+    /** Picks a reason in the paywall's options dialog, as the user taps it. */
+    private fun chooseOption(index: Int) {
+        click(R.id.optionsButton)
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView as ListView
+        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        idle()
+    }
+
+    @Test
+    fun everyPurchaseButtonStartsThePurchaseAndTheAppStaysUnpaid() {
+        listen()
+        open(R.id.settingsFragment)
+        click(R.id.premiumParentLayout)
+        chooseOption(0) // too costly -> 50 % off
+        assertEquals(R.id.premiumFiftyOffFragment, nav.currentDestination?.id)
+        click(R.id.btnStartGetPremium)
+        click(R.id.btnSkip)
+        nav.popBackStack(); idle()
+        chooseOption(1) // request a trial
+        assertEquals(R.id.premiumTrialFragment, nav.currentDestination?.id)
+        click(R.id.tvStartTrial)
+        nav.navigate(R.id.premiumWeeklyFragment); idle()
+        click(R.id.imgContinue)
+        nav.navigate(R.id.premium_fragment, bundleOf("isFromSplash" to true)); idle()
+        click(R.id.weeklyPlan)
+        click(R.id.cta)
+        click(R.id.yearlyCard)
+        click(R.id.cta)
+
+        assertEquals(List(6) { false }, results)
+        assertFalse(BillingPrices.ready)
+    }
+
+    @Test
+    fun theFilterScreensPremiumIconOpensThePlans() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
+        assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aPurchaseTheStoreReportsMakesEveryReaderPaid() {
+        open(R.id.premiumWeeklyFragment)
+        idle(5)
+        // What the billing client hands its purchases listener after a bought weekly plan.
+        val bought = Purchase("""{"productId":"weekly-sub","purchaseState":0,"purchaseToken":"t","acknowledged":true}""", "")
+        val ok = BillingResult.newBuilder().setResponseCode(0).build()
+        app.listeners.CallbackDispatcher(AnalyticsHelper.current!!, 0).onPurchasesUpdated(ok, mutableListOf(bought))
+        idle()
+
+        assertTrue(BillingPrices.ready)
+        assertTrue(PreferenceStore(activity).isAdFree())
+        assertNotEquals(R.id.premiumWeeklyFragment, nav.currentDestination?.id) // the paywall leaves once bought
+        val reasons = mutableListOf<String>()
+        InterstitialAdManager.showAndLoadInterstitial(activity, "unit") { reasons += it }
+        assertEquals(listOf("on_dismissed"), reasons)
     }
 }
