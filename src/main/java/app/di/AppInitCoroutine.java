@@ -53,6 +53,8 @@ public final class AppInitCoroutine extends SuspendLambda implements Function2<O
          // fetches, so the flags the tasks below read are set.
          CoroutineLauncher.launch(coroutineScope, null, 3, new ConfigInitCoroutine(application, null), 1);
          new RemoteConfigInit(application).run();
+         // The start-up ad helper is built on IO (StartupTask).
+         CoroutineLauncher.launch(coroutineScope, null, 0, (Function2<Object, Object, Object>) (s, c) -> new StartupTask(application).run((Continuation) c), 3);
          // The app-open ad manager observes the process lifecycle, which is main-thread only.
          CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), 0, new LoadAppDataCoroutine(application, null), 2);
          CoroutineLauncher.launch(coroutineScope, null, 0, new ClearMissingFileCoroutine(application, null), 3);

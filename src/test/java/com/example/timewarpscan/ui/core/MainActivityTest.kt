@@ -123,16 +123,29 @@ class MainActivityTest {
         assertEquals(R.id.permissionsFragment, a.navController.currentDestination?.id)
     }
 
-    @Test
-    fun refusedCameraPermissionsLeadToTheTrendingTab() {
+    private fun answerCameraPermissions(result: Int): MainActivity {
         val a = launch()
         a.binding.cameraButton.performClick()
         idle()
         val request = shadowOf(a).lastRequestedPermission
         assertEquals(app.config.RemoteConfigKeys.appPermissions.toSet(), request.requestedPermissions.toSet())
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         idle()
+        return a
+    }
+
+    @Test
+    fun refusedCameraPermissionsLeadToTheTrendingTab() {
+        val a = answerCameraPermissions(PackageManager.PERMISSION_DENIED)
         assertEquals(R.id.trendingFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun grantedCameraPermissionsAreLoggedAndEnableCapture() {
+        val a = answerCameraPermissions(PackageManager.PERMISSION_GRANTED)
+        assertEquals(R.id.backPermissionFragment, a.navController.currentDestination?.id)
+        assertEquals("all_permissions_granted", FirebaseAnalytics.getInstance(a).loggedEvents.last())
+        assertEquals(true, a.mainViewModel.enabledState.value)
     }
 
     @Test
