@@ -8,7 +8,9 @@ import app.billing2.BillingPrices
 import app.ui.prompts.RatingDialogFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
+import helpers.PreferenceStore
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,10 @@ class SettingsFragmentTest {
 
     @Test
     fun theRowsOpenLanguageFeedbackAndPremiumAndBackFromThemReturnsToSettings() {
+        PreferenceStore(RuntimeEnvironment.getApplication()).putString("CHANGE_LANGUAGE_NAME", "Français")
         val (a, f) = settings()
+        // the language row shows the name stored by the language screen's apply
+        assertEquals("Français", f.binding.language.text.toString())
         assertEquals(R.id.languageFragment, tap(a, f.binding.AppLanguageParentLayout))
         assertTrue(a.navController.currentBackStackEntry!!.arguments!!.getBoolean("isFromSettings"))
         a.onBackPressedDispatcher.onBackPressed()
