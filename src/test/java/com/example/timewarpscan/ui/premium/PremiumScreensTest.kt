@@ -54,16 +54,22 @@ class PremiumScreensTest {
         AnalyticsHelper.listener = BillingListener(PreferenceStore(activity)) { results += it }
     }
 
+    /** Billing connects from the start-up coroutine, on a background thread: waits for it. */
+    private fun connected(): Boolean {
+        repeat(100) { if (BillingPrices.billingClient != null) return true; Thread.sleep(100); idle(0) }
+        return false
+    }
+
     @After
     fun unpaid() {
         AnalyticsHelper.listener = null
+        BillingPrices.billingClient = null
         BillingPrices.setPremium(false)
     }
 
     @Test
     fun billingConnectsAtStartAndTheAppStaysUnpaid() {
-        idle(5)
-        assertNotNull(BillingPrices.billingClient)
+        assertTrue(connected())
         assertNotNull(AnalyticsHelper.billingClient)
         assertFalse(BillingPrices.ready)
         assertEquals(false, BillingPrices.loading.value)
@@ -95,6 +101,7 @@ class PremiumScreensTest {
 
     @Test
     fun everyPurchaseButtonStartsThePurchaseAndTheAppStaysUnpaid() {
+        assertTrue(connected())
         listen()
         open(R.id.settingsFragment)
         click(R.id.premiumParentLayout)
@@ -127,8 +134,8 @@ class PremiumScreensTest {
 
     @Test
     fun aPurchaseTheStoreReportsMakesEveryReaderPaid() {
+        assertTrue(connected())
         open(R.id.premiumWeeklyFragment)
-        idle(5)
         // What the billing client hands its purchases listener after a bought weekly plan.
         val bought = Purchase("""{"productId":"weekly-sub","purchaseState":0,"purchaseToken":"t","acknowledged":true}""", "")
         val ok = BillingResult.newBuilder().setResponseCode(0).build()
@@ -141,5 +148,18 @@ class PremiumScreensTest {
         val reasons = mutableListOf<String>()
         InterstitialAdManager.showAndLoadInterstitial(activity, "unit") { reasons += it }
         assertEquals(listOf("on_dismissed"), reasons)
+    }
+
+    @Test
+    fun theCarouselsCloseLeadsToTheWeeklyPlanWhoseCloseShowsAfterFiveSeconds() {
+        open(R.id.settingsFragment)
+        nav.navigate(R.id.premium_fragment); idle()
+        click(R.id.closeBtn)
+        assertEquals(R.id.premiumWeeklyFragment, nav.currentDestination?.id)
+        assertEquals(View.INVISIBLE, view(R.id.closeBtn).visibility)
+        idle(5)
+        assertEquals(View.VISIBLE, view(R.id.closeBtn).visibility)
+        click(R.id.closeBtn)
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
     }
 }
