@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.billing.AnalyticsHelper
 import app.billing2.BillingListener
 import app.billing2.BillingPrices
+import app.premium.DateRangeFormatter
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import helpers.PreferenceStore
@@ -77,18 +78,18 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun settingsPremiumRowOpensThePlansAndCloseGoesBack() {
-        open(R.id.settingsFragment)
-        click(R.id.premiumParentLayout)
+    fun theFilterScreensPremiumIconOpensThePlansAndCloseGoesBack() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
         assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
         assertEquals(View.GONE, view(R.id.bottomLayout).visibility)
         assertTrue(text(R.id.lifetimePrice).isNotEmpty())
         assertEquals(activity.getString(R.string.billedtext), text(R.id.billedText))
         click(R.id.weeklyOption)
-        assertTrue(text(R.id.billedText).startsWith(activity.getString(R.string.price_terms_intro)))
+        assertTrue(text(R.id.billedText).contains(DateRangeFormatter.dateRange(7).second))
 
         click(R.id.closeBtn)
-        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        assertEquals(R.id.filterFragment, nav.currentDestination?.id)
     }
 
     /** Picks a reason in the paywall's options dialog, as the user taps it. */
@@ -107,11 +108,13 @@ class PremiumScreensTest {
         click(R.id.premiumParentLayout)
         chooseOption(0) // too costly -> 50 % off
         assertEquals(R.id.premiumFiftyOffFragment, nav.currentDestination?.id)
+        assertTrue(text(R.id.txtPeriodDetails).contains(DateRangeFormatter.dateRange(7).second))
         click(R.id.btnStartGetPremium)
         click(R.id.btnSkip)
         nav.popBackStack(); idle()
         chooseOption(1) // request a trial
         assertEquals(R.id.premiumTrialFragment, nav.currentDestination?.id)
+        assertTrue(text(R.id.premiumTrialTvTrialNow).contains(DateRangeFormatter.dateRange(3).second))
         click(R.id.tvStartTrial)
         nav.navigate(R.id.premiumWeeklyFragment); idle()
         click(R.id.imgContinue)
@@ -123,13 +126,6 @@ class PremiumScreensTest {
 
         assertEquals(List(6) { false }, results)
         assertFalse(BillingPrices.ready)
-    }
-
-    @Test
-    fun theFilterScreensPremiumIconOpensThePlans() {
-        open(R.id.filterFragment)
-        click(R.id.premiumIcon)
-        assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
     }
 
     @Test
