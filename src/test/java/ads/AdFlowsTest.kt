@@ -49,7 +49,10 @@ class AdFlowsTest {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        // A fresh process: no ad shown, none loading (static state outlives a test's looper).
         InterstitialAdManager.lastShownTime = 0
+        InterstitialAdManager.isLoadingInterstitial = false
+        InterstitialAdManager.isShowingAd = false
         AppOpenAdManager.lastShownTime = 0
     }
 

@@ -158,4 +158,17 @@ class PremiumScreensTest {
         click(R.id.closeBtn)
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
     }
+
+    @Test
+    fun theOptionsDialogLeadsToFeedbackOrLeavesWhenClosedWithoutAChoice() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
+        chooseOption(3) // nothing worked
+        assertEquals(R.id.feedbackFragment, nav.currentDestination?.id)
+        nav.popBackStack(); idle()
+        click(R.id.optionsButton)
+        ShadowDialog.getLatestDialog().cancel()
+        idle()
+        assertEquals(R.id.filterFragment, nav.currentDestination?.id)
+    }
 }
