@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.billing.AnalyticsHelper
 import app.billing2.BillingListener
 import app.billing2.BillingPrices
+import app.premium.DateRangeFormatter
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import helpers.PreferenceStore
@@ -54,16 +55,22 @@ class PremiumScreensTest {
         AnalyticsHelper.listener = BillingListener(PreferenceStore(activity)) { results += it }
     }
 
+    /** Billing connects from the start-up coroutine, on a background thread: waits for it. */
+    private fun connected(): Boolean {
+        repeat(100) { if (BillingPrices.billingClient != null) return true; Thread.sleep(100); idle(0) }
+        return false
+    }
+
     @After
     fun unpaid() {
         AnalyticsHelper.listener = null
+        BillingPrices.billingClient = null
         BillingPrices.setPremium(false)
     }
 
     @Test
     fun billingConnectsAtStartAndTheAppStaysUnpaid() {
-        idle(5)
-        assertNotNull(BillingPrices.billingClient)
+        assertTrue(connected())
         assertNotNull(AnalyticsHelper.billingClient)
         assertFalse(BillingPrices.ready)
         assertEquals(false, BillingPrices.loading.value)
@@ -71,18 +78,18 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun settingsPremiumRowOpensThePlansAndCloseGoesBack() {
-        open(R.id.settingsFragment)
-        click(R.id.premiumParentLayout)
+    fun theFilterScreensPremiumIconOpensThePlansAndCloseGoesBack() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
         assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
         assertEquals(View.GONE, view(R.id.bottomLayout).visibility)
         assertTrue(text(R.id.lifetimePrice).isNotEmpty())
         assertEquals(activity.getString(R.string.billedtext), text(R.id.billedText))
         click(R.id.weeklyOption)
-        assertTrue(text(R.id.billedText).startsWith(activity.getString(R.string.price_terms_intro)))
+        assertTrue(text(R.id.billedText).contains(DateRangeFormatter.dateRange(7).second))
 
         click(R.id.closeBtn)
-        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        assertEquals(R.id.filterFragment, nav.currentDestination?.id)
     }
 
     /** Picks a reason in the paywall's options dialog, as the user taps it. */
@@ -95,16 +102,19 @@ class PremiumScreensTest {
 
     @Test
     fun everyPurchaseButtonStartsThePurchaseAndTheAppStaysUnpaid() {
+        assertTrue(connected())
         listen()
         open(R.id.settingsFragment)
         click(R.id.premiumParentLayout)
         chooseOption(0) // too costly -> 50 % off
         assertEquals(R.id.premiumFiftyOffFragment, nav.currentDestination?.id)
+        assertTrue(text(R.id.txtPeriodDetails).contains(DateRangeFormatter.dateRange(7).second))
         click(R.id.btnStartGetPremium)
         click(R.id.btnSkip)
         nav.popBackStack(); idle()
         chooseOption(1) // request a trial
         assertEquals(R.id.premiumTrialFragment, nav.currentDestination?.id)
+        assertTrue(text(R.id.premiumTrialTvTrialNow).contains(DateRangeFormatter.dateRange(3).second))
         click(R.id.tvStartTrial)
         nav.navigate(R.id.premiumWeeklyFragment); idle()
         click(R.id.imgContinue)
@@ -119,16 +129,9 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun theFilterScreensPremiumIconOpensThePlans() {
-        open(R.id.filterFragment)
-        click(R.id.premiumIcon)
-        assertEquals(R.id.premiumFragment, nav.currentDestination?.id)
-    }
-
-    @Test
     fun aPurchaseTheStoreReportsMakesEveryReaderPaid() {
+        assertTrue(connected())
         open(R.id.premiumWeeklyFragment)
-        idle(5)
         // What the billing client hands its purchases listener after a bought weekly plan.
         val bought = Purchase("""{"productId":"weekly-sub","purchaseState":0,"purchaseToken":"t","acknowledged":true}""", "")
         val ok = BillingResult.newBuilder().setResponseCode(0).build()
@@ -141,5 +144,31 @@ class PremiumScreensTest {
         val reasons = mutableListOf<String>()
         InterstitialAdManager.showAndLoadInterstitial(activity, "unit") { reasons += it }
         assertEquals(listOf("on_dismissed"), reasons)
+    }
+
+    @Test
+    fun theCarouselsCloseLeadsToTheWeeklyPlanWhoseCloseShowsAfterFiveSeconds() {
+        open(R.id.settingsFragment)
+        nav.navigate(R.id.premium_fragment); idle()
+        click(R.id.closeBtn)
+        assertEquals(R.id.premiumWeeklyFragment, nav.currentDestination?.id)
+        assertEquals(View.INVISIBLE, view(R.id.closeBtn).visibility)
+        idle(5)
+        assertEquals(View.VISIBLE, view(R.id.closeBtn).visibility)
+        click(R.id.closeBtn)
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theOptionsDialogLeadsToFeedbackOrLeavesWhenClosedWithoutAChoice() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
+        chooseOption(3) // nothing worked
+        assertEquals(R.id.feedbackFragment, nav.currentDestination?.id)
+        nav.popBackStack(); idle()
+        click(R.id.optionsButton)
+        ShadowDialog.getLatestDialog().cancel()
+        idle()
+        assertEquals(R.id.filterFragment, nav.currentDestination?.id)
     }
 }
