@@ -75,12 +75,13 @@ class MainActivityTest {
     fun aTabTapLogsItsEventAndShowsItsScreenWithTheBarWhileTheShownTabAndQuickRepeatsDoNothing() {
         val a = launch()
         val events = FirebaseAnalytics.getInstance(a)
+        val before = events.loggedEvents.size
         assertEquals(View.GONE, a.binding.bottomNavGroup.visibility)
         a.binding.bottomNavigation.selectedItemId = R.id.settingsFragment
         idle()
         assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
         assertEquals(View.VISIBLE, a.binding.bottomNavGroup.visibility)
-        assertTrue("setting_clk_from_bottom_bar" in events.loggedEvents)
+        assertTrue("setting_clk_from_bottom_bar" in events.loggedEvents.drop(before))
 
         a.lastAdTimestamp = 0
         a.binding.bottomNavigation.selectedItemId = R.id.filterFragment
@@ -105,10 +106,24 @@ class MainActivityTest {
         a.logEvent("Photo Saved")
         a.logEvent("Premium Screen Opened From The Camera Button Timer")
         a.logEvent("a".repeat(20) + " " + "b".repeat(19))
-        assertEquals(
-            listOf("photo_saved", "premiumscreenopenedfromthecamerabuttonti", "a".repeat(20) + "_" + "b".repeat(19)),
-            FirebaseAnalytics.getInstance(a).loggedEvents.takeLast(3)
-        )
+        val expected = listOf("photo_saved", "premiumscreenopenedfromthecamerabuttonti", "a".repeat(20) + "_" + "b".repeat(19))
+        // the session events of this start may be logged in between
+        assertEquals(expected, FirebaseAnalytics.getInstance(a).loggedEvents.filter { it in expected })
+    }
+
+    @Test
+    fun showAdThenNavigateLogsThenMovesOnOrRunsTheFallbackWithoutADestination() {
+        val a = launch()
+        val before = FirebaseAnalytics.getInstance(a).loggedEvents.size
+        MainActivity.showAdThenNavigate(a, R.id.settingsFragment, "Open Settings")
+        idle()
+        val after = FirebaseAnalytics.getInstance(a).loggedEvents.drop(before)
+        assertTrue(after.indexOf("open_settings") in 0 until after.indexOf("settings_screen_landed"))
+        assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+        var ran = false
+        MainActivity.showAdThenNavigate(a, callFrom = "fallback") { ran = true }
+        idle()
+        assertTrue(ran)
     }
 
     @Test
@@ -144,7 +159,7 @@ class MainActivityTest {
     fun grantedCameraPermissionsAreLoggedAndEnableCapture() {
         val a = answerCameraPermissions(PackageManager.PERMISSION_GRANTED)
         assertEquals(R.id.backPermissionFragment, a.navController.currentDestination?.id)
-        assertEquals("all_permissions_granted", FirebaseAnalytics.getInstance(a).loggedEvents.last())
+        assertTrue("all_permissions_granted" in FirebaseAnalytics.getInstance(a).loggedEvents)
         assertEquals(true, a.mainViewModel.enabledState.value)
     }
 
