@@ -2,6 +2,7 @@ package com.example.timewarpscan.ui.previewVideo
 
 import android.content.Intent
 import android.os.Build
+import com.example.timewarpscan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,6 +31,8 @@ class FeedbackSheetTest : ScreenDriver() {
         assertFalse(submit.isEnabled)
         chips[0].performClick(); idle()
         assertTrue(submit.isEnabled)
+        assertEquals(R.drawable.chip_active_background, shadowOf(chips[0].background).createdFromResId)
+        assertEquals(R.drawable.chip_defualt_background, shadowOf(chips[1].background).createdFromResId)
         chips[0].performClick(); idle()
         assertFalse(submit.isEnabled)
         assertEquals(emptyList<String>(), sheet.getViewModel().selectedSuggestions.value)

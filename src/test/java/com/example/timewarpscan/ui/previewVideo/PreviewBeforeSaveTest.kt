@@ -67,10 +67,10 @@ class PreviewBeforeSaveTest : ScreenDriver() {
     @Test
     fun redoGoesBackAndReleasesThePlayer() {
         openVideo(media("clip.mp4"))
-        val player = preview.exoPlayer!!
+        val fragment = preview
         click(R.id.redoBtnParentLayout)
         assertEquals(start, nav.currentDestination?.id)
-        assertEquals(Player.STATE_IDLE, player.playbackState)
+        assertNull(fragment.exoPlayer)
         assertTrue(inserts().isEmpty())
     }
 

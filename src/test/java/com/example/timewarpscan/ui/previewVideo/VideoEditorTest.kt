@@ -73,6 +73,17 @@ class VideoEditorTest : ScreenDriver() {
     }
 
     @Test
+    fun soundCardReopensThePickerAndBackWithTheSoundChosenReturnsToTheEditor() {
+        openEditorWithSound()
+        click(R.id.audioCard)
+        assertEquals(R.id.sound, nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(R.id.videoEditor, nav.currentDestination?.id)
+        assertEquals(clip.path, editor.videoPath)
+        assertEquals("Rain", editor.soundModel?.title)
+    }
+
+    @Test
     fun discardFinishesAndCancelStays() {
         openEditorWithSound()
         click(R.id.ivBack)
