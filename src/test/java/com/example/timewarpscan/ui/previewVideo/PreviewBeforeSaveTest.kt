@@ -103,7 +103,7 @@ class PreviewBeforeSaveTest : ScreenDriver() {
 
             waitFor { nav.currentDestination?.id == R.id.savedImagesDetailFragment }
             val merged = exportDirectory().listFiles()!!.single { it.name.startsWith("video") && it.name.endsWith(".mp4") }
-            assertTrue(merged.length() > 0)
+            assertTrue(hasSound(merged))
             assertFalse(clip.exists())
             assertNull(reels.song)
             assertTrue(activity.cacheDir.listFiles()!!.none { it.name.startsWith("audio_") })

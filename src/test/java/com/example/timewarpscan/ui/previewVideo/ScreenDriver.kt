@@ -57,6 +57,13 @@ open class ScreenDriver {
 
     fun dialogButton(id: Int): View = (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).findViewById(id)
 
+    /** Whether Debian's ffprobe finds a sound stream in [file]. */
+    fun hasSound(file: File): Boolean {
+        val p = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=index", "-of", "csv=p=0", file.path).start()
+        val out = p.inputStream.bufferedReader().readText()
+        return p.waitFor() == 0 && out.isNotBlank()
+    }
+
     /** A 2 s clip (as the camera records it) or a 4 s sound, written with Debian's ffmpeg. */
     fun media(name: String): File {
         val file = File(activity.cacheDir, name)

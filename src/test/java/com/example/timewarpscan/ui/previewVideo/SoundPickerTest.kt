@@ -28,7 +28,8 @@ class SoundPickerTest : ScreenDriver() {
         open(R.id.previewFragment, bundleOf("path" to clip, "isFromPic" to false))
         click(R.id.addSound)
         assertEquals(R.id.sound, nav.currentDestination?.id)
-        idle()
+        // The device scan runs on IO.
+        waitFor { rows.childCount > 0 }
         return clip
     }
 

@@ -26,8 +26,8 @@ class VideoEditorTest : ScreenDriver() {
         store.add("Rain", media("rain.m4a").path, 4000)
         open(R.id.previewFragment, bundleOf("path" to clip.path, "isFromPic" to false))
         click(R.id.addSound)
-        idle()
         val page = (screen as SoundFragment).childFragmentManager.fragments.filterIsInstance<LocalFragment>().single()
+        waitFor { page.binding!!.rvSounds.childCount > 0 }
         page.binding!!.rvSounds.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         click(R.id.btnDone)
@@ -42,7 +42,7 @@ class VideoEditorTest : ScreenDriver() {
 
         waitFor { nav.currentDestination?.id == R.id.navigation_savedVideos }
         val merged = exportDirectory().listFiles()!!.single { it.name.startsWith("video") && it.name.endsWith(".mp4") }
-        assertTrue(merged.length() > 0)
+        assertTrue(hasSound(merged))
         assertFalse(clip.exists())
     }
 
@@ -58,13 +58,12 @@ class VideoEditorTest : ScreenDriver() {
 
         // A drag released at the bar's end: the 2 s segment may start at 2 s at most.
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width.toFloat(), 1f, 0))
-        idle()
-        assertEquals("00:02 - 00:04", sheet.binding!!.timeText.text)
+        // The segment is worked out on IO, then shown on the main thread.
+        waitFor { sheet.binding!!.timeText.text == "00:02 - 00:04" }
         assertEquals(2000L, sheet.soundViewModel.durationMs.value)
 
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width / 4f, 1f, 0))
-        idle()
-        assertEquals("00:01 - 00:03", sheet.binding!!.timeText.text)
+        waitFor { sheet.binding!!.timeText.text == "00:01 - 00:03" }
         assertEquals(1000L, sheet.soundViewModel.durationMs.value)
 
         sheet.binding!!.button.performClick()
