@@ -60,11 +60,14 @@ class AdFlowsTest {
     fun unpaid() = BillingPrices.setPremium(false)
 
     @Test
-    fun settingsLanguageRowGoesOnWhenNoInterstitialLoads() {
+    fun theSettingsLanguageRoundTripGoesOnWhenNeitherInterstitialLoads() {
         open(R.id.settingsFragment)
         activity.findViewById<View>(R.id.AppLanguageParentLayout).performClick()
         idle(2)
         assertEquals(R.id.languageFragment, nav.currentDestination?.id)
+        activity.findViewById<View>(R.id.ivBack).performClick() // the back interstitial
+        idle(2)
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
     }
 
     @Test
