@@ -171,4 +171,14 @@ class PremiumScreensTest {
         idle()
         assertEquals(R.id.filterFragment, nav.currentDestination?.id)
     }
+
+    @Test
+    fun aSubscriberLeavingThePlansGoesHomeWithTheStackCleared() {
+        open(R.id.filterFragment)
+        click(R.id.premiumIcon)
+        BillingPrices.setPremium(true) // paid, set by the test
+        click(R.id.closeBtn)
+        assertEquals(R.id.trendingFragment, nav.currentDestination?.id)
+        assertEquals(null, nav.previousBackStackEntry)
+    }
 }
