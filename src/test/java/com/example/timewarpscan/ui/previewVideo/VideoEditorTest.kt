@@ -26,6 +26,7 @@ class VideoEditorTest : ScreenDriver() {
         store.add("Rain", media("rain.m4a").path, 4000)
         open(R.id.previewFragment, bundleOf("path" to clip.path, "isFromPic" to false))
         click(R.id.addSound)
+        idle()
         val page = (screen as SoundFragment).childFragmentManager.fragments.filterIsInstance<LocalFragment>().single()
         waitFor { page.binding!!.rvSounds.childCount > 0 }
         page.binding!!.rvSounds.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
