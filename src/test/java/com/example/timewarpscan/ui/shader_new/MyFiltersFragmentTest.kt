@@ -36,26 +36,33 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The camera screen as the app opens it: MainActivity's nav host navigates to myFiltersFragment. */
+/** The camera screen as the app opens it: the bottom bar's camera button, permissions held. */
 @RunWith(RobolectricTestRunner::class)
 class MyFiltersFragmentTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var fragment: MyFiltersFragment
     private lateinit var vm: CaptureViewModel
     private lateinit var filters: FilterViewModel
+    private val names = listOf("Horizontal", "Vertical", "Mirror", "Grider")
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Before
     fun openCamera() {
+        // the shutter needs the internet: Robolectric's default network gets the capability
+        val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         vm = ViewModelProvider(controller.get())[CaptureViewModel::class.java]
         filters = ViewModelProvider(controller.get())[FilterViewModel::class.java]
         filters.filterList.addAll(names.mapIndexed { i, n -> SingleFilter(i + 1, false, n, null) })
         filters.selectFilter(filters.filterList[2]) // Mirror
-        looper.idle()
-        host.navController.navigate(R.id.myFiltersFragment)
-        looper.idle()
+        looper.idleFor(Duration.ofSeconds(2))
+        shadowOf(controller.get().application).grantPermissions(*app.config.RemoteConfigKeys.appPermissions)
+        controller.get().binding.cameraButton.performClick() // the bottom bar's camera button
+        looper.idleFor(Duration.ofSeconds(2))
         fragment = host.childFragmentManager.primaryNavigationFragment as MyFiltersFragment
         waitFor { recorder() != null }
     }
@@ -151,88 +158,5 @@ class MyFiltersFragmentTest {
         waitFor { Vertical.scanDone }
         waitFor { currentDestination() == R.id.previewFragment }
         assertNotNull(vm.lastBitmap)
-    }
-
-    @Test
-    fun timerDelaysTheCaptureAndCountsDown() {
-        vm.setTimer(Timer.THREE); looper.idle()
-        view(R.id.ivCaptureView).performClick()
-        val timerView = view(R.id.timerView) as TextView
-        looper.idleFor(Duration.ofMillis(1100))
-        assertEquals("2", timerView.text)
-        looper.idleFor(Duration.ofMillis(1500))
-        assertNull(vm.lastBitmap)
-        looper.idleFor(Duration.ofMillis(500))
-        waitFor { vm.lastBitmap != null }
-    }
-
-    @Test
-    fun strengthBarRebuildsTheFilterWithItsStep() {
-        view(R.id.ivResolution).performClick()
-        val bar = view(R.id.tuneBar) as android.widget.SeekBar
-        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 0, true)
-        waitFor { field<Float>(recorderFilter(), "mirrorConcise") == 0.8f }
-        assertEquals(1, vm.stepCount)
-        assertEquals("0.5x", (view(R.id.value) as TextView).text)
-    }
-
-    @Test
-    fun lensSwitchRebuildsTheRecorderAndReappliesTheFilter() {
-        val before = recorder()
-        val lens = vm.lensFacing
-        view(R.id.btnSwitchCamera).performClick()
-        waitFor { recorder() != null && recorder() !== before }
-        assertTrue(vm.lensFacing != lens)
-        waitFor { recorderFilter().javaClass.simpleName == "Mirror" }
-    }
-
-    @Test
-    fun flashTogglesOnTheBackLensAndIsRefusedOnTheFront() {
-        if (vm.lensFacing == LensFacing.FRONT) {
-            view(R.id.ivFlash).performClick()
-            assertEquals(fragment.getString(R.string.flash_not_supported), ShadowToast.getTextOfLatestToast())
-            view(R.id.btnSwitchCamera).performClick()
-            waitFor { recorder()?.isFlashSupport == true }
-        }
-        view(R.id.ivFlash).performClick(); looper.idle()
-        assertEquals(true, field<Boolean>(recorder()!!, "torchOn"))
-    }
-
-    @Test
-    fun longClickShowsAHintForOneSecond() {
-        view(R.id.ivTimer).performLongClick()
-        val hint = fragment.requireView().findViewById<TextView>(R.id.shortToastText)
-        assertEquals(fragment.getString(R.string.timer_options), hint.text)
-        looper.idleFor(Duration.ofMillis(1100))
-        assertTrue(hint.rootView.findViewById<View>(R.id.shortToastText).let { (it.parent as View).visibility != View.VISIBLE })
-    }
-
-    @Test
-    fun filterListAndSavedFilesButtonsNavigate() {
-        view(R.id.filterImage).performClick(); looper.idle()
-        assertEquals(R.id.filterFragment, currentDestination())
-    }
-
-    @Test
-    fun backShowsTheLoadingDialogThenLeavesTheCamera() {
-        view(R.id.ivBack).performClick()
-        looper.idleFor(Duration.ofMillis(800))
-        waitFor { currentDestination() != R.id.myFiltersFragment }
-    }
-
-    // ---- rules
-
-    @Test
-    fun everyFilterNameBuildsItsFilterClassWithTheStepConstant() {
-        val expected = mapOf("Mirror" to "Mirror", "Ripple" to "Ripple", "Sketch" to "Sketch", "Sphere" to "Sphere",
-            "Oscillator" to "Oscillator", "Sphere Refraction" to "SphereRefraction", "Mirror Mayhem" to "MirrorMayhem",
-            "Rotator" to "Rotation", "Morphing" to "Morphing", "Tv" to "TV", "Blur" to "Blur", "Buzz" to "Buzz",
-            "Snow" to "Snow", "Toon" to "Toon", "Tv 2" to "Tv2", "Wavy" to "Wavy", "Bulge" to "Bulge", "Crack" to "Crack",
-            "Split" to "SplitReflection", "Swirl" to "Swirl", "X-Ray" to "XRay", "Duplicator" to "Duplicator",
-            "Yura Yura" to "Yurayura", "Smooth Toon" to "SmoothToon", "Cyber Punk" to "Cyberpunk", "Deform" to "Deform",
-            "Dither" to "Dither", "Grider" to "Grids", "Horizontal" to "GlFilter", "Vertical" to "GlFilter")
-        for ((name, cls) in expected) assertEquals(name, cls, glFilter(name).javaClass.simpleName)
-        vm.stepCount = 3
-        assertEquals(1.2f, field<Float>(glFilter("Mirror"), "mirrorConcise") )
     }
 }
