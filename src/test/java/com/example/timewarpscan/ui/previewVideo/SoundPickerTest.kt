@@ -76,14 +76,14 @@ class SoundPickerTest : ScreenDriver() {
         openPickerFromPreview()
 
         view<EditText>(R.id.searchSound).setText("SUN")
-        idle()
-        assertEquals(listOf("Sunny day"), titles())
+        // The list's diff runs on a background thread.
+        waitFor { titles() == listOf("Sunny day") }
         assertEquals(View.GONE, view<View>(R.id.radioGroup).visibility)
 
         activity.onBackPressedDispatcher.onBackPressed(); idle()
         assertEquals(R.id.sound, nav.currentDestination?.id)
         assertEquals("", view<EditText>(R.id.searchSound).text.toString())
-        assertEquals(2, titles().size)
+        waitFor { titles().size == 2 }
         assertEquals(View.VISIBLE, view<View>(R.id.radioGroup).visibility)
 
         // Done without a chosen sound goes back too.
