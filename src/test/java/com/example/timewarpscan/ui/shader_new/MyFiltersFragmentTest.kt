@@ -67,6 +67,15 @@ class MyFiltersFragmentTest {
         waitFor { recorder() != null }
     }
 
+    /** The camera as the filter grid opens it (its capture steps navigate from myFiltersFragment only). */
+    private fun openFromFilterGrid() {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.myFiltersFragment)
+        looper.idleFor(Duration.ofSeconds(2))
+        fragment = host.childFragmentManager.primaryNavigationFragment as MyFiltersFragment
+        waitFor { recorder() != null }
+    }
+
     @After
     fun close() {
         runCatching { controller.pause().stop().destroy() }
@@ -125,6 +134,7 @@ class MyFiltersFragmentTest {
 
     @Test
     fun photoIsCapturedSavedAndOpensThePreviewStep() {
+        openFromFilterGrid()
         view(R.id.ivCaptureView).performClick()
         waitFor { vm.lastBitmap != null }
         waitFor { currentDestination() == R.id.previewFragment }
@@ -133,6 +143,7 @@ class MyFiltersFragmentTest {
 
     @Test
     fun videoRecordsUntilStoppedAfterFiveSecondsAndOpensThePreviewWithItsPath() {
+        openFromFilterGrid()
         view(R.id.videoCaptureBtn).performClick()
         assertEquals(CaptureMode.VIDEO, vm.captureMode)
         view(R.id.ivCaptureView).performClick()
@@ -149,6 +160,7 @@ class MyFiltersFragmentTest {
 
     @Test
     fun verticalScanRunsAtTheStrengthSpeedThenTakesThePhoto() {
+        openFromFilterGrid()
         vm.stepCount = 3
         filters.selectFilter(filters.filterList[1]); looper.idle() // Vertical
         assertEquals(GlFilter::class.java, recorderFilter().javaClass) // plain preview until the shutter
