@@ -67,10 +67,10 @@ class PreviewBeforeSaveTest : ScreenDriver() {
     @Test
     fun redoGoesBackAndReleasesThePlayer() {
         openVideo(media("clip.mp4"))
-        val player = preview.exoPlayer!!
+        val fragment = preview
         click(R.id.redoBtnParentLayout)
         assertEquals(start, nav.currentDestination?.id)
-        assertEquals(Player.STATE_IDLE, player.playbackState)
+        assertNull(fragment.exoPlayer)
         assertTrue(inserts().isEmpty())
     }
 
@@ -103,7 +103,7 @@ class PreviewBeforeSaveTest : ScreenDriver() {
 
             waitFor { nav.currentDestination?.id == R.id.savedImagesDetailFragment }
             val merged = exportDirectory().listFiles()!!.single { it.name.startsWith("video") && it.name.endsWith(".mp4") }
-            assertTrue(merged.length() > 0)
+            assertTrue(hasSound(merged))
             assertFalse(clip.exists())
             assertNull(reels.song)
             assertTrue(activity.cacheDir.listFiles()!!.none { it.name.startsWith("audio_") })
