@@ -180,8 +180,7 @@ class ImageViewerFragment : ImageViewerHiltBase() {
             fileList.addAll(savedFilesViewModel.getSavedFiles())
             filterByType()
             if (::recyclerAdapter.isInitialized) {
-                updateAdapter()
-                binding.recyclerView.scrollToPosition(arguments?.getInt("index") ?: 0)
+                updateAdapter { binding.recyclerView.scrollToPosition(arguments?.getInt("index") ?: 0) }
             }
         }
     }
@@ -452,8 +451,8 @@ class ImageViewerFragment : ImageViewerHiltBase() {
     }
 
     /** Shows the files of fileList in the pager. */
-    fun updateAdapter() {
-        recyclerAdapter.submitList(fileList.map { it.file }.toMutableList())
+    fun updateAdapter(onShown: Runnable? = null) {
+        recyclerAdapter.submitList(fileList.map { it.file }.toMutableList(), onShown)
     }
 
     companion object{

@@ -1,0 +1,57 @@
+package com.example.timewarpscan.ui.feedback
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.example.timewarpscan.R
+import com.example.timewarpscan.ui.core.MainActivity
+import com.example.timewarpscan.ui.settings.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Settings' feedback row → the feedback screen: submit only with an option and text, the mail, leaving. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackScreenTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun shown(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun submitNeedsAnOptionAndTextThenSendsTheMailAndCancelReturnsToSettings() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        a.binding.bottomNavigation.selectedItemId = R.id.settingsFragment
+        idle()
+        (shown(a) as SettingsFragment).binding.feedBackParentLayout.performClick()
+        idle()
+        val f = shown(a) as FeedbackFragment
+        assertFalse(f.binding.btnSubmit.isEnabled)
+        f.issueBinding.option2.performClick()
+        idle()
+        assertFalse(f.binding.btnSubmit.isEnabled) // an option alone is not enough
+        f.binding.edtDetails.setText("  crashes on save ")
+        idle()
+        assertTrue(f.binding.btnSubmit.isEnabled)
+        f.binding.btnSubmit.performClick()
+        idle()
+        val mail = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+        assertEquals("com.google.android.gm", mail.`package`)
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body.contains("Issues marked by User:\n" + f.issueBinding.option2.text))
+        assertTrue(body.contains("User Text feedback:\n\ncrashes on save"))
+        // sent: text and options cleared, submit off again
+        assertEquals("", f.binding.edtDetails.text.toString())
+        assertFalse(f.binding.btnSubmit.isEnabled)
+        f.binding.btnCancelTop.performClick()
+        idle()
+        assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+    }
+}
