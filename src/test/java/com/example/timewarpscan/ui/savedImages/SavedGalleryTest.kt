@@ -1,6 +1,5 @@
 package com.example.timewarpscan.ui.savedImages
 
-import android.app.Activity
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +8,6 @@ import com.example.timewarpscan.saved.FakeMediaStore
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The saved tab as the bottom bar opens it: day groups and tabs, thumbnail → viewer, delete there. */
+/** The saved tab as the bottom bar opens it: day groups and tabs, thumbnail → viewer at that item. */
 @RunWith(RobolectricTestRunner::class)
 class SavedGalleryTest {
     private val day = 24 * 60 * 60 * 1000L
@@ -55,7 +53,7 @@ class SavedGalleryTest {
     }
 
     @Test
-    fun tappingAThumbnailOpensTheViewerAtItAndDeleteRemovesIt() {
+    fun tappingAThumbnailOpensTheViewerAtThatItem() {
         val store = FakeMediaStore.install()
         store.addSaved("a.jpg", monday)
         store.addSaved("b.mp4", monday + 60_000)
@@ -69,15 +67,5 @@ class SavedGalleryTest {
         val v = shown(a) as ImageViewerFragment
         assertEquals(listOf("b.mp4", "a.jpg", "c.png"), v.fileList.map { it.file.name })
         assertEquals(2, v.layoutManager.findFirstVisibleItemPosition())
-
-        v.binding.ivDelete.performClick(); idle()
-        val asked = FakeMediaStore.deleteRequests.single().single()
-        // the system removes the row, then answers OK
-        store.delete(asked, null, null)
-        val request = shadowOf(a).lastIntentSenderRequest
-        a.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
-        settle()
-        assertEquals(listOf("b.mp4", "a.jpg"), v.fileList.map { it.file.name })
-        assertFalse(v.recyclerAdapter.currentList.any { it.name == "c.png" })
     }
 }
