@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Job
@@ -76,11 +77,13 @@ object AdConfig {
         FirebaseAnalytics.getInstance(activity).logEvent("ad_impression", params)
     }
 
-    // ---- navigation: each moves only while the controller is on [fromId] ----
+    // ---- navigation: each moves only while the controller is on [fromId], or on a screen shown
+    // under another id (the blank screen as backPermissionFragment) that holds [actionId] ----
 
     @JvmStatic
     fun navigate(nav: NavController, fromId: Int, actionId: Int, args: Bundle? = null) {
-        if (nav.currentDestination?.id == fromId) nav.navigate(actionId, args)
+        val current = nav.currentDestination
+        if (current?.id == fromId || current is FragmentNavigator.Destination && current.getAction(actionId) != null) nav.navigate(actionId, args)
     }
 
     @JvmStatic

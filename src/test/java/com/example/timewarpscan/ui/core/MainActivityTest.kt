@@ -127,7 +127,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theCameraButtonOpensThePermissionScreenUntilThePermissionsAreHeld() {
+    fun theCameraButtonOpensThePermissionScreenUntilThePermissionsAreHeldThenTheCamera() {
         val a = launch()
         a.binding.cameraButton.performClick()
         idle()
@@ -135,7 +135,7 @@ class MainActivityTest {
         shadowOf(a.application).grantPermissions(*app.config.RemoteConfigKeys.appPermissions)
         a.binding.cameraButton.performClick()
         idle()
-        assertEquals(R.id.permissionsFragment, a.navController.currentDestination?.id)
+        assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
     }
 
     private fun answerCameraPermissions(result: Int): MainActivity {
@@ -156,9 +156,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun grantedCameraPermissionsAreLoggedAndEnableCapture() {
+    fun grantedCameraPermissionsAreLoggedAndLeadOnToTheCamera() {
         val a = answerCameraPermissions(PackageManager.PERMISSION_GRANTED)
-        assertEquals(R.id.backPermissionFragment, a.navController.currentDestination?.id)
+        assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
         assertTrue("all_permissions_granted" in FirebaseAnalytics.getInstance(a).loggedEvents)
         assertEquals(true, a.mainViewModel.enabledState.value)
     }
