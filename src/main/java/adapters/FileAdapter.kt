@@ -27,9 +27,11 @@ class FileAdapter(
 
     fun setItems(list: List<BaseData>) = submitList(list)
 
-    /** Adds every listed file to the selection and publishes the count. */
+    /** Adds every listed file to the selection, or empties it when all are in, and publishes the count. */
     fun selectAll() {
-        differ.currentList.flatMap { it.files }.forEach { file ->
+        val files = differ.currentList.flatMap { it.files }
+        if (SavedFilesHolder.selectedFiles.containsAll(files)) SavedFilesHolder.selectedFiles.clear()
+        else files.forEach { file ->
             if (!SavedFilesHolder.selectedFiles.contains(file)) SavedFilesHolder.selectedFiles.add(file)
         }
         SavedFilesHolder.selectedCount.value = SavedFilesHolder.selectedFiles.size

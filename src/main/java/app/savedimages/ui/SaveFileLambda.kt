@@ -103,8 +103,8 @@ class SaveFileLambda (
         } else {
             this.fragment.captureViewModel.captureMode = CaptureMode.PHOTO
         }
-        SaveFileFragment.selectedFilter = 0
         this.fragment.binding.buttonLinearLayout.clearCheck()
+        SaveFileFragment.selectedFilter = 0
         AdConfig.logEvent(this.fragment, "cam_clk_from_bottom_bar")
         // Stops here when the fragment is detached; the event above is already logged.
         val activity = this.fragment.activity ?: return

@@ -1,6 +1,7 @@
 package com.example.timewarpscan.saved
 
 import android.app.PendingIntent
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -57,7 +58,9 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
-        deleteRequests.add(extras?.getParcelableArrayList("uris", Uri::class.java).orEmpty().toList())
+        // MediaStore.createRequest (API 35) hands the URIs over as ClipData under "clip_data"
+        val clip = extras?.getParcelable("clip_data", ClipData::class.java)
+        deleteRequests.add((0 until (clip?.itemCount ?: 0)).map { clip!!.getItemAt(it).uri })
         val intent = PendingIntent.getActivity(context, 0, Intent("test.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE)
         return Bundle().apply { putParcelable("result", intent) }
     }

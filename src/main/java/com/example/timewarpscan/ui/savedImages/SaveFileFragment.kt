@@ -88,7 +88,10 @@ class SaveFileFragment : HiltFragmentBase() {
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 clearSelection()
-                viewLifecycleOwner.lifecycleScope.launch { refreshFilesJob(this@SaveFileFragment) }
+                viewLifecycleOwner.lifecycleScope.launch {
+                    refreshFilesJob(this@SaveFileFragment)
+                    selectFilter(binding.buttonLinearLayout.checkedRadioButtonId)
+                }
             }
         }
 
@@ -355,9 +358,10 @@ class SaveFileFragment : HiltFragmentBase() {
         fun poFnShowNativeAdOnSave(fragment: SaveFileFragment) {
             val context = fragment.binding.root.context
 
-            // An ad needs a network connection, a non-premium user and the saved-screen flag
-            // turned on; otherwise the container is hidden.
+            // An ad needs a network connection, 3 or more saved files, a non-premium user and the
+            // saved-screen flag turned on; otherwise the container is hidden.
             if (AdConfig.isNetworkAvailable(context) &&
+                fragment.savedItems.sumOf { it.files.size } >= 3 &&
                 !BillingPrices.ready &&
                 AdConfig.isSavedNativeEnabled
             ) {
