@@ -78,7 +78,8 @@ object AdConfig {
     }
 
     // ---- navigation: each moves only while the controller is on [fromId], or on a screen shown
-    // under another id (the blank screen as backPermissionFragment) that holds [actionId] ----
+    // under another id (the camera as permissionsFragment, the blank screen as
+    // backPermissionFragment) that holds [actionId] ----
 
     @JvmStatic
     fun navigate(nav: NavController, fromId: Int, actionId: Int, args: Bundle? = null) {

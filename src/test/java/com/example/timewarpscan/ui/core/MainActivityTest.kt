@@ -135,7 +135,7 @@ class MainActivityTest {
         shadowOf(a.application).grantPermissions(*app.config.RemoteConfigKeys.appPermissions)
         a.binding.cameraButton.performClick()
         idle()
-        assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
+        assertEquals(R.id.permissionsFragment, a.navController.currentDestination?.id)
     }
 
     private fun answerCameraPermissions(result: Int): MainActivity {
