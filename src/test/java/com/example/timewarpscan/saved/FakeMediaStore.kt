@@ -58,9 +58,9 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
-        // MediaStore.createRequest hands the items over as ClipData under "clip_data"
+        // MediaStore.createRequest (API 35) hands the URIs over as ClipData under "clip_data"
         val clip = extras?.getParcelable("clip_data", ClipData::class.java)
-        deleteRequests.add(List(clip?.itemCount ?: 0) { clip!!.getItemAt(it).uri })
+        deleteRequests.add((0 until (clip?.itemCount ?: 0)).map { clip!!.getItemAt(it).uri })
         val intent = PendingIntent.getActivity(context, 0, Intent("test.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE)
         return Bundle().apply { putParcelable("result", intent) }
     }
