@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Settings' feedback row → the feedback screen: submit only with an option and text, the mail, leaving. */
@@ -23,15 +24,19 @@ class FeedbackScreenTest {
     private fun shown(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
 
-    @Test
-    fun submitNeedsAnOptionAndTextThenSendsTheMailAndCancelReturnsToSettings() {
+    private fun feedback(): Pair<MainActivity, FeedbackFragment> {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         a.binding.bottomNavigation.selectedItemId = R.id.settingsFragment
         idle()
         (shown(a) as SettingsFragment).binding.feedBackParentLayout.performClick()
         idle()
-        val f = shown(a) as FeedbackFragment
+        return a to shown(a) as FeedbackFragment
+    }
+
+    @Test
+    fun submitNeedsAnOptionAndTextThenSendsTheMailAndCancelReturnsToSettings() {
+        val (a, f) = feedback()
         assertFalse(f.binding.btnSubmit.isEnabled)
         f.issueBinding.option2.performClick()
         idle()
@@ -53,5 +58,18 @@ class FeedbackScreenTest {
         f.binding.btnCancelTop.performClick()
         idle()
         assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theBackKeyAndTheBackArrowAlsoLeaveForSettings() {
+        val (a, _) = feedback()
+        fun returned() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event feedback_returned ") }
+        a.onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+        assertEquals(1, returned()) // the screen's own back rule (returnWithResult), not a plain pop
+        (shown(a) as SettingsFragment).binding.feedBackParentLayout.performClick(); idle()
+        (shown(a) as FeedbackFragment).binding.imgBackArrow.performClick(); idle()
+        assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
+        assertEquals(1, returned()) // the arrow only goes up
     }
 }
