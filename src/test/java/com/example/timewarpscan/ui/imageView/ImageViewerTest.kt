@@ -37,16 +37,17 @@ class ImageViewerTest {
     private fun shown(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
 
-    /** Saved tab → tap the [n]th thumbnail of the first day → the viewer. */
-    private fun viewer(store: FakeMediaStore, n: Int = 0): Pair<MainActivity, ImageViewerFragment> {
+    /** Saved tab (optionally the [tab] radio) → tap the [n]th thumbnail of day group [day] → the viewer. */
+    private fun viewer(store: FakeMediaStore, n: Int = 0, day: Int = 0, tab: Int? = null): Pair<MainActivity, ImageViewerFragment> {
         SaveFileFragment.selectedFilter = 0
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         a.binding.bottomNavigation.selectedItemId = R.id.savedImagesDetailFragment
         settle()
         val f = shown(a) as SaveFileFragment
-        val day = f.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvFiles)
-        day.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
+        if (tab != null) { f.binding.root.findViewById<View>(tab).performClick(); settle() }
+        val group = f.binding.recyclerView.findViewHolderForAdapterPosition(day)!!.itemView.findViewById<RecyclerView>(R.id.rvFiles)
+        group.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
         settle()
         return a to shown(a) as ImageViewerFragment
     }
@@ -74,6 +75,17 @@ class ImageViewerTest {
         v.binding.recyclerView.scrollToPosition(1); idle()
         assertEquals(1, v.layoutManager.findFirstVisibleItemPosition())
         assertEquals(View.VISIBLE, holder(v, 1).binding.imageView.visibility)
+    }
+
+    @Test
+    fun fromThePhotosTabTheViewerHoldsOnlyPhotosAndOpensAtTheTappedOne() {
+        val store = FakeMediaStore.install()
+        store.addSaved("a.jpg", monday)
+        store.addSaved("b.mp4", monday + 60_000)
+        store.addSaved("c.png", monday - 2 * 24 * 60 * 60 * 1000L)
+        val (_, v) = viewer(store, 0, 1, R.id.radioImages) // c.png, second photo shown
+        assertEquals(listOf("a.jpg", "c.png"), v.recyclerAdapter.currentList.map { it.name })
+        assertEquals(1, v.layoutManager.findFirstVisibleItemPosition())
     }
 
     @Test
