@@ -39,12 +39,13 @@ class ScreenActionCallback(
             5 -> (target as (Boolean) -> Unit)(p1 as Boolean)
             6 -> Log.i("REMOTE_TAG", "remote config ready: $p1")
             10 -> {
-                // Whatever the interstitial's outcome, the reel's filter opens in the camera.
+                // Whatever the interstitial's outcome, the reel's filter opens in the camera (the
+                // permissionsFragment graph starts at it).
                 val player = domain as SingleVideoPlayerFragment
                 AdConfig.navigate(
                     NavHostFragment.findNavController(player),
                     R.id.singleVideoPlayerFragment,
-                    R.id.myFiltersFragment
+                    R.id.permissionsFragment
                 )
             }
             11 -> {
