@@ -39,13 +39,12 @@ class ScreenActionCallback(
             5 -> (target as (Boolean) -> Unit)(p1 as Boolean)
             6 -> Log.i("REMOTE_TAG", "remote config ready: $p1")
             10 -> {
-                // Whatever the interstitial's outcome, the reel's filter opens in the camera (the
-                // permissionsFragment graph starts at it).
+                // Whatever the interstitial's outcome, the reel's filter opens in the camera.
                 val player = domain as SingleVideoPlayerFragment
                 AdConfig.navigate(
                     NavHostFragment.findNavController(player),
                     R.id.singleVideoPlayerFragment,
-                    R.id.permissionsFragment
+                    R.id.myFiltersFragment
                 )
             }
             11 -> {
