@@ -3,6 +3,10 @@ package com.example.timewarpscan.ui.feeds
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -77,11 +81,12 @@ class ReelsPlayerTest {
         idle(2000)
     }
 
+    /** A quick drag up over most of the reel, as a finger swipes to the next one. */
     private fun swipeUp() {
-        val t = android.os.SystemClock.uptimeMillis(); val x = list.width / 2f; val h = list.height.toFloat()
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, h * 0.8f, 0))
-        for (i in 1..5) list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, h * 0.8f - i * h * 0.12f, 0))
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, h * 0.2f, 0))
+        val t = SystemClock.uptimeMillis(); val x = list.width / 2f; val h = list.height.toFloat()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0))
+        for (i in 1..5) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, h * 0.8f - i * h * 0.12f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, h * 0.2f, 0))
     }
 
     private fun playerView(i: Int) = (list.findViewHolderForAdapterPosition(i) as TrendingViewHolder?)?.binding?.playerView
@@ -94,6 +99,7 @@ class ReelsPlayerTest {
         openPlayer(3)
         assertEquals(AdConfig.baseUrl + reel(3).warp_file, playing())
         assertTrue(list.player.playWhenReady)
+        assertEquals(Player.REPEAT_MODE_ONE, list.player.repeatMode)
         swipeUp()
         idle(3000)
         assertEquals(0, list.getChildAt(0).top) // snapped: the next reel fills the list
@@ -123,7 +129,7 @@ class ReelsPlayerTest {
         openPlayer(1)
         val coach = ShadowDialog.getLatestDialog()
         assertTrue(coach.isShowing)
-        assertTrue(coach.findViewById<android.view.View>(R.id.lottieAnim) != null)
+        assertTrue(coach.findViewById<View>(R.id.lottieAnim) != null)
         idle(3000)
         assertFalse(coach.isShowing)
         player.getBinding().ivBack.performClick()
@@ -155,8 +161,11 @@ class ReelsPlayerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*RemoteConfigKeys.appPermissions)
         openPlayer(2, throughFilters = true) // the filter tab loads the filter list
         val p = player
-        val reel = reel(2)
-        tryReel(2)
+        // a reel with a song and not the fallback filter
+        val i = (2..6).first { reel(it).song != null && reel(it).filter!!.name != FilterViewModel.defaultFilters()[0].name }
+        repeat(i - 2) { swipeUp(); idle(2000) }
+        val reel = reel(i)
+        tryReel(i)
         assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
         assertEquals(reel.filter!!.name, p.stateViewModel.currentFilter.name)
         assertEquals(reel.song, p.feedViewModel.song)
