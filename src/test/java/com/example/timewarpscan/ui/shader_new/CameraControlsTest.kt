@@ -170,18 +170,24 @@ class CameraControlsTest {
     }
 
     @Test
-    fun aClipCutShortByPauseIsDeleted() {
+    fun pauseDeletesAClipBelowTheFiveSecondMinimumAndKeepsALongerOne() {
         vm.captureMode = CaptureMode.VIDEO
-        view(R.id.ivCaptureView).performClick()
-        waitFor { fragment.capture }
-        val clip: File = field(fragment, "videoFile")
-        looper.idleFor(Duration.ofSeconds(2)) // below the 5 s minimum
-        controller.pause()
-        waitFor { !fragment.capture }
-        assertFalse(clip.exists())
-        assertEquals(R.id.myFiltersFragment, fragment.findNavControllerId())
+        fun recordThenPause(ms: Long): File {
+            view(R.id.ivCaptureView).performClick()
+            waitFor { fragment.capture }
+            looper.idleFor(Duration.ofMillis(ms))
+            controller.pause()
+            waitFor { !fragment.capture }
+            return field(fragment, "videoFile") ?: File("deleted")
+        }
+        assertFalse(recordThenPause(4500).exists())
+        assertEquals(R.id.myFiltersFragment, destination())
+        controller.resume()
+        val kept = recordThenPause(5500)
+        waitFor { destination() == R.id.previewFragment }
+        assertTrue(kept.length() > 0)
     }
 
-    private fun MyFiltersFragment.findNavControllerId() =
+    private fun destination() =
         (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
 }
