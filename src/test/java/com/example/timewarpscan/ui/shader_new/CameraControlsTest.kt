@@ -172,6 +172,7 @@ class CameraControlsTest {
     @Test
     fun pauseDeletesAClipBelowTheFiveSecondMinimumAndKeepsALongerOne() {
         vm.captureMode = CaptureMode.VIDEO
+        val camera = destination()
         fun recordThenPause(ms: Long): File {
             view(R.id.ivCaptureView).performClick()
             waitFor { fragment.capture }
@@ -181,7 +182,7 @@ class CameraControlsTest {
             return field(fragment, "videoFile") ?: File("deleted")
         }
         assertFalse(recordThenPause(4500).exists())
-        assertEquals(R.id.myFiltersFragment, destination())
+        assertEquals(camera, destination()) // stays on the camera
         controller.resume()
         val kept = recordThenPause(5500)
         waitFor { destination() == R.id.previewFragment }
