@@ -137,7 +137,6 @@ class CameraControlsTest {
         assertEquals(LensFacing.BACK, field<LensFacing>(recorder()!!, "lensFacing"))
         assertEquals(LensFacing.BACK, vm.lensFacing)
         assertEquals("Mirror", recorderFilter().javaClass.simpleName)
-        looper.idleFor(Duration.ofMillis(1100))
         click(R.id.ivFlash)
         assertTrue(field<Boolean>(recorder()!!, "torchOn"))
         click(R.id.ivFlash)
