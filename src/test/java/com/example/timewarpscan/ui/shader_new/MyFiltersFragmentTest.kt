@@ -1,11 +1,13 @@
 package com.example.timewarpscan.ui.shader_new
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
+import app.core.MyTargetLog
 import app.filters.FilterViewModel
 import app.main.listeners.CaptureViewModel
 import com.example.timewarpscan.R
@@ -20,6 +22,7 @@ import com.example.timewarpscan.ui.shader_new.utils.LensFacing
 import com.example.timewarpscan.ui.shader_new.utils.OnSwipeTouchListener
 import com.example.timewarpscan.utils.states.CaptureMode
 import com.example.timewarpscan.utils.states.Timer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,31 +50,26 @@ class MyFiltersFragmentTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Before
-    fun openCamera() {
+    fun start() {
         // the shutter needs the internet: Robolectric's default network gets the capability
         val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         vm = ViewModelProvider(controller.get())[CaptureViewModel::class.java]
         filters = ViewModelProvider(controller.get())[FilterViewModel::class.java]
         filters.filterList.addAll(names.mapIndexed { i, n -> SingleFilter(i + 1, false, n, null) })
         filters.selectFilter(filters.filterList[2]) // Mirror
         looper.idleFor(Duration.ofSeconds(2))
         shadowOf(controller.get().application).grantPermissions(*app.config.RemoteConfigKeys.appPermissions)
-        controller.get().binding.cameraButton.performClick() // the bottom bar's camera button
-        looper.idleFor(Duration.ofSeconds(2))
-        fragment = host.childFragmentManager.primaryNavigationFragment as MyFiltersFragment
-        waitFor { recorder() != null }
     }
 
-    /** The camera as the filter grid opens it (its capture steps navigate from myFiltersFragment only). */
-    private fun openFromFilterGrid() {
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.myFiltersFragment)
+    /** The bottom bar's camera button, permissions held: lands on the camera (myFiltersFragment). */
+    private fun openCamera() {
+        controller.get().binding.cameraButton.performClick()
         looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.myFiltersFragment, nav.currentDestination?.id)
         fragment = host.childFragmentManager.primaryNavigationFragment as MyFiltersFragment
         waitFor { recorder() != null }
     }
@@ -79,6 +77,9 @@ class MyFiltersFragmentTest {
     @After
     fun close() {
         runCatching { controller.pause().stop().destroy() }
+        MainActivity.AD_NOTIFY = false
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("camera_dialog_type" to 1, "camera_dialog_ad_frequency" to 0))
+        MyTargetLog.loadingDialog = null
         Vertical.scanDone = false
         Horizontal.scanDone = false
     }
@@ -97,9 +98,10 @@ class MyFiltersFragmentTest {
     private fun view(id: Int): View = fragment.requireView().findViewById(id)
     private fun glFilter(name: String): GlFilter = fragment.javaClass.getDeclaredMethod("getGlFilter", String::class.java)
         .apply { isAccessible = true }.invoke(fragment, name) as GlFilter
-    private fun currentDestination() = fragment.parentFragmentManager.primaryNavigationFragment?.let {
-        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
-    }
+    private val host get() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private val nav get() = host.navController
+    private fun currentDestination() = nav.currentDestination?.id
+    private fun previewArgs() = nav.currentBackStackEntry!!.arguments!!
     /** Lets real time pass (the stand-in camera and ffmpeg run on their own threads) while the main looper runs. */
     private fun waitFor(timeoutMs: Long = 20_000, check: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -114,6 +116,7 @@ class MyFiltersFragmentTest {
 
     @Test
     fun livePreviewShowsTheSelectedFilterOnTheCameraFrames() {
+        openCamera()
         assertEquals("Mirror", (view(R.id.tvTitle) as TextView).text)
         assertEquals("Mirror", recorderFilter().javaClass.simpleName)
         val surface = (view(R.id.textureView) as android.view.ViewGroup).getChildAt(0)
@@ -122,6 +125,7 @@ class MyFiltersFragmentTest {
 
     @Test
     fun swipingWrapsOverTheListAndSkipsAdRows() {
+        openCamera()
         val swipe = shadowOf(view(R.id.textureView)).onTouchListener as OnSwipeTouchListener
         filters.filterList.add(SingleFilter(99, false, "Native Ad12", null, isNativeAd = true))
         fragment.counter = 0
@@ -134,16 +138,17 @@ class MyFiltersFragmentTest {
 
     @Test
     fun photoIsCapturedSavedAndOpensThePreviewStep() {
-        openFromFilterGrid()
+        openCamera()
         view(R.id.ivCaptureView).performClick()
         waitFor { vm.lastBitmap != null }
         waitFor { currentDestination() == R.id.previewFragment }
-        assertTrue(File(controller.get().cacheDir, "temp_bitmap.png").exists())
+        assertTrue(previewArgs().getBoolean("isFromPic"))
+        assertTrue(File(previewArgs().getString("path")!!).exists())
     }
 
     @Test
     fun videoRecordsUntilStoppedAfterFiveSecondsAndOpensThePreviewWithItsPath() {
-        openFromFilterGrid()
+        openCamera()
         view(R.id.videoCaptureBtn).performClick()
         assertEquals(CaptureMode.VIDEO, vm.captureMode)
         view(R.id.ivCaptureView).performClick()
@@ -156,11 +161,12 @@ class MyFiltersFragmentTest {
         waitFor { currentDestination() == R.id.previewFragment }
         val file: File = field(fragment, "videoFile")
         assertTrue(file.length() > 0)
+        assertEquals(file.absolutePath, previewArgs().getString("path"))
     }
 
     @Test
     fun verticalScanRunsAtTheStrengthSpeedThenTakesThePhoto() {
-        openFromFilterGrid()
+        openCamera()
         vm.stepCount = 3
         filters.selectFilter(filters.filterList[1]); looper.idle() // Vertical
         assertEquals(GlFilter::class.java, recorderFilter().javaClass) // plain preview until the shutter
@@ -170,5 +176,85 @@ class MyFiltersFragmentTest {
         waitFor { Vertical.scanDone }
         waitFor { currentDestination() == R.id.previewFragment }
         assertNotNull(vm.lastBitmap)
+    }
+
+    @Test
+    fun filterListButtonOpensTheFilterGrid() {
+        openCamera()
+        view(R.id.filterImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.filterFragment, currentDestination())
+        assertEquals("camera", nav.currentBackStackEntry!!.arguments!!.getString("result"))
+    }
+
+    @Test
+    fun savedFilesButtonOpensTheGallery() {
+        openCamera()
+        view(R.id.recentImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.savedImagesDetailFragment, currentDestination())
+    }
+
+    @Test
+    fun backShowsTheLoadingDialogThenLeavesForTheTrendingTab() {
+        openCamera()
+        view(R.id.ivBack).performClick(); looper.idleFor(Duration.ofMillis(100))
+        val dialog = MyTargetLog.loadingDialog!!
+        assertTrue(dialog.isShowing)
+        assertEquals(fragment.getString(R.string.loading_ads), dialog.findViewById<TextView>(R.id.tvMessage).text)
+        assertEquals(R.id.myFiltersFragment, currentDestination()) // 700 ms
+        waitFor { currentDestination() == R.id.trendingFragment }
+    }
+
+    @Test
+    fun backFromACameraOpenedOnTheFilterTabGoesBackToTheFilterTab() {
+        openCamera()
+        view(R.id.filterImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
+        openCamera() // the camera button on the filter grid
+        controller.get().onBackPressedDispatcher.onBackPressed() // the system back
+        waitFor { currentDestination() == R.id.filterFragment }
+    }
+
+    @Test
+    fun backWhileRecordingDropsTheClipAndSkipsThePreview() {
+        openCamera()
+        view(R.id.videoCaptureBtn).performClick()
+        view(R.id.ivCaptureView).performClick()
+        waitFor { fragment.capture }
+        val file: File = field(fragment, "videoFile")
+        view(R.id.ivBack).performClick()
+        waitFor { currentDestination() == R.id.trendingFragment }
+        looper.idleFor(Duration.ofSeconds(1))
+        assertTrue(!file.exists())
+    }
+
+    /** Non-premium users with the camera dialog switched on (type 2) get the premium dialog. */
+    private fun openPremiumDialog(): AlertDialog {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("camera_dialog_type" to 2, "camera_dialog_ad_frequency" to 1))
+        openCamera()
+        looper.idleFor(Duration.ofSeconds(1))
+        return (field<AlertDialog?>(fragment, "dialog")!!).also { assertTrue(it.isShowing) }
+    }
+
+    @Test
+    fun premiumDialogsBuyButtonOpensThePaywall() {
+        openPremiumDialog().findViewById<View>(R.id.purchaseTV).performClick(); looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.premiumFragment, currentDestination())
+    }
+
+    @Test
+    fun premiumDialogsCloseButtonGoesHome() {
+        openPremiumDialog().findViewById<View>(R.id.closetBtn).performClick(); looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.trendingFragment, currentDestination())
+    }
+
+    @Test
+    fun premiumDialogsQuickFilterPicksItsFilterAndTheDialogComesOnlyOnce() {
+        val dialog = openPremiumDialog()
+        dialog.findViewById<View>(R.id.verticalFilter).performClick(); looper.idle()
+        assertEquals("Vertical", filters.currentFilter.name)
+        assertTrue(!dialog.isShowing)
+        view(R.id.filterImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
+        openCamera() // shown only once
+        looper.idleFor(Duration.ofSeconds(1))
+        assertNull(field<AlertDialog?>(fragment, "dialog"))
     }
 }
