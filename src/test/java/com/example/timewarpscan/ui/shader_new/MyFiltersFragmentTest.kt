@@ -205,12 +205,15 @@ class MyFiltersFragmentTest {
     }
 
     @Test
-    fun backFromACameraOpenedOnTheFilterTabGoesBackToTheFilterTab() {
-        openCamera()
-        view(R.id.filterImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
-        openCamera() // the camera button on the filter grid
-        controller.get().onBackPressedDispatcher.onBackPressed() // the system back
-        waitFor { currentDestination() == R.id.filterFragment }
+    fun backReturnsToTheScreenTheCameraButtonWasPressedOn() {
+        for ((button, screen) in listOf(R.id.filterImage to R.id.filterFragment, R.id.recentImage to R.id.savedImagesDetailFragment, 0 to R.id.settingsFragment)) {
+            openCamera()
+            if (button != 0) view(button).performClick() else nav.navigate(R.id.settingsFragment)
+            looper.idleFor(Duration.ofSeconds(1))
+            openCamera()
+            controller.get().onBackPressedDispatcher.onBackPressed() // the system back
+            waitFor { currentDestination() == screen }
+        }
     }
 
     @Test
@@ -219,11 +222,12 @@ class MyFiltersFragmentTest {
         view(R.id.videoCaptureBtn).performClick()
         view(R.id.ivCaptureView).performClick()
         waitFor { fragment.capture }
+        looper.idleFor(Duration.ofSeconds(6)) // long enough to be kept if it were not dropped
         val file: File = field(fragment, "videoFile")
+        waitFor { file.exists() }
         view(R.id.ivBack).performClick()
         waitFor { currentDestination() == R.id.trendingFragment }
-        looper.idleFor(Duration.ofSeconds(1))
-        assertTrue(!file.exists())
+        waitFor(5_000) { !file.exists() }
     }
 
     /** Non-premium users with the camera dialog switched on (type 2) get the premium dialog. */
