@@ -65,11 +65,11 @@ class MyFiltersFragmentTest {
         shadowOf(controller.get().application).grantPermissions(*app.config.RemoteConfigKeys.appPermissions)
     }
 
-    /** The bottom bar's camera button, permissions held: lands on the camera (myFiltersFragment). */
+    /** The bottom bar's camera button, permissions held: lands on the camera, shown as permissionsFragment. */
     private fun openCamera() {
         controller.get().binding.cameraButton.performClick()
         looper.idleFor(Duration.ofSeconds(2))
-        assertEquals(R.id.myFiltersFragment, nav.currentDestination?.id)
+        assertEquals(R.id.permissionsFragment, nav.currentDestination?.id)
         fragment = host.childFragmentManager.primaryNavigationFragment as MyFiltersFragment
         waitFor { recorder() != null }
     }
@@ -200,7 +200,7 @@ class MyFiltersFragmentTest {
         val dialog = MyTargetLog.loadingDialog!!
         assertTrue(dialog.isShowing)
         assertEquals(fragment.getString(R.string.loading_ads), dialog.findViewById<TextView>(R.id.tvMessage).text)
-        assertEquals(R.id.myFiltersFragment, currentDestination()) // 700 ms
+        assertEquals(R.id.permissionsFragment, currentDestination()) // still the camera for 700 ms
         waitFor { currentDestination() == R.id.trendingFragment }
     }
 
