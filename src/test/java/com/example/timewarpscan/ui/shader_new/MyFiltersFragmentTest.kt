@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
+import app.billing2.BillingPrices
 import app.core.MyTargetLog
 import app.filters.FilterViewModel
 import app.main.listeners.CaptureViewModel
@@ -78,6 +79,7 @@ class MyFiltersFragmentTest {
     fun close() {
         runCatching { controller.pause().stop().destroy() }
         MainActivity.AD_NOTIFY = false
+        BillingPrices.setPremium(false)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("camera_dialog_type" to 1, "camera_dialog_ad_frequency" to 0))
         MyTargetLog.loadingDialog = null
         Vertical.scanDone = false
@@ -187,8 +189,12 @@ class MyFiltersFragmentTest {
     }
 
     @Test
-    fun savedFilesButtonOpensTheGallery() {
+    fun savedFilesButtonShowsTheLastSavedFileAndOpensTheGallery() {
+        val last = File(controller.get().cacheDir, "last.png")
+        last.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        helpers.PreferenceStore(controller.get()).saveLastPath(last.path) // as the export does
         openCamera()
+        waitFor { (view(R.id.recentImage) as android.widget.ImageView).drawable is android.graphics.drawable.BitmapDrawable }
         view(R.id.recentImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
         assertEquals(R.id.savedImagesDetailFragment, currentDestination())
     }
@@ -258,6 +264,15 @@ class MyFiltersFragmentTest {
         assertTrue(!dialog.isShowing)
         view(R.id.filterImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
         openCamera() // shown only once
+        looper.idleFor(Duration.ofSeconds(1))
+        assertNull(field<AlertDialog?>(fragment, "dialog"))
+    }
+
+    @Test
+    fun premiumDialogIsNotShownToPaidUsers() {
+        BillingPrices.setPremium(true) // paid, set by the test
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("camera_dialog_type" to 2, "camera_dialog_ad_frequency" to 1))
+        openCamera()
         looper.idleFor(Duration.ofSeconds(1))
         assertNull(field<AlertDialog?>(fragment, "dialog"))
     }
