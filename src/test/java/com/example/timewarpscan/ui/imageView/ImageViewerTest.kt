@@ -66,7 +66,7 @@ class ImageViewerTest {
         video.binding.playBtn.performClick(); idle()
         assertTrue(video.videoView.isPlaying)
         video.itemView.performClick(); idle() // tap pauses
-        assertTrue(!video.videoView.isPlaying)
+        assertFalse(video.videoView.isPlaying)
         assertEquals(View.VISIBLE, video.binding.playBtn.visibility)
         video.binding.playBtn.performClick(); idle()
         shadowOf(video.videoView).onCompletionListener.onCompletion(null) // played to the end
