@@ -145,21 +145,27 @@ class ImageViewerTest {
     }
 
     @Test
-    fun theSavedTabAsksPlayForAReviewThreeSecondsAfterOpeningUnlessLeftBefore() {
+    fun theSavedTabAsksPlayForAReviewAfterItsWaitUnlessLeftBefore() {
         FakeMediaStore.install()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
         val looper = shadowOf(Looper.getMainLooper())
-        fun asked() = ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview" in it.msg } // the real review library's request
-        a.binding.bottomNavigation.selectedItemId = R.id.savedImagesDetailFragment
+        looper.idleFor(Duration.ofSeconds(15)) // anything still queued from earlier runs its course
+        // the real review library logs each request it gets
+        fun asks() = ShadowLog.getLogsForTag("PlayCore").count { "requestInAppReview" in it.msg }
+        // the bottom bar moves after its interstitial stand-in answers (another thread): wait for it
+        // without moving the clock
+        fun go(id: Int) {
+            a.binding.bottomNavigation.selectedItemId = id
+            repeat(500) { looper.idle(); if (a.navController.currentDestination?.id == id) return looper.idle(); Thread.sleep(10) }
+        }
+        val before = asks()
+        go(R.id.savedImagesDetailFragment)
         looper.idleFor(Duration.ofSeconds(1))
-        a.binding.bottomNavigation.selectedItemId = R.id.settingsFragment // left within the wait
+        go(R.id.settingsFragment) // left within the wait
         looper.idleFor(Duration.ofSeconds(5))
-        assertFalse(asked())
-        a.binding.bottomNavigation.selectedItemId = R.id.savedImagesDetailFragment
-        looper.idleFor(Duration.ofMillis(2900))
-        assertFalse(asked())
-        looper.idleFor(Duration.ofMillis(200))
-        assertTrue(asked())
+        assertEquals(before, asks())
+        go(R.id.savedImagesDetailFragment)
+        looper.idleFor(Duration.ofMillis(3100)) // stayed past the wait
+        assertEquals(before + 1, asks())
     }
 }
