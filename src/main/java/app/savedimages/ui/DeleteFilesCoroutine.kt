@@ -22,5 +22,6 @@ suspend fun deleteFiles(files: List<File>, fragment: SaveFileFragment) {
     // Update UI on main
     withContext(Dispatchers.Main) {
         refreshViews(fragment)
+        fragment.selectFilter(fragment.binding.buttonLinearLayout.checkedRadioButtonId)
     }
 }

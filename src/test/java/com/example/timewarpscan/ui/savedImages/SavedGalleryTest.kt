@@ -10,7 +10,9 @@ import android.os.Looper
 import android.view.View
 import app.billing2.BillingPrices
 import app.config.RemoteConfigKeys
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import com.example.timewarpscan.R
 import com.example.timewarpscan.saved.FakeMediaStore
@@ -150,6 +152,17 @@ class SavedGalleryTest {
         assertEquals(listOf(listOf("b.mp4", "a.jpg")), names(f))
         assertEquals(0, SavedFilesHolder.selectedCount.value)
         assertEquals(View.GONE, f.binding.ivDelete.visibility)
+    }
+
+    @Test
+    fun belowApi30TheConfirmedDeleteRemovesTheFilesAndTheListReloadsWithoutThem() {
+        threeFiles()
+        val (_, f) = gallery()
+        val c = f.savedItems[1].files.single().file
+        f.lifecycleScope.launch { app.savedimages.ui.deleteFilesSafe(this, listOf(c), f) } // the delete dialog's confirm
+        repeat(30) { if (names(f).size > 1) settle() }
+        assertEquals(false, c.exists())
+        assertEquals(listOf(listOf("b.mp4", "a.jpg")), names(f))
     }
 
     @Test
