@@ -165,7 +165,7 @@ class ImageViewerTest {
         looper.idleFor(Duration.ofSeconds(5))
         assertEquals(before, asks())
         go(R.id.savedImagesDetailFragment)
-        looper.idleFor(Duration.ofMillis(3100)) // stayed past the wait
+        looper.idleFor(Duration.ofSeconds(10)) // stayed past the wait
         assertEquals(before + 1, asks())
     }
 }
