@@ -16,14 +16,12 @@ suspend fun ImageViewerFragment.loadImages(dataHolder: ActivityResult) {
         val data = savedFilesViewModel.repository.listForBase().flatMap { it.files }.toMutableList()
         fileList.clear()
         fileList.addAll(data)
+        filterByType()
 
         if (fileList.isEmpty()) {
-            // Leaves the viewer when no files are left.
+            // Leaves the viewer when no files of the tab's type are left.
             findNavController().safeNavigate(2131362384, 2131361872)
         } else {
-            // Emptiness is checked before filtering, so a filter that removes every file still
-            // submits an empty list.
-            filterByType()
             val files = fileList.map { it.file }.toMutableList()
             recyclerAdapter.submitList(files)
         }

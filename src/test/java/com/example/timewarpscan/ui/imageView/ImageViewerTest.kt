@@ -105,16 +105,17 @@ class ImageViewerTest {
     }
 
     @Test
-    fun deleteAsksTheSystemForTheCurrentItemThenDropsItAndLeavesWhenNoneAreLeft() {
+    fun deleteAsksTheSystemForTheCurrentItemThenDropsItAndLeavesWhenTheTabHasNoneLeft() {
         val store = FakeMediaStore.install()
         store.addSaved("a.jpg", monday)
         store.addSaved("b.mp4", monday + 60_000)
-        val (a, v) = viewer(store, 1) // a.jpg
+        store.addSaved("c.png", monday + 120_000)
+        val (a, v) = viewer(store, 1, tab = R.id.radioImages) // a.jpg among the photos
         v.binding.ivDelete.performClick(); idle()
         // the user declines the system dialog: nothing changes
         a.activityResultRegistry.dispatchResult(shadowOf(a).lastIntentSenderRequest.requestCode, Activity.RESULT_CANCELED, null)
         settle()
-        assertEquals(listOf("b.mp4", "a.jpg"), v.recyclerAdapter.currentList.map { it.name })
+        assertEquals(listOf("c.png", "a.jpg"), v.recyclerAdapter.currentList.map { it.name })
         v.binding.ivDelete.performClick(); idle()
         val asked = FakeMediaStore.deleteRequests.last().single()
         store.query(asked, arrayOf(MediaStore.MediaColumns.DATA), null, null, null).use {
@@ -123,8 +124,8 @@ class ImageViewerTest {
         store.delete(asked, null, null) // the system removes the row, then answers OK
         a.activityResultRegistry.dispatchResult(shadowOf(a).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
         settle()
-        assertEquals(listOf("b.mp4"), v.recyclerAdapter.currentList.map { it.name })
-        v.binding.ivDelete.performClick(); idle()
+        assertEquals(listOf("c.png"), v.recyclerAdapter.currentList.map { it.name })
+        v.binding.ivDelete.performClick(); idle() // the last photo: only a video stays
         store.delete(FakeMediaStore.deleteRequests.last().single(), null, null)
         a.activityResultRegistry.dispatchResult(shadowOf(a).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
         settle()
