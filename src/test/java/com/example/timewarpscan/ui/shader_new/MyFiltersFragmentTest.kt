@@ -139,6 +139,21 @@ class MyFiltersFragmentTest {
     }
 
     @Test
+    fun everyFilterNameGetsItsOwnShaderClassAndTheStrengthTableAgrees() {
+        openCamera()
+        val names = listOf("Mirror", "Ripple", "Sketch", "Sphere", "Oscillator", "Sphere Refraction", "Mirror Mayhem",
+            "Rotator", "Morphing", "Tv", "Blur", "Buzz", "Snow", "Toon", "Tv 2", "Wavy", "Bulge", "Crack", "Split",
+            "Swirl", "X-Ray", "Duplicator", "Yura Yura", "Smooth Toon", "Cyber Punk", "Deform", "Dither", "Grider")
+        val bySpeed = fragment.javaClass.getDeclaredMethod("setFilterBasedOnSpeed", String::class.java).apply { isAccessible = true }
+        val classes = names.map { name ->
+            glFilter(name).javaClass.also { bySpeed.invoke(fragment, name); looper.idle(); assertEquals(name, it, recorderFilter().javaClass) }
+        }
+        assertEquals(names.size, classes.toSet().size)
+        assertTrue(GlFilter::class.java !in classes)
+        assertEquals(GlFilter::class.java, glFilter("Horizontal").javaClass) // the scans draw over the plain camera
+    }
+
+    @Test
     fun photoIsCapturedSavedAndOpensThePreviewStep() {
         openCamera()
         view(R.id.ivCaptureView).performClick()
