@@ -152,6 +152,7 @@ class ReelsPlayerTest {
     }
 
     private fun tryReel(i: Int) {
+        waitFor { list.findViewHolderForAdapterPosition(i) != null }
         (list.findViewHolderForAdapterPosition(i) as TrendingViewHolder).binding.tryBtn.performClick()
         idle(2000)
     }

@@ -157,7 +157,8 @@ class ImageViewerTest {
         // without moving the clock
         fun go(id: Int) {
             a.binding.bottomNavigation.selectedItemId = id
-            repeat(500) { looper.idle(); if (a.navController.currentDestination?.id == id) return looper.idle(); Thread.sleep(10) }
+            repeat(3000) { looper.idle(); if (a.navController.currentDestination?.id == id) return looper.idle(); Thread.sleep(10) }
+            throw AssertionError("not moved to $id")
         }
         val before = asks()
         go(R.id.savedImagesDetailFragment)
