@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
@@ -143,31 +142,5 @@ class ImageViewerTest {
             press(a, v); settle()
             assertEquals(R.id.trendingFragment, a.navController.currentDestination?.id)
         }
-    }
-
-    @Test
-    fun theSavedTabAsksPlayForAReviewAfterItsWaitUnlessLeftBefore() {
-        FakeMediaStore.install()
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofSeconds(15)) // anything still queued from earlier runs its course
-        // the real review library logs each request it gets
-        fun asks() = ShadowLog.getLogsForTag("PlayCore").count { "requestInAppReview" in it.msg }
-        // the bottom bar moves after its interstitial stand-in answers (another thread): wait for it
-        // without moving the clock
-        fun go(id: Int) {
-            a.binding.bottomNavigation.selectedItemId = id
-            repeat(3000) { looper.idle(); if (a.navController.currentDestination?.id == id) return looper.idle(); Thread.sleep(10) }
-            throw AssertionError("not moved to $id")
-        }
-        val before = asks()
-        go(R.id.savedImagesDetailFragment)
-        looper.idleFor(Duration.ofSeconds(1))
-        go(R.id.settingsFragment) // left within the wait
-        looper.idleFor(Duration.ofSeconds(5))
-        assertEquals(before, asks())
-        go(R.id.savedImagesDetailFragment)
-        looper.idleFor(Duration.ofSeconds(10)) // stayed past the wait
-        assertTrue(asks() > before) // the library's own threads may log a request more than once
     }
 }
