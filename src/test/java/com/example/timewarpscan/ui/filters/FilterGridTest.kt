@@ -61,7 +61,8 @@ class FilterGridTest {
     /** Taps the grid cell at [position] once the list has come from the content server; its filter's name. */
     private fun tap(grid: FilterFragment, position: Int): String {
         val end = System.currentTimeMillis() + 20_000
-        while (grid.getBinding().rvFilters.findViewHolderForAdapterPosition(position) == null && System.currentTimeMillis() < end) {
+        while ((grid.getBinding().rvFilters.findViewHolderForAdapterPosition(position) == null || grid.getFilterViewModel().getFilters().size <= position)
+            && System.currentTimeMillis() < end) {
             Thread.sleep(50); idle(100)
         }
         val name = grid.getFilterViewModel().getFilters()[position].name
