@@ -24,7 +24,7 @@ class FilterFragmentBinding(
     /** layout_filter_buttons: the two default scan filters offered offline. */
     class ButtonsLayout(val root: LinearLayout, val vertical: TextView, val horizontal: TextView)
 
-    /** layout_message. */
+    /** layout_error / layout_empty. */
     class MessageLayout(val root: LinearLayout)
 
     companion object {

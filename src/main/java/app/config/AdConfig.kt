@@ -105,11 +105,9 @@ object AdConfig {
         if (nav.currentDestination?.id == fromId) nav.navigate(actionId, args, null, extras)
     }
 
-    /** Goes to [destinationId] unless it is already shown. */
+    /** Leaves [destinationId] (the screen's own id) when it is the one shown. */
     @JvmStatic
-    fun navigateTo(nav: NavController, destinationId: Int) {
-        if (nav.currentDestination?.id != destinationId) nav.navigate(destinationId)
-    }
+    fun navigateTo(nav: NavController, destinationId: Int) = popBackStack(nav, destinationId)
 
     @JvmStatic
     fun popBackStack(nav: NavController, fromId: Int) {
@@ -211,7 +209,7 @@ object AdConfig {
 
     /** Subscription products the billing client is asked about. */
     @JvmStatic
-    fun getProducts(): List<String> = listOf("weekly-sub", "monthly-gold")
+    fun getProducts(): List<String> = listOf("weekly-sub", "monthly-gold", "yearly-sub")
 
     // ---- colours and styles ----
 

@@ -65,10 +65,11 @@ class ScreenActionCallback(
                 }
             }
             else -> {
-                // Splash "next": the language screen on the first run, else the feed.
+                // Splash "next": the language screen until a language is applied (its apply stores
+                // SHOW_PREF_SCREEN=false), else the feed.
                 val splash = target as Fragment
                 val nav = NavHostFragment.findNavController(splash)
-                if (PreferenceStore(splash.requireContext()).isFirstRun()) {
+                if (PreferenceStore(splash.requireContext()).preferences.getBoolean("SHOW_PREF_SCREEN", true)) {
                     AdConfig.navigate(
                         nav, R.id.splashFragment, R.id.action_splashFragment_to_languageFragment,
                         bundleOf("isFromSplash" to true)

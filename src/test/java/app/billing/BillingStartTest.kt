@@ -10,6 +10,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.example.timewarpscan.ui.premium.Constants
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,8 @@ class BillingStartTest {
         assertNotNull(BillingPrices.billingClient)
         assertNotNull(AnalyticsHelper.billingClient)
         assertEquals(AdConfig.getProducts(), AnalyticsHelper.productIds)
+        // every subscription the paywalls buy is asked about
+        assertTrue(AnalyticsHelper.productIds.containsAll(listOf(Constants.premiumDefaultSubId, "monthly-gold", Constants.yearlySubId)))
         // No product details arrive: every price falls back to empty text.
         assertEquals("", BillingPrices.getWeeklyPrice(false))
         assertEquals("", BillingPrices.getWeeklyPrice(true))

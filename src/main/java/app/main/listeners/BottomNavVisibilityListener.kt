@@ -16,7 +16,11 @@ import kotlinx.coroutines.launch
 class BottomNavVisibilityListener(private val activity: MainActivity) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         when (destination.id) {
-            R.id.permissionsFragment, R.id.backPermissionFragment -> activity.requestAppPermissions(destination, RemoteConfigKeys.appPermissions)
+            R.id.permissionsFragment, R.id.backPermissionFragment -> {
+                // The flag answers this request alone: one left true by the saved tab must not open the camera.
+                setPermissionGranted(activity.mainViewModel, false)
+                activity.requestAppPermissions(destination, RemoteConfigKeys.appPermissions)
+            }
             R.id.savedImagesDetailFragment -> {
                 // Below Android 13 the storage permissions are requested; from 13 on no request is
                 // made and the flag is set to granted.

@@ -3,7 +3,6 @@ package app.video.feed
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.config.AdConfig
-import com.example.timewarpscan.R
 import ads.InterstitialAdManager
 import views.ViewUtils
 import com.example.timewarpscan.ui.core.MainActivity
@@ -14,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * kind picks the behaviour. Kinds 0 and 1 leave the player on a String, 2 handles the back action, and any
+ * kind picks the behaviour. Kinds 0 and 1 navigate on a String, 2 handles the back action, and any
  * other value reacts to a visibility flag.
  */
 public class SingleVideoPlayerCallbacks(
@@ -51,8 +50,8 @@ public class SingleVideoPlayerCallbacks(
                             { SingleVideoPlayerCallbacks(fragment, 1).invoke(it) }
                         )
                     } else
-                        AdConfig.popBackStack(
-                            fragment.findNavController(), R.id.singleVideoPlayerFragment
+                        AdConfig.navigateTo(
+                            fragment.findNavController(), 2131362934
                         )
                 }
             }
@@ -62,10 +61,10 @@ public class SingleVideoPlayerCallbacks(
                 if (isVisible) {
                     val context = fragment.activity
                     // A load starts only when no native ad is cached and the current destination
-                    // is still the player.
+                    // has the id used for navigation here.
                     if (context != null && (context as MainActivity).adManager.nativeAd == null) {
                         val destination = fragment.findNavController().currentDestination
-                        if (destination != null && destination.id == R.id.singleVideoPlayerFragment) {
+                        if (destination != null && destination.id == 2131362934) {
                             // This scope is not tied to the fragment. loadNativeAd re-checks that
                             // the fragment is active after its delay.
                             CoroutineScope(Dispatchers.Main).launch {
@@ -86,14 +85,14 @@ public class SingleVideoPlayerCallbacks(
     fun invoke(it: String) {
         when (kind) {
             0 -> {
-                AdConfig.popBackStack(
-                    fragment.findNavController(), R.id.singleVideoPlayerFragment
+                AdConfig.navigateTo(
+                    fragment.findNavController(), 2131362934
                 )
             }
 
             else -> {
-                AdConfig.popBackStack(
-                    fragment.findNavController(), R.id.singleVideoPlayerFragment
+                AdConfig.navigateTo(
+                    fragment.findNavController(), 2131362934
                 )
             }
         }

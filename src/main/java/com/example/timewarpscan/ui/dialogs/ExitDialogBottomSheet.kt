@@ -140,6 +140,8 @@ class ExitDialogBottomSheet : BottomSheetBase() {
         // This sets the background of the host activity's window, not the dialog's.
         activity?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding.exitBtn.safeClickListener {
+            // Exit leaves the app: every activity of the task finishes.
+            activity?.finishAffinity()
             dismiss()
         }
     }

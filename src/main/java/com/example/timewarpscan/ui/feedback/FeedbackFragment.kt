@@ -23,6 +23,7 @@ import androidx.navigation.fragment.findNavController
 import ads.InterstitialAdManager
 
 import app.ui.listeners.FeedbackLambda
+import app.ui.listeners.SectionCheckedListener
 import app.ui.listeners.ImageFragmentInjector
 import app.ui.listeners.ImageViewModel
 
@@ -383,7 +384,9 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             FeedbackLambda(this, 3).invoke(binding.btnSubmit as View)
         }
 
-        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+            // The section switch clears the picks and the text and sets the section's hint.
+            SectionCheckedListener(this, 0).onCheckedChanged(group, checkedId)
             when (checkedId) {
                 // These branches read the lateinit bindings outside the try above, so they rely on
                 // both stubs having been inflated.

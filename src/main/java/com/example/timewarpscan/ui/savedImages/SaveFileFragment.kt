@@ -305,6 +305,8 @@ class SaveFileFragment : HiltFragmentBase() {
         }
         viewLifecycleOwner.lifecycleScope.launch { ReviewPromptDelay.run(this@SaveFileFragment) }
         SavedFilesHolder.selectedCount.observe(viewLifecycleOwner) { count ->
+            // The select-all icon, adShown and the premium icon follow the count.
+            SaveFileLambda(this, 2).invoke(count)
             if (count > 0) {
                 // Share and delete are shown while the selected count is above zero and hidden
                 // again at zero.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import feed.BaseFeedFragment
+import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,13 +15,15 @@ import app.trending.TrendingConnectivityCollector
 import app.trending.TrendingDataObserver
 import app.trending.TrendingLifecycleLauncher
 import app.trending.TrendingVideoGridAdapter
+import com.example.timewarpscan.ui.dialogs.ExitDialogBottomSheet
 import data.SaveFileService
 import databinding.FragmentTrendingVideoBinding
 import kotlinx.coroutines.launch
 
 /**
  * Trending tab: the paged reels feed (50 a page, shuffled; the bundled list when the server
- * fails), with offline, progress and empty states. A tap opens the reels player at that reel.
+ * fails), with offline, progress and empty states. A tap opens the reels player at that reel;
+ * back asks with the exit sheet.
  */
 class TrendingVideoFragment : BaseFeedFragment() {
     override lateinit var connectivityObserver: SaveFileService
@@ -39,5 +42,9 @@ class TrendingVideoFragment : BaseFeedFragment() {
         viewLifecycleOwner.lifecycleScope.launch { TrendingConnectivityCollector(this@TrendingVideoFragment).collect(this) }
         viewLifecycleOwner.lifecycleScope.launch { TrendingDataObserver(this@TrendingVideoFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { TrendingLifecycleLauncher(this@TrendingVideoFragment).observe() }
+        // Backing out of the app from the home tab asks first, with the exit sheet.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            ExitDialogBottomSheet().show(childFragmentManager, "exit")
+        }
     }
 }

@@ -150,6 +150,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun afterTheSavedTabTheCameraWaitsForTheCameraPermissionsToBeGranted() {
+        val a = launch()
+        a.binding.bottomNavigation.selectedItemId = R.id.savedImagesDetailFragment
+        idle()
+        a.binding.cameraButton.performClick()
+        idle()
+        assertEquals(R.id.backPermissionFragment, a.navController.currentDestination?.id)
+        val request = shadowOf(a).lastRequestedPermission
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
     fun refusedCameraPermissionsLeadToTheTrendingTab() {
         val a = answerCameraPermissions(PackageManager.PERMISSION_DENIED)
         assertEquals(R.id.trendingFragment, a.navController.currentDestination?.id)

@@ -2,10 +2,10 @@ package com.example.timewarpscan.ui.dialogs
 
 import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.core.MainActivity
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,15 +19,19 @@ class ExitDialogBottomSheetTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     @Test
-    fun theSheetShowsItsExitButtonWhichClosesIt() {
+    fun backOnTheHomeTabShowsTheSheetWhoseExitButtonLeavesTheApp() {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ExitDialogBottomSheet().show(a.supportFragmentManager, "exit")
+        a.navController.navigate(R.id.trendingFragment)
+        idle()
+        a.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(ExitDialogBottomSheet.sheetShowing)
-        val sheet = a.supportFragmentManager.findFragmentByTag("exit") as ExitDialogBottomSheet
+        assertFalse(a.isFinishing)
+        val home = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        val sheet = home.childFragmentManager.findFragmentByTag("exit") as ExitDialogBottomSheet
         sheet.requireDialog().findViewById<View>(R.id.exitBtn).performClick()
         idle()
-        assertFalse(ExitDialogBottomSheet.sheetShowing)
-        assertNull(a.supportFragmentManager.findFragmentByTag("exit"))
+        assertTrue(a.isFinishing)
     }
 }

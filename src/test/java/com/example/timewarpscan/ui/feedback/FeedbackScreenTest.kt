@@ -8,6 +8,7 @@ import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +72,20 @@ class FeedbackScreenTest {
         (shown(a) as FeedbackFragment).binding.imgBackArrow.performClick(); idle()
         assertEquals(R.id.settingsFragment, a.navController.currentDestination?.id)
         assertEquals(1, returned()) // the arrow only goes up
+        assertNotEquals(R.id.settingsFragment, a.navController.previousBackStackEntry?.destination?.id) // one Settings
+    }
+
+    @Test
+    fun switchingToSuggestionClearsTheIssuePicksAndTextAndSetsItsHint() {
+        val (a, f) = feedback()
+        f.issueBinding.option2.performClick()
+        f.binding.edtDetails.setText("crashes")
+        idle()
+        f.binding.suggestionRadioBtn.performClick()
+        idle()
+        assertTrue(f.viewModel.issues.value.isNullOrEmpty())
+        assertEquals("", f.binding.edtDetails.text.toString())
+        assertEquals(a.getString(R.string.feedback_hint_issue_other), f.binding.edtDetails.hint.toString())
+        assertFalse(f.binding.btnSubmit.isEnabled)
     }
 }

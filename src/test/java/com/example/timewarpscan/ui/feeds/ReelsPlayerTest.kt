@@ -110,6 +110,18 @@ class ReelsPlayerTest {
     }
 
     @Test
+    fun theReelsPlayerBuildsNoBannerWhileSettingsDoes() {
+        openPlayer(0)
+        val banners = a.binding.containerLayoutForBanner
+        banners.removeAllViews()
+        a.loadBannerAd()
+        assertEquals(0, banners.childCount) // the player is among the screens without a banner
+        a.navController.navigate(R.id.settingsFragment)
+        idle(2000)
+        assertEquals(1, banners.childCount)
+    }
+
+    @Test
     fun aTapOnTheReelShowsItsControlsAndASecondTapKeepsThem() {
         openPlayer(0)
         val view = playerView(0)!!

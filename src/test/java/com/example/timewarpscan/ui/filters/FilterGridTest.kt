@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.RemoteConfigKeys
 import com.example.timewarpscan.R
@@ -106,6 +107,17 @@ class FilterGridTest {
         grid = screen as FilterFragment
         assertEquals("Mirror", tap(grid, 2))
         assertEquals(R.id.myFiltersFragment, destination)
+    }
+
+    @Test
+    fun onlineWithTheServerDownTheGridShowsTheErrorPanelsMessage() {
+        server.stop()
+        start()
+        val b = filterTab().getBinding()
+        val end = System.currentTimeMillis() + 20_000
+        while (b.layoutError.root.visibility != View.VISIBLE && System.currentTimeMillis() < end) { Thread.sleep(50); idle(100) }
+        assertEquals(View.VISIBLE, b.layoutError.root.visibility)
+        assertEquals(a.getString(R.string.filters_error), (b.layoutError.root.getChildAt(0) as TextView).text.toString())
     }
 
     @Test

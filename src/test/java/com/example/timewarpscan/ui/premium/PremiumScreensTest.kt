@@ -109,12 +109,14 @@ class PremiumScreensTest {
         chooseOption(0) // too costly -> 50 % off
         assertEquals(R.id.premiumFiftyOffFragment, nav.currentDestination?.id)
         assertTrue(text(R.id.txtPeriodDetails).contains(DateRangeFormatter.dateRange(7).second))
+        assertTrue(text(R.id.txtTrialPrice).startsWith("Only ")) // "Only " + price, no store here
         click(R.id.btnStartGetPremium)
         click(R.id.btnSkip)
         nav.popBackStack(); idle()
         chooseOption(1) // request a trial
         assertEquals(R.id.premiumTrialFragment, nav.currentDestination?.id)
-        assertTrue(text(R.id.premiumTrialTvTrialNow).contains(DateRangeFormatter.dateRange(3).second))
+        val range = DateRangeFormatter.dateRange(3) // the words keep their spaces
+        assertTrue(text(R.id.premiumTrialTvTrialNow).startsWith("Free trial. Try all features from ${range.first} to ${range.second}, then pay "))
         click(R.id.tvStartTrial)
         nav.navigate(R.id.premiumWeeklyFragment); idle()
         click(R.id.imgContinue)

@@ -21,6 +21,7 @@ import com.example.timewarpscan.ui.imageView.ImageViewerFragment
 import com.example.timewarpscan.ui.shader_new.MyFiltersFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,9 +114,11 @@ class SavedGalleryTest {
         f.binding.selectAllButton.performClick(); idle()
         assertEquals(setOf("a.jpg", "c.png"), selected().toSet()) // only the shown tab's files
         assertEquals(2, SavedFilesHolder.selectedCount.value)
+        assertTrue(f.adShown) // every shown file selected: the count observer marks it
         f.binding.selectAllButton.performClick(); idle()
         assertEquals(0, SavedFilesHolder.selectedCount.value)
         assertEquals(View.GONE, f.binding.ivShare.visibility)
+        assertFalse(f.adShown)
     }
 
     @Test

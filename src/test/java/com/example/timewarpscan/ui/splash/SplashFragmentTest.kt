@@ -43,8 +43,9 @@ class SplashFragmentTest {
     }
 
     @Test
-    fun afterTheFirstRunNextOpensTheTrendingTab() {
-        PreferenceStore(RuntimeEnvironment.getApplication()).setFirstRunDone()
+    fun onceALanguageIsAppliedNextOpensTheTrendingTab() {
+        // what the language screen's apply stores
+        PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean("SHOW_PREF_SCREEN", false)
         val (a, splash) = runSplash()
         splash.core_ad_views.myButtonForNext.performClick()
         shadowOf(Looper.getMainLooper()).idle()
