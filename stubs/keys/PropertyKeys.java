@@ -1,4 +1,5 @@
-// The Lottie transform property keys under the names app/animation2/AnimatableTransform uses
+// Stand-in for the copied keyframe-animation library's key table (not served under this name):
+// the Lottie transform property keys under the names app/animation2/AnimatableTransform uses
 // (compared by identity, as Lottie does).
 package keys;
 

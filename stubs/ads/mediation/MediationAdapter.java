@@ -1,3 +1,5 @@
+// Stand-in for the copied banner-ad SDK's mediation adapter type (not served by any registry): the
+// stand-in adapters beside it implement it; only destroy, which the app's ads/banner engines call.
 package ads.mediation;
 
 /**

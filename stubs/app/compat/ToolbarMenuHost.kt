@@ -1,4 +1,5 @@
-// Reads appcompat Toolbar's private menu host (field mMenuHostHelper), whose public
+// Stand-in for the library-internal accessor app/compat/CompatWrapper calls (appcompat has no public
+// one): reads appcompat Toolbar's private menu host (field mMenuHostHelper), whose public
 // onPrepareMenu tells every registered MenuProvider to prepare the menu.
 package app.compat
 

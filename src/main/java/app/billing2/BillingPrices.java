@@ -19,8 +19,12 @@ import com.funsol.iap.billing.model.ProductPriceInfo;
  */
 public final class BillingPrices {
     public static AnalyticsHelper billingClient;
-    /** The premium state: ready (read directly) and loading (observed) are set together by setPremium. */
+    /**
+     * The premium state: ready (read directly; active is the same state under its other name) and
+     * loading (observed) are set together by setPremium.
+     */
     public static boolean ready;
+    public static boolean active;
     public static final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     /** Turns true once the product prices have been queried. */
     public static final MutableLiveData<Boolean> onPricePrepared = new MutableLiveData<>(Boolean.FALSE);
@@ -30,6 +34,7 @@ public final class BillingPrices {
 
     public static void setPremium(boolean premium) {
         ready = premium;
+        active = premium;
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             loading.setValue(premium);
         } else {

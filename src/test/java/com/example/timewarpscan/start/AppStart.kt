@@ -1,22 +1,20 @@
 package com.example.timewarpscan.start
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.example.timewarpscan.R
+import com.example.timewarpscan.ui.core.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.junit.runner.notification.RunNotifier
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -30,31 +28,18 @@ import java.time.Duration
  *
  * Run: mvn -q clean test -Dtest=AppStart
  */
-@RunWith(AppStart.Runner::class)
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
-    /** Robolectric builds the manifest's MyApplication; while it is not in the build, says so instead. */
-    class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
-        override fun run(notifier: RunNotifier) {
-            if (load(APPLICATION) == null || load(ACTIVITY) == null) {
-                println("MyApplication or MainActivity is not in the build yet (see pending-sources.txt); nothing to start.")
-                return
-            }
-            super.run(notifier)
-        }
-    }
-
     @Test
     fun start() {
-        val activityClass = load(ACTIVITY)
         println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(activityClass as Class<Activity>).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The splash counts up every 100 ms; 30 s of looper time takes it to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val activity = controller.get()
-        val host = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
         val destination = host?.navController?.currentDestination
         println("Destination: ${destination?.label ?: "none"}")
         val root = activity.window.decorView
@@ -78,16 +63,5 @@ class AppStart {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.path} (${width}x$height)")
-    }
-
-    companion object {
-        const val APPLICATION = "com.example.timewarpscan.myapp.MyApplication"
-        const val ACTIVITY = "com.example.timewarpscan.ui.core.MainActivity"
-
-        fun load(name: String): Class<*>? = try {
-            Class.forName(name)
-        } catch (e: ClassNotFoundException) {
-            null
-        }
     }
 }
