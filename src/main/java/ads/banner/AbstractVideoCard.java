@@ -1,7 +1,0 @@
-package ads.banner;
-
-/**
- * A carousel card that shows a video.
- */
-public interface AbstractVideoCard {
-}

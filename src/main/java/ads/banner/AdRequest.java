@@ -1,8 +1,0 @@
-package ads.banner;
-
-/**
- * One native ad request.
- */
-public class AdRequest {
-    public String url;
-}

@@ -1,7 +1,0 @@
-package ads.banner;
-
-/**
- * A banner whose clicks send its click trackers.
- */
-public class AdTrackerHost extends AdSlot {
-}

@@ -1,7 +1,0 @@
-package ads.banner;
-
-/**
- * One card entry of a card list.
- */
-public class BannerItem extends AdSlot {
-}
