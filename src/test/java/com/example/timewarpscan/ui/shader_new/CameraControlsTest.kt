@@ -72,26 +72,10 @@ class CameraControlsTest {
         Horizontal.scanDone = false
     }
 
-    private fun <T> field(owner: Any, name: String): T {
-        var c: Class<*>? = owner.javaClass
-        while (c != null) {
-            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T }
-            c = c.superclass
-        }
-        error(name)
-    }
     private fun recorder(): CameraRecorder? = field(fragment, "cameraRecorder")
     private fun recorderFilter(): GlFilter = field(recorder()!!, "filter")
     private fun view(id: Int): View = fragment.requireView().findViewById(id)
     private fun click(id: Int) { view(id).performClick(); looper.idleFor(Duration.ofMillis(1100)) } // past the 1 s single-click guard
-    private fun waitFor(timeoutMs: Long = 20_000, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            looper.idleFor(Duration.ofMillis(20))
-        }
-    }
 
     @Test
     fun timerPanelChoosesTheDelayAndTheShutterWaitsThatLong() {

@@ -87,14 +87,6 @@ class MyFiltersFragmentTest {
     }
 
     // ---- helpers
-    private fun <T> field(owner: Any, name: String): T {
-        var c: Class<*>? = owner.javaClass
-        while (c != null) {
-            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T }
-            c = c.superclass
-        }
-        error(name)
-    }
     private fun recorder(): CameraRecorder? = field(fragment, "cameraRecorder")
     private fun recorderFilter(): GlFilter = field(recorder()!!, "filter")
     private fun view(id: Int): View = fragment.requireView().findViewById(id)
@@ -104,15 +96,6 @@ class MyFiltersFragmentTest {
     private val nav get() = host.navController
     private fun currentDestination() = nav.currentDestination?.id
     private fun previewArgs() = nav.currentBackStackEntry!!.arguments!!
-    /** Lets real time pass (the stand-in camera and ffmpeg run on their own threads) while the main looper runs. */
-    private fun waitFor(timeoutMs: Long = 20_000, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            looper.idleFor(Duration.ofMillis(20))
-        }
-    }
 
     // ---- jobs
 
