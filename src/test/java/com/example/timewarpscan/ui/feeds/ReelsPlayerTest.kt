@@ -81,12 +81,12 @@ class ReelsPlayerTest {
         idle(2000)
     }
 
-    /** A quick drag up over most of the reel, as a finger swipes to the next one. */
+    /** A quick drag up over half the reel, as a finger swipes to the next one (from above the time bar, which keeps its drags). */
     private fun swipeUp() {
         val t = SystemClock.uptimeMillis(); val x = list.width / 2f; val h = list.height.toFloat()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0))
-        for (i in 1..5) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, h * 0.8f - i * h * 0.12f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, h * 0.2f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.6f, 0))
+        for (i in 1..5) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, h * 0.6f - i * h * 0.1f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, h * 0.1f, 0))
     }
 
     private fun playerView(i: Int) = (list.findViewHolderForAdapterPosition(i) as TrendingViewHolder?)?.binding?.playerView
