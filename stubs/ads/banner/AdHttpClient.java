@@ -4,8 +4,6 @@ package ads.banner;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,15 +35,7 @@ public class AdHttpClient {
             response.message = connection.getResponseMessage();
             response.success = response.code == 200;
             if (response.success) {
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        bytes.write(buffer, 0, read);
-                    }
-                    response.body = bytes.toString("UTF-8");
-                }
+                response.body = TextRequest.readText(connection.getInputStream());
             }
         } catch (Throwable t) {
             response.success = false;
