@@ -36,7 +36,11 @@ class AdEventRelay(val target: Any, val kind: Int)
 
     override fun onAdFailedToShowFullScreenContent(e: AdError) = when (kind) {
         0 -> { super.onAdFailedToShowFullScreenContent(e)
-               Log.d("app_open_ad_log", "onAdFailedToShowFullScreenContent: due to: ${e.message}"); Unit }
+               Log.d("app_open_ad_log", "onAdFailedToShowFullScreenContent: due to: ${e.message}")
+               val mgr = target as AppOpenAdManager
+               mgr.appOpenAd = null
+               AppOpenAdManager.isShowingAd = false
+               mgr.fetchAd(); Unit }
         1 -> { super.onAdFailedToShowFullScreenContent(e); (target as MediationFullScreenAd).listener.onAdFailedToShow(e.code, e.toString()) }
         2 -> { super.onAdFailedToShowFullScreenContent(e); (target as MediationVideoAd).listener.onAdFailedToShow(e.code, e.toString()) }
         3 -> { super.onAdFailedToShowFullScreenContent(e); (target as NetworkFullScreenAd).listener.onAdFailedToShow(e.code, e.toString()) }
