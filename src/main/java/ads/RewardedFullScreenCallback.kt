@@ -12,11 +12,11 @@ class RewardedFullScreenCallback(
 ) : FullScreenContentCallback() {
     override fun onAdClicked() { Log.d("rewarded_ad_log", "Ad was clicked.") }
     /**
-     * onDismissed runs before the flag is restored. A failed show below restores the flag but
-     * never calls onDismissed.
+     * onDismissed runs before the flag is restored. A failed show below also dismisses the loading
+     * dialog and calls onDismissed before restoring the flag.
      */
     override fun onAdDismissedFullScreenContent() { Log.d("rewarded_ad_log", "Ad dismissed fullscreen content."); onDismissed(); InterstitialAdManager.rewardedAdReady = true }
-    override fun onAdFailedToShowFullScreenContent(adError: AdError) { Log.e("rewarded_ad_log", "Ad failed to show fullscreen content."); InterstitialAdManager.rewardedAdReady = true }
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) { Log.e("rewarded_ad_log", "Ad failed to show fullscreen content."); try { if (!activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }; onDismissed(); InterstitialAdManager.rewardedAdReady = true }
     /**
      * The loading dialog is dismissed only while the activity is still alive. The flag is cleared
      * for as long as the rewarded ad is visible.
