@@ -231,7 +231,11 @@ public final class AdResponseParser extends CoroutineLauncher implements AdFacto
                             // below it must match exactly.
                             if (eventType == 2 && "VAST".equalsIgnoreCase(parser.getName())) {
                                 while (VastParser.nextTag(parser) == 2) {
-                                    if (VastParser.getEventType(parser) != 2 || !"Ad".equals(parser.getName())) {
+                                    if (VastParser.getEventType(parser) != 2) {
+                                        continue;
+                                    }
+                                    if (!"Ad".equals(parser.getName())) {
+                                        VastParser.skip(parser);
                                         continue;
                                     }
                                     while (VastParser.nextTag(parser) == 2) {
