@@ -133,7 +133,7 @@ public final class BannerAdLayout extends BannerAdView {
             int descriptionBottom = disclaimer.getTop() + (-spacing);
             TextView description = this.descriptionView;
             MultiModeHelper.centerView(description, 0, descriptionBottom - description.getMeasuredHeight(), right, descriptionBottom);
-            int titleBottom = (description.getVisibility() == 0 ? description.getTop() : description.getMeasuredHeight() + descriptionBottom) + (-spacing);
+            int titleBottom = description.getVisibility() == 0 ? description.getTop() + (-spacing) : descriptionBottom;
             TextView title = this.titleView;
             MultiModeHelper.centerView(title, 0, titleBottom - title.getMeasuredHeight(), right, titleBottom);
             if (this.layoutMode == 0) {
