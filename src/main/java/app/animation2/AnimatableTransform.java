@@ -69,18 +69,18 @@ public final class AnimatableTransform {
 
       this.skew = skewAnimation;
       this.autoOrient = properties.autoOrient;
-      // The scratch matrices and the 3x3 value buffer are allocated only when a skew animation
-      // exists at construction. Otherwise they stay null.
+      // The scratch matrices and the 3x3 value buffer are always allocated, since a skew
+      // animation may also be created later by setValueCallback.
       if(this.skew != null) {
          this.skewMatrix1 = new Matrix();
          this.skewMatrix2 = new Matrix();
          this.skewMatrix3 = new Matrix();
          this.skewValues = new float[9];
       } else {
-         this.skewMatrix1 = null;
-         this.skewMatrix2 = null;
-         this.skewMatrix3 = null;
-         this.skewValues = null;
+         this.skewMatrix1 = new Matrix();
+         this.skewMatrix2 = new Matrix();
+         this.skewMatrix3 = new Matrix();
+         this.skewValues = new float[9];
       }
       AnimatableValueProperty skewAngleProperty = properties.skewAngle;
       ArrayKeyframe skewAngleAnimation;
