@@ -1155,9 +1155,12 @@ public final class SharedHolder
             // The temp file lives in the same files directory as the target, so the rename stays
             // inside one filesystem.
             File temp = File.createTempFile("PersistedInstallation", "tmp", idManager.context.getFilesDir());
-            FileOutputStream out = new FileOutputStream(temp);
-            out.write(persist.toString().getBytes("UTF-8"));
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(temp)) {
+                out.write(persist.toString().getBytes("UTF-8"));
+            } catch (IOException e) {
+                temp.delete();
+                throw e;
+            }
             File target = getInstallationFile();
             if (!temp.renameTo(target)) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
