@@ -111,7 +111,7 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
             // descriptor is an enum. Locale.ROOT keeps the result independent of the device
             // locale.
             val lower = encoder.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-            JsonNameMaps.namingStrategy(descriptor, encoder)
+            val strategy = JsonNameMaps.namingStrategy(descriptor, encoder)
             for (elementIndex in 0 until descriptor.elementsCount) {
                 val annotations = descriptor.getElementAnnotations(elementIndex) as Iterable<*>
                 // the element's JsonAliases annotation, only if there is exactly one
@@ -130,9 +130,13 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                         }
                     }
                 }
-                // The element's own name is added only in lower-case mode. Otherwise only aliases
-                // are mapped.
-                val lowerCased = if (lower) descriptor.getElementName(elementIndex).lowercase(Locale.ROOT) else null
+                // In lower-case mode the element's own name is added lower-cased. Otherwise, with a
+                // naming strategy, the strategy's name for the element is added.
+                val lowerCased = when {
+                    lower -> descriptor.getElementName(elementIndex).lowercase(Locale.ROOT)
+                    strategy != null -> strategy.serialNameForJson(descriptor, elementIndex, descriptor.getElementName(elementIndex))
+                    else -> null
+                }
                 if (lowerCased != null) {
                     JsonNameMaps.putOrThrow(result, descriptor, lowerCased, elementIndex)
                 }
@@ -221,10 +225,11 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                                     InterstitialAdManager.isShowingAd = false
                                     InterstitialAdManager.rewardedAdReady = true
                                     fragment.activity?.finishAffinity()
+                                } else {
+                                    fragment.isHandled = true
+                                    Toast.makeText(fragment.getContext(), fragment.getString(2132017832), 0).show()
+                                    Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(fragment, 0), 2000L)
                                 }
-                                fragment.isHandled = true
-                                Toast.makeText(fragment.getContext(), fragment.getString(2132017832), 0).show()
-                                Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(fragment, 0), 2000L)
                             }
                         } catch (t: Throwable) {
                             ErrorLogger.log(t, "Logger")
