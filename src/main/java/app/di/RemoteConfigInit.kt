@@ -68,6 +68,8 @@ class RemoteConfigInit(
                         R.xml.remote_config_defaults
                     )
 
+                try {
+
                 var entryKey: String? = null
                 var entryValue: String? = null
                 var currentTag: String? = null
@@ -141,6 +143,9 @@ class RemoteConfigInit(
 
                     eventType =
                         xmlDefaults.next()
+                }
+                } finally {
+                    xmlDefaults.close()
                 }
             }
 
