@@ -38,6 +38,7 @@ class ClipWithAudio(
             val videoTask = FFmpegCommandTask(IdSequenceHolder.idCounter.incrementAndGet(), videoFrameCommand, FFmpegVideoJob(scope, repository, sourceVideoPath, exportFile))
             videoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         } catch (ex: Throwable) {
+            repository.currentOpMode.update { FFMpegMode.ERROR }
             ErrorLogger.log(ex, "Logger")
         }
     }
