@@ -149,6 +149,7 @@ class FilterAdapter(
                             isAdPreviouslyLoaded = false
                         )
                     } else {
+                        val adItem = filers[holder.absoluteAdapterPosition]
                         adManager.loadNativeAd(
                             buildConfig = config,
                             debugMode = false,
@@ -156,9 +157,9 @@ class FilterAdapter(
                             if (it == AdsCallbacks.OnCallback.AD_LOADED) {
                                 adManager.apply {
                                     // The loaded ad is cached on the item so later binds reuse it.
-                                    // The position is read when the callback fires, not when the
-                                    // load started.
-                                    filers[holder.absoluteAdapterPosition].nativeAd = nativeAd
+                                    // The item is taken when the load starts, not when the
+                                    // callback fires.
+                                    adItem.nativeAd = nativeAd
                                     populateAd(
                                         nativeAd = nativeAd!!,
                                         adConfiguration = config,
