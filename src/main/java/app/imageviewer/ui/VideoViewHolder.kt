@@ -20,7 +20,10 @@ class VideoViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     val videoView = binding.videoView as VideoView
+    private var lastTarget: ThumbnailTarget? = null
     fun bindVideo(file: File) {
+        lastTarget?.let { Glide.with(binding.root.context).clear(it) }
+        lastTarget = null
         // Everything but the spinner is hidden until ThumbnailTarget kind 0 shows the thumbnail
         // and play button.
         if (file.isVideo) {
@@ -37,7 +40,7 @@ class VideoViewHolder(
                         .`as`(Drawable::class.java)
                         .load(file)
                         .placeholder(2131231333)
-                    builder.into(
+                    lastTarget = builder.into(
                         ThumbnailTarget(
                             this@VideoViewHolder,
                             0
@@ -67,7 +70,7 @@ class VideoViewHolder(
                         .placeholder(2131231333)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(true)
-                    builder.into(
+                    lastTarget = builder.into(
                         ThumbnailTarget(
                             this@VideoViewHolder,
                             1
