@@ -87,18 +87,24 @@ class MediaPreviewFragment : HiltBottomSheetBase() {
             SeekBarResetJob(this@MediaPreviewFragment).invoke()
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        scope?.launch {
             delay(100)
             loadDuration(this@MediaPreviewFragment)
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        scope?.launch {
         }
 
         // The waveform setup may fail in native code, hence the UnsatisfiedLinkError handler
         try {
-            CoroutineScope(Dispatchers.Main).launch {
-                SampleLoadJob(this@MediaPreviewFragment).invoke()
+            scope?.launch {
+                try {
+                    SampleLoadJob(this@MediaPreviewFragment).invoke()
+                } catch (e: Exception) {
+                    Log.d("Logger", e.toString())
+                } catch (e: UnsatisfiedLinkError) {
+                    Log.d("Logger", e.toString())
+                }
             }
             binding!!.bar.onProgressChanged = DelegatingListener(this)
         } catch (e: Exception) {
