@@ -21,6 +21,9 @@ import com.example.timewarpscan.ui.previewVideo.PreviewBeforeSave
 import java.io.File
 import kotlin.jvm.internal.Ref
 
+// One cache per folder per process: a second SimpleCache on the same folder throws.
+private var songCache: SimpleCache? = null
+
 /**
  * [MediaSourceSetup] prepares the media item of the recorded video, the progressive media
  * sources and the player of [PreviewBeforeSave]. When a song is selected, the sources read
@@ -46,11 +49,11 @@ class MediaSourceSetup(
             runCatching {
                 if (song != null) {
                     // Set up audio file caching
-                    val cache = SimpleCache(
-                        preview.binding.root.context.cacheDir,
+                    val cache = songCache ?: SimpleCache(
+                        File(preview.binding.root.context.cacheDir, "media_cache"),
                         NoOpCacheEvictor(),
                         StandaloneDatabaseProvider(preview.binding.root.context)
-                    )
+                    ).also { songCache = it }
                     preview.downloadCache = cache
 
                     val mCacheSinkFactory = CacheDataSink.Factory().setCache(cache)
