@@ -9,7 +9,10 @@ import app.preview.coroutines.StateListener
 import app.video.feed.TrendingViewHolder
 import com.example.timewarpscan.models.TrendingVideoData
 import com.example.timewarpscan.ui.views.ReelsRecyclerView
+import java.util.WeakHashMap
 import kotlinx.coroutines.launch
+
+private val reelStateListeners = WeakHashMap<Player, StateListener>()
 
 internal suspend fun ReelsRecyclerView.playCurrentReel() {
 
@@ -62,7 +65,7 @@ internal suspend fun ReelsRecyclerView.playCurrentReel() {
     // it.
     oldHolder?.binding?.playerView?.player = null
 
-    val newHolder = findViewHolderForAdapterPosition(visiblePosition) as? TrendingViewHolder
+    val newHolder = findViewHolderForAdapterPosition(currentPosition) as? TrendingViewHolder
 
     newHolder?.binding?.playerView?.player = player
 
@@ -80,7 +83,11 @@ internal suspend fun ReelsRecyclerView.playCurrentReel() {
 
         .build()
 
-    player.addListener(StateListener(newHolder?.binding, 1))
+    val stateListener = StateListener(newHolder?.binding, 1)
+
+    reelStateListeners.put(player, stateListener)?.let { player.removeListener(it) }
+
+    player.addListener(stateListener)
 
     newHolder?.binding?.playerView?.let { playerView ->
 
