@@ -45,6 +45,7 @@ suspend fun refreshFilesJob(fragment: SaveFileFragment) {
         ViewUtils.hide(fragment.binding.selectAllButton)
         ViewUtils.hide(fragment.binding.nativeAdContainer)
     } else {
+        ViewUtils.show(fragment.binding.buttonLinearLayout)
         // A filter that matches nothing switches the checked button to All. filteredFiles is not
         // recomputed, so the views below still follow the empty result.
         if ((fragment.binding.buttonLinearLayout.checkedRadioButtonId == R.id.radioImages && filteredFiles.isEmpty()) ||
@@ -59,6 +60,8 @@ suspend fun refreshFilesJob(fragment: SaveFileFragment) {
             ViewUtils.hide(fragment.binding.nativeAdContainer)
             ViewUtils.hide(fragment.binding.selectAllButton)
         } else {
+            ViewUtils.show(fragment.binding.recyclerView)
+            ViewUtils.hide(fragment.binding.placeholder)
             fragment.binding.selectAllButton.setImageResource(R.drawable.ic_select_all_enable)
 
             // The native ad needs at least 3 files. With 2 it is hidden; with 3 it shows only
