@@ -16,6 +16,7 @@ class TrendingDataObserver(private val fragment: TrendingVideoFragment) {
             val loadState = loadStates.refresh
             if (loadState is LoadState.NotLoading && fragment.adapter.itemCount > 0) {
                 fragment.binding.progressBar.hide()
+                fragment.binding.NoDataplaceholder.hide()
             }
             // A NotLoading state with no items shows the empty placeholder instead of the list.
             if (loadState is LoadState.NotLoading && fragment.adapter.itemCount == 0) {
