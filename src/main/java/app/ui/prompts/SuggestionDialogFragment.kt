@@ -95,7 +95,6 @@ class SuggestionDialogFragment : PromptDialogHiltBase() {
             }
         }
         binding.ivCancel.onClick {
-            logFirebaseEventIfTestMode("suggestion_dialog_dismissed")
             dismiss()
         }
         binding.tvSubmit.onClick {
