@@ -43,7 +43,6 @@ import app.config.AdConfig
 import extensions.isRemoteConfigEnabled
 import extensions.setClickAction
 import javax.inject.Inject
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import main.AdCloseCallback
 import app.main.listeners.BottomNavVisibilityListener
@@ -191,8 +190,8 @@ class MainActivity : InjectableActivity(), EventLogger {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
 
-        // This runs on GlobalScope, so it is not cancelled when this activity is destroyed.
-        GlobalScope.launch {
+        // This runs on the activity's lifecycle scope, so it is cancelled when this activity is destroyed.
+        lifecycleScope.launch {
             launch { sessionStartLogger(this, this@MainActivity) }
             launch { delayedPermissionCheck(this, this@MainActivity) }
             launch { connectivityObserverCollector(this, this@MainActivity) }
@@ -244,6 +243,7 @@ class MainActivity : InjectableActivity(), EventLogger {
         // Pairs with the registration in onCreate; that registration was recursive, so child
         // fragments were reported as well.
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(tenjinFragmentLifecycleObserver)
+        bannerAdView?.destroy()
         super.onDestroy()
     }
 
@@ -275,6 +275,7 @@ class MainActivity : InjectableActivity(), EventLogger {
 
     /** A failed banner is dropped and its layout hidden; the next check loads a new one. */
     fun onBannerFailedToLoad() {
+        bannerAdView?.destroy()
         bannerAdView = null
         hideBottomLayout()
     }
