@@ -132,13 +132,14 @@ class ExitDialogBottomSheet : BottomSheetBase() {
                 }
             } else {
                 Log.d("native_ad_log", "native ad on exit disabled")
+                binding.nativeAdContainer.hide()
             }
         } else {
             binding.nativeAdContainer.hide()
         }
 
-        // This sets the background of the host activity's window, not the dialog's.
-        activity?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // This sets the background of the dialog's window, not the host activity's.
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding.exitBtn.safeClickListener {
             // Exit leaves the app: every activity of the task finishes.
             activity?.finishAffinity()
