@@ -74,6 +74,8 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var disableGetContextFix = false
 
+    private var detailsWatcher: TextWatcher? = null
+
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the Hilt context wrapper as their context instead of
@@ -280,7 +282,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
             }
             false
         }
-        binding.edtDetails.addTextChangedListener(object : TextWatcher {
+        detailsWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -290,7 +292,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
                 // the current selection here.
                 updateSubmitState(viewModel.issues.value)
             }
-        })
+        }.also { binding.edtDetails.addTextChangedListener(it) }
 
         binding.btnAdd.setOnClickListener {
             binding.edtDetails.setText("")
@@ -411,6 +413,8 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onDestroyView() {
         viewModel.issues.removeObservers(viewLifecycleOwner)
+        detailsWatcher?.let { binding.edtDetails.removeTextChangedListener(it) }
+        detailsWatcher = null
         super.onDestroyView()
     }
 
