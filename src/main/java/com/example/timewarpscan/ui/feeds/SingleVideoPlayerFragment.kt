@@ -60,7 +60,7 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
     private var adapter: TrendingVideoAdapter? = null
     var dialog: AlertDialog? = null
 
-    private val bindingLazy = lazy(ViewFactoryLambda(this, 15))
+    private var bindingLazy = lazy(ViewFactoryLambda(this, 15))
     fun getBinding(): SingleVideoPlayerBinding = bindingLazy.value as SingleVideoPlayerBinding
     val feedViewModel: ReelsState by activityViewModels()
     val adsViewModel: CaptureViewModel by activityViewModels()
@@ -95,6 +95,8 @@ class SingleVideoPlayerFragment : BaseFeedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        // A view made again gets a new binding: the old one's player was released in onDestroyView.
+        if (bindingLazy.isInitialized()) bindingLazy = lazy(ViewFactoryLambda(this, 15))
         getActivity()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
         // The loader shows only when all four conditions hold. In every other case the whole
         // native ad container is hidden.
