@@ -273,7 +273,9 @@ class ImageViewerFragment : ImageViewerHiltBase() {
         val ivShare = binding.ivShare
         // Repeated taps within 1200 ms are ignored, so one file is not shared or deleted twice.
         ivShare.setOnClickListener(DebouncedClickListener(1200L, ivShare) {
-            AdConfig.shareFile(requireActivity(), fileList[layoutManager.findFirstVisibleItemPosition()].file)
+            fileList.getOrNull(layoutManager.findFirstVisibleItemPosition())?.let {
+                AdConfig.shareFile(requireActivity(), it.file)
+            }
         })
         val ivDelete = binding.ivDelete
         ivDelete.setOnClickListener(DebouncedClickListener(1200L, ivDelete) {
