@@ -213,6 +213,7 @@ class LanguageFragment : Fragment() {
                 // names by plain string comparison.
                 languageList.sortWith(compareBy<LanguagesModel> { it.name })
             }
+            languages.clear()
             for (language in languageList) {
 
                 // The saved language moves to the header (tvLang, ivIcon) and is left out of the
