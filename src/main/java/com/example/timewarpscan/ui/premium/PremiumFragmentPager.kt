@@ -174,7 +174,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
                 // Main is not immediate, so openNextScreen runs after this callback returns. The
                 // scope is not tied to this fragment's lifecycle.
                 CoroutineScope(Dispatchers.Main).launch {
-                    openNextScreen()
+                    if (isAdded) openNextScreen()
                 }
             }
         }
@@ -308,7 +308,7 @@ class PremiumFragmentPager : Fragment(), ReasonSelectionListener {
      */
     override fun onDismiss() {
         CoroutineScope(Dispatchers.Main).launch {
-            openNextScreen()
+            if (isAdded) openNextScreen()
         }
     }
 
