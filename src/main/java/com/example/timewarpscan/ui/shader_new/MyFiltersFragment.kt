@@ -356,8 +356,8 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
 
     private fun changeOnName(filterName: String) {
         AdConfig.logEvent(this, "filter_swiped_$filterName")
-        // The filter is rebuilt for the new step on Dispatchers.IO.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        // The filter is rebuilt for the new step on the main thread.
+        viewLifecycleOwner.lifecycleScope.launch {
             setFilterBasedOnSpeed(filterName)
         }
     }
@@ -814,7 +814,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                     takePicture()
                 }
             }
-            else Toast.makeText(binding.root.context, binding.root.context.getString(R.string.no_internet_cm), Toast.LENGTH_SHORT).show()
+            else viewLifecycleOwner.lifecycleScope.launch {
+                Toast.makeText(binding.root.context, binding.root.context.getString(R.string.no_internet_cm), Toast.LENGTH_SHORT).show()
+            }
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
                 try {
@@ -1196,7 +1198,9 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                     )
                 }
             } else {
-                Toast.makeText(binding.root.context, binding.root.context.getString(R.string.image_taking_issue), Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(binding.root.context, binding.root.context.getString(R.string.image_taking_issue), Toast.LENGTH_SHORT).show()
+                }
             }
         } catch (t: Throwable) {
             ErrorLogger.logError(t, "Logger")
@@ -1314,8 +1318,11 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
                     glSurfaceView?.onPause()
                     cameraRecorder?.let {
                         // If the flash was switched on, it is toggled once before stop/release.
-                        // isFlashOn itself is left unchanged.
-                        if (isFlashOn.value == true) cameraRecorder?.switchFlashMode()
+                        // isFlashOn is then cleared to match.
+                        if (isFlashOn.value == true) {
+                            cameraRecorder?.switchFlashMode()
+                            isFlashOn.value = false
+                        }
                         it.stop()
                         it.release()
                     }
@@ -1452,7 +1459,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         prepareAfterClicks()
 
         // timerJob keeps the handle of the pending countdown.
-        timerJob = CoroutineScope(Dispatchers.Main).launch {
+        timerJob = viewLifecycleOwner.lifecycleScope.launch {
             runCountdown(time, {
                 timerView.gone()
                 baseCase()
@@ -1470,6 +1477,7 @@ class MyFiltersFragment : Hilt_MyFiltersFragment(), ScanStatus {
         fun onFilterOptionClick(fragment: MyFiltersFragment, dialog: AlertDialog, filterName: String, view: View?) {
             val filter = fragment.filtersViewModel.getFilters().firstOrNull { it.name == filterName }
             if (filter != null) {
+                fragment.counter = fragment.filtersViewModel.getFilters().indexOf(filter)
                 fragment.filtersViewModel.selectFilter(filter)
                 fragment.setFilter(fragment.getGlFilter(filterName))
             }
