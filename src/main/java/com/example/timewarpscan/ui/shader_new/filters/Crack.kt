@@ -48,7 +48,7 @@ class Crack(private val crackRange: Float) : GlFilter(
                 "\n" +
                 "    for (int c = 0; c < 30; c++) {\n" +
                 "        float angle = floor(getRandomValue(vec2(float(c), 387.44)) * 16.0) * 3.1415 * 0.4 - 0.5;\n" +
-                "        float dist = pow(getRandomValue(vec2(float(c), 78.21)), 2.0) * crackRange;\n" +
+                "        float dist = pow(abs(getRandomValue(vec2(float(c), 78.21))), 2.0) * crackRange;\n" +
                 "        vec2 vc = vec2(\n" +
                 "            crackCenter.x + cos(angle) * dist + getRandomValue(vec2(float(c), 349.3)) * 0.007,\n" +
                 "            crackCenter.y + sin(angle) * dist + getRandomValue(vec2(float(c), 912.7)) * 0.007\n" +
