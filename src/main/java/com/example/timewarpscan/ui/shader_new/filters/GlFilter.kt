@@ -34,7 +34,7 @@ open class GlFilter(
 
     open fun setFrameSize(width: Int, height: Int) {}
 
-    fun release() {
+    open fun release() {
         if (program != 0) GLES20.glDeleteProgram(program)
         if (vertexShader != 0) GLES20.glDeleteShader(vertexShader)
         if (fragmentShader != 0) GLES20.glDeleteShader(fragmentShader)

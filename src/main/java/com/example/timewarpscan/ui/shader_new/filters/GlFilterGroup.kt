@@ -20,6 +20,13 @@ open class GlFilterGroup(vararg filters: GlFilter) : GlFilter() {
         repeat(filters.size - 1) { buffers.add(GlFramebufferObject()) }
     }
 
+    override fun release() {
+        filters.forEach { it.release() }
+        buffers.forEach { it.release() }
+        buffers.clear()
+        super.release()
+    }
+
     override fun setFrameSize(width: Int, height: Int) {
         super.setFrameSize(width, height)
         filters.forEach { it.setFrameSize(width, height) }
