@@ -61,7 +61,7 @@ object Helpers {
             val currentTimeMillis = System.currentTimeMillis()
             val contentValue = ContentValues().apply {
                 put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-                put(MediaStore.Images.Media.DATE_ADDED, currentTimeMillis)
+                put(MediaStore.Images.Media.DATE_ADDED, currentTimeMillis / 1000)
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
