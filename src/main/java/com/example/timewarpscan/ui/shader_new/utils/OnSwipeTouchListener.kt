@@ -46,7 +46,7 @@ open class OnSwipeTouchListener(context: Context) : View.OnTouchListener {
                         } else {
                             onSwipeLeft()
                         }
-                        result = false
+                        result = true
                     }
                 }
             } catch (exception: Exception) {
