@@ -24,6 +24,8 @@ import app.selvanix.tasks.SetIntArrayAndUpdateMax
 import app.selvanix.tasks.SetProgressAndNotify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -43,6 +45,8 @@ class WaveformSeekBar @JvmOverloads constructor(
 
     private val density = resources.displayMetrics.density
     private val viewScope = MainScope()
+    private var pendingFile: File? = null
+    private var interruptedFile: File? = null
 
     @JvmField var progressValue = 0f
     @JvmField var samples: IntArray? = null
@@ -91,8 +95,10 @@ class WaveformSeekBar @JvmOverloads constructor(
 
     /** Decodes the audio of [file] off the main thread and shows its peaks. */
     fun setSampleFrom(file: File) {
+        pendingFile = file
         viewScope.launch {
-            val peaks = withContext(Dispatchers.IO) { runCatching { readPeaks(file) }.getOrDefault(IntArray(0)) }
+            val peaks = withContext(Dispatchers.IO) { runCatching { readPeaks(file) { isActive } }.getOrDefault(IntArray(0)) }
+            if (pendingFile == file) pendingFile = null
             SetIntArrayAndUpdateMax(this@WaveformSeekBar, peaks, null).invoke(this, null)
         }
     }
@@ -163,6 +169,17 @@ class WaveformSeekBar @JvmOverloads constructor(
 
     override fun performClick(): Boolean = super.performClick()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        interruptedFile?.let { interruptedFile = null; setSampleFrom(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        interruptedFile = pendingFile
+        viewScope.coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         @JvmStatic fun getProgressPaint(bar: WaveformSeekBar): Paint = bar.progressPaint
         @JvmStatic fun getProgressCanvas(bar: WaveformSeekBar): Canvas = bar.progressCanvas
@@ -170,23 +187,26 @@ class WaveformSeekBar @JvmOverloads constructor(
         @JvmStatic fun getProgressFromEvent(bar: WaveformSeekBar, event: MotionEvent): Float = bar.progressFromEvent(event)
 
         /** Peak (absolute 16-bit PCM) of each decoded buffer of the file's first audio track. */
-        private fun readPeaks(file: File): IntArray {
+        private fun readPeaks(file: File, active: () -> Boolean): IntArray {
             val extractor = MediaExtractor()
-            extractor.setDataSource(file.path)
-            val track = (0 until extractor.trackCount).firstOrNull {
-                extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
-            } ?: return IntArray(0).also { extractor.release() }
-            extractor.selectTrack(track)
-            val format = extractor.getTrackFormat(track)
-            val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
-            codec.configure(format, null, null, 0)
-            codec.start()
+            var codec: MediaCodec? = null
+            var started = false
             val peaks = ArrayList<Int>()
-            val info = MediaCodec.BufferInfo()
-            var inputDone = false
-            var outputDone = false
             try {
-                while (!outputDone) {
+                extractor.setDataSource(file.path)
+                val track = (0 until extractor.trackCount).firstOrNull {
+                    extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
+                } ?: return IntArray(0)
+                extractor.selectTrack(track)
+                val format = extractor.getTrackFormat(track)
+                codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+                codec.configure(format, null, null, 0)
+                codec.start()
+                started = true
+                val info = MediaCodec.BufferInfo()
+                var inputDone = false
+                var outputDone = false
+                while (!outputDone && active()) {
                     if (!inputDone) {
                         val index = codec.dequeueInputBuffer(10_000)
                         if (index >= 0) {
@@ -211,8 +231,10 @@ class WaveformSeekBar @JvmOverloads constructor(
                     }
                 }
             } finally {
-                codec.stop()
-                codec.release()
+                codec?.run {
+                    if (started) stop()
+                    release()
+                }
                 extractor.release()
             }
             return peaks.toIntArray()
