@@ -30,7 +30,8 @@ class PreviewBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): PreviewBinding {
-            val v = inflater.inflate(R.layout.preview, parent, attach) as ConstraintLayout
+            val v = inflater.inflate(R.layout.preview, parent, false) as ConstraintLayout
+            if (attach) parent?.addView(v)
             return PreviewBinding(
                 v, v.requireViewById(R.id.nativeAdContainer), v.requireViewById(R.id.tvTitle), v.requireViewById(R.id.ivPreview),
                 v.requireViewById(R.id.playerView), v.requireViewById(R.id.redoBtnParentLayout),
