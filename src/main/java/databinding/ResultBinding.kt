@@ -19,8 +19,11 @@ class ResultBinding(
         fun inflate(inflater: LayoutInflater): ResultBinding = inflate(inflater, null, false)
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ResultBinding =
-            bind(inflater.inflate(R.layout.result_page, parent, attach))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ResultBinding {
+            val root = inflater.inflate(R.layout.result_page, parent, false)
+            if (attach) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(view: View): ResultBinding = ResultBinding(
