@@ -26,7 +26,7 @@ class SettingsBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): SettingsBinding =
-            bind(inflater.inflate(R.layout.settings, parent, attach))
+            bind(inflater.inflate(R.layout.settings, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): SettingsBinding = SettingsBinding(
