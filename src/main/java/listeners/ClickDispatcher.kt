@@ -252,7 +252,6 @@ class ClickDispatcher(
             13 -> {
                 val picker = target as l_2
                 picker.d()
-                throw NullPointerException()
             }
 
             14 -> {
