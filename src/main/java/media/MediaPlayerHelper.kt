@@ -16,10 +16,15 @@ class MediaPlayerHelper(private val context: Context) {
     fun play(uri: Uri, startMs: Int) {
         release()
         player = MediaPlayer().apply {
-            setDataSource(context, uri)
-            prepare()
-            seekTo(startMs)
-            start()
+            try {
+                setDataSource(context, uri)
+                prepare()
+                seekTo(startMs)
+                start()
+            } catch (e: Exception) {
+                this.release()
+                throw e
+            }
         }
     }
 
@@ -32,7 +37,10 @@ class MediaPlayerHelper(private val context: Context) {
     }
 
     fun stop() {
-        player?.takeIf { it.isPlaying }?.stop()
+        player?.takeIf { it.isPlaying }?.let {
+            it.stop()
+            release()
+        }
     }
 
     fun release() {
