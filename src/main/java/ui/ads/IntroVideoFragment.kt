@@ -92,4 +92,11 @@ class IntroVideoFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        player?.stop()
+        player?.release()
+        player = null
+        super.onDestroyView()
+    }
+
 }
