@@ -68,6 +68,13 @@ class OnboardingAdFragment : Fragment() {
         binding.nextButton.setOnClickListener(ClickDispatcher(this, 7))
     }
 
+    override fun onDestroy() {
+        player?.stop()
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     /**
      * Visibility toggles drive the player lifecycle: each show builds a fresh player and each hide
      * releases it, so only the visible page holds one.
