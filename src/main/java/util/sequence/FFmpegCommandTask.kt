@@ -79,8 +79,8 @@ class FFmpegCommandTask(
             repository.currentOpMode.update {
                 when (result) {
                     0 -> {
-                        // If any of these steps throws, the update block fails, so the mode is not
-                        // changed and the error is only logged.
+                        // If any of these steps throws, the update block fails, the error is logged
+                        // and the mode is set to ERROR.
                         repository.deleteOldVideo(oldVideoPath)
                         FileFilters.scanFile(repository.application, outputFile)
                         PreferenceStore(repository.application).saveLastPath(outputFile.absolutePath)
@@ -92,6 +92,7 @@ class FFmpegCommandTask(
             }
         } catch (throwable: Throwable) {
             ErrorLogger.log(throwable, "Logger")
+            repository.currentOpMode.update { FFMpegMode.ERROR }
         }
     }
 }
