@@ -133,6 +133,7 @@ object InterstitialAdManager {
                                 rewardedAdReady = true
                                 isShowingAd = false
                                 try { if (!activity.isFinishing && !activity.isDestroyed) { MyTargetLog.loadingDialog?.let { it.dismiss(); MyTargetLog.loadingDialog = null } } } catch (e: Throwable) { ErrorLogger.log(e, "Logger") }
+                                dismissCallback.invoke("on_failed_to_show")
                             }
                             override fun onAdShowedFullScreenContent() { interstitialAd = null; isShowingAd = false; lastShownTime = Calendar.getInstance().timeInMillis; rewardedAdReady = false; Log.d("interstitial_ad_log", "on_show") }
                             // Capping restarts from dismissal, and the main slot is refilled using
