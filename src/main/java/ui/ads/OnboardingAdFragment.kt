@@ -164,6 +164,7 @@ class OnboardingAdFragment : Fragment() {
                          }
                  } else {
                      Log.d("native_ad_log", "native ad on OnBoarding disabled")
+                     ViewUtils.hide(binding.nativeAdContainerBottom)
                  }
              }
              else{

@@ -233,6 +233,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
                     }
                 } else {
                     Log.d("native_ad_log", "native ad on feedback disabled")
+                    binding.nativeAdContainer.hide()
                 }
             } else {
                 binding.nativeAdContainer.hide()
