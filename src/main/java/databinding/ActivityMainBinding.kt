@@ -24,7 +24,7 @@ class ActivityMainBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ActivityMainBinding =
-            bind(inflater.inflate(R.layout.activity_main, parent, attach))
+            bind(inflater.inflate(R.layout.activity_main, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): ActivityMainBinding = ActivityMainBinding(

@@ -25,7 +25,7 @@ class AdMarkup(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): AdMarkup =
-            bind(inflater.inflate(R.layout.splash_screen, parent, attach))
+            bind(inflater.inflate(R.layout.splash_screen, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): AdMarkup = AdMarkup(

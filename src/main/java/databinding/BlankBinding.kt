@@ -18,7 +18,7 @@ class BlankBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): BlankBinding =
-            bind(inflater.inflate(R.layout.blank, parent, attach))
+            bind(inflater.inflate(R.layout.blank, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): BlankBinding = BlankBinding(

@@ -11,7 +11,7 @@ class DiscardDialogBinding(val root: View, val discardBtn: View, val cancelButto
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): DiscardDialogBinding {
-            val root = inflater.inflate(R.layout.discard_dialog, parent, attach)
+            val root = inflater.inflate(R.layout.discard_dialog, parent, false).also { if (attach) parent?.addView(it) }
             return DiscardDialogBinding(root, root.requireViewById(R.id.discardBtn), root.requireViewById(R.id.cancelButton))
         }
     }

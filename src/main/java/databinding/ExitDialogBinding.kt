@@ -27,7 +27,7 @@ class ExitDialogBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ExitDialogBinding =
-            bind(inflater.inflate(R.layout.exit_dialog, parent, attach))
+            bind(inflater.inflate(R.layout.exit_dialog, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): ExitDialogBinding = ExitDialogBinding(

@@ -25,7 +25,7 @@ class FeedbackDialogBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): FeedbackDialogBinding {
-            val v = inflater.inflate(R.layout.feedback_dialog, parent, attach)
+            val v = inflater.inflate(R.layout.feedback_dialog, parent, false).also { if (attach) parent?.addView(it) }
             return FeedbackDialogBinding(
                 v as LinearLayout, v.requireViewById(R.id.ivCancel), v.requireViewById(R.id.mainView), v.requireViewById(R.id.btnSubmit),
                 v.requireViewById(R.id.tvSuggestion1), v.requireViewById(R.id.tvSuggestion2), v.requireViewById(R.id.tvSuggestion3),

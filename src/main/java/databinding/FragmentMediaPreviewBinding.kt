@@ -22,7 +22,7 @@ class FragmentMediaPreviewBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentMediaPreviewBinding {
-            val v = inflater.inflate(R.layout.fragment_media_preview, parent, attach) as LinearLayout
+            val v = inflater.inflate(R.layout.fragment_media_preview, parent, false).also { if (attach) parent?.addView(it) } as LinearLayout
             return FragmentMediaPreviewBinding(
                 v, v.requireViewById(R.id.bar), v.requireViewById(R.id.button),
                 v.requireViewById(R.id.timeText), v.requireViewById(R.id.durationText),

@@ -43,6 +43,6 @@ class FragmentMyFiltersBinding(val root: View) {
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
-            FragmentMyFiltersBinding(inflater.inflate(R.layout.fragment_my_filters, parent, attach))
+            FragmentMyFiltersBinding(inflater.inflate(R.layout.fragment_my_filters, parent, false).also { if (attach) parent?.addView(it) })
     }
 }

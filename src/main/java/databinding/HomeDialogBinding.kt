@@ -27,6 +27,6 @@ class HomeDialogBinding(val root: View) {
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
-            HomeDialogBinding(inflater.inflate(R.layout.home_dialog, parent, attach))
+            HomeDialogBinding(inflater.inflate(R.layout.home_dialog, parent, false).also { if (attach) parent?.addView(it) })
     }
 }

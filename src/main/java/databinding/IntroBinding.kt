@@ -21,7 +21,7 @@ class IntroBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): IntroBinding =
-            bind(inflater.inflate(R.layout.intro_page, parent, attach))
+            bind(inflater.inflate(R.layout.intro_page, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): IntroBinding = IntroBinding(

@@ -35,7 +35,7 @@ class LanguageBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): LanguageBinding =
-            bind(inflater.inflate(R.layout.language, parent, attach))
+            bind(inflater.inflate(R.layout.language, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): LanguageBinding = LanguageBinding(

@@ -20,7 +20,7 @@ class LayoutBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): LayoutBinding =
-            bind(inflater.inflate(R.layout.item_viewer_page, parent, attach))
+            bind(inflater.inflate(R.layout.item_viewer_page, parent, false).also { if (attach) parent?.addView(it) })
 
         fun bind(view: View): LayoutBinding = LayoutBinding(
             view as ConstraintLayout,

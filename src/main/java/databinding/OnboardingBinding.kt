@@ -21,7 +21,7 @@ class OnboardingBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): OnboardingBinding =
-            bind(inflater.inflate(R.layout.onboarding_page, parent, attach))
+            bind(inflater.inflate(R.layout.onboarding_page, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): OnboardingBinding = OnboardingBinding(

@@ -20,7 +20,7 @@ class OnboardingPagerBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): OnboardingPagerBinding =
-            bind(inflater.inflate(R.layout.onboarding_pager, parent, attach))
+            bind(inflater.inflate(R.layout.onboarding_pager, parent, false).also { if (attach) parent?.addView(it) })
 
         @JvmStatic
         fun bind(view: View): OnboardingPagerBinding = OnboardingPagerBinding(

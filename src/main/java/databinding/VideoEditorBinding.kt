@@ -29,7 +29,7 @@ class VideoEditorBinding(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): VideoEditorBinding {
-            val v = inflater.inflate(R.layout.video_editor, parent, attach)
+            val v = inflater.inflate(R.layout.video_editor, parent, false).also { if (attach) parent?.addView(it) }
             return VideoEditorBinding(
                 v as ConstraintLayout, v.requireViewById(R.id.addSound), v.requireViewById(R.id.audioCard),
                 v.requireViewById(R.id.deleteSound), v.requireViewById(R.id.playerView), v.requireViewById(R.id.ivBack),

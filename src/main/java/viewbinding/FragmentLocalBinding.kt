@@ -18,7 +18,7 @@ class FragmentLocalBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentLocalBinding {
-            val v = inflater.inflate(R.layout.fragment_local, parent, attach) as FrameLayout
+            val v = inflater.inflate(R.layout.fragment_local, parent, false).also { if (attach) parent?.addView(it) } as FrameLayout
             return FragmentLocalBinding(v, v.requireViewById(R.id.rvSounds), v.requireViewById(R.id.progressBar), v.requireViewById(R.id.placeholder))
         }
     }
