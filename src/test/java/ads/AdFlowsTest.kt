@@ -10,14 +10,19 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdConfiguration
 import app.billing2.BillingPrices
+import app.core.MyTargetLog
 import app.filters.FilterViewModel
 import com.example.timewarpscan.R
 import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import com.example.timewarpscan.myapp.MyApplication
 import com.example.timewarpscan.ui.core.MainActivity
 import com.example.timewarpscan.ui.filters.FilterFragment
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
@@ -125,6 +131,34 @@ class AdFlowsTest {
         idle(3)
         assertNull(RewardedAdHolder.rewardedAd)
         assertEquals(R.id.myFiltersFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aRewardedAdThatFailsToShowOnALockedFilterTapLetsGoOfTheLoadingDialog() {
+        val server = ContentServer.start(8077, File("stubs/content")) // the default content_base_url
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("filter_ad_mode" to 1)) // locked filters go through the rewarded ad
+        try {
+            open(R.id.filterFragment)
+            val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment as FilterFragment
+            val end = System.currentTimeMillis() + 20_000
+            while (screen.getBinding().rvFilters.findViewHolderForAdapterPosition(1) == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50); idle()
+            }
+            MyTargetLog.showLoadingDialog(activity, null) // up while the rewarded ad loaded
+            val dialog = MyTargetLog.loadingDialog!!
+            RewardedAdHolder.rewardedAd = object : RewardedAd() { override fun getAdUnitId() = "u" } // its show fails
+            screen.getBinding().rvFilters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idle()
+            assertNull(MyTargetLog.loadingDialog)
+            assertFalse(dialog.isShowing)
+            assertEquals(R.id.filterFragment, nav.currentDestination?.id)
+        } finally {
+            server.stop()
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("filter_ad_mode" to 0))
+            RewardedAdHolder.rewardedAd = null
+            MyTargetLog.loadingDialog = null
+        }
     }
 
     @Test
