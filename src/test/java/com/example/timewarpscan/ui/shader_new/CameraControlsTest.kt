@@ -2,8 +2,10 @@ package com.example.timewarpscan.ui.shader_new
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.filters.FilterViewModel
@@ -125,6 +127,46 @@ class CameraControlsTest {
         assertTrue(field<Boolean>(recorder()!!, "torchOn"))
         click(R.id.ivFlash)
         assertFalse(field<Boolean>(recorder()!!, "torchOn"))
+    }
+
+    @Test
+    fun switchingTheCameraWithTheFlashOnShowsItOffAndTheNextTapTurnsItOn() {
+        switchLens() // to the back lens
+        click(R.id.ivFlash)
+        val lit = recorder()!!
+        assertTrue(field<Boolean>(lit, "torchOn"))
+        switchLens() // to the front lens: the release turns the torch off
+        assertFalse(field<Boolean>(lit, "torchOn"))
+        assertEquals(false, flashOn())
+        assertEquals(R.drawable.flash_off_icon, shadowOf((view(R.id.ivFlash) as ImageView).drawable).createdFromResId)
+        switchLens() // back again
+        click(R.id.ivFlash)
+        assertTrue(field<Boolean>(recorder()!!, "torchOn"))
+        assertEquals(true, flashOn())
+        assertEquals(R.drawable.baseline_flash_on_24, shadowOf((view(R.id.ivFlash) as ImageView).drawable).createdFromResId)
+    }
+
+    private fun flashOn() = field<MutableLiveData<Boolean>>(fragment, "isFlashOn").value
+    private fun switchLens() {
+        val old = recorder()
+        click(R.id.btnSwitchCamera)
+        waitFor { recorder() != null && recorder() !== old && !field<Boolean>(fragment, "toggleClick") }
+    }
+
+    @Test
+    fun leavingDuringTheCountdownCancelsItSoComingBackTakesNoPicture() {
+        val camera = destination()
+        click(R.id.ivTimer)
+        view(R.id.threeSec).performClick(); looper.idle()
+        view(R.id.ivCaptureView).performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        controller.get().navController.navigate(R.id.settingsFragment); looper.idleFor(Duration.ofMillis(500))
+        controller.get().onBackPressedDispatcher.onBackPressed() // back on the camera before the 3 s are up
+        waitFor { destination() == camera && recorder() != null }
+        looper.idleFor(Duration.ofSeconds(3)) // past the old countdown
+        repeat(10) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(50)) } // a capture it started would land
+        assertNull(vm.lastBitmap)
+        assertEquals(camera, destination())
     }
 
     @Test
