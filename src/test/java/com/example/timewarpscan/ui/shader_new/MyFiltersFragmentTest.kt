@@ -179,6 +179,19 @@ class MyFiltersFragmentTest {
     }
 
     @Test
+    fun verticalScanEndingOfflineShowsTheNoInternetToast() {
+        openCamera()
+        filters.selectFilter(filters.filterList[1]); looper.idle() // Vertical
+        view(R.id.ivCaptureView).performClick()
+        val cm = controller.get().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()) // lost mid-scan
+        waitFor { Vertical.scanDone }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(fragment.getString(R.string.no_internet_cm), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.permissionsFragment, currentDestination()) // no photo without the internet
+    }
+
+    @Test
     fun filterListButtonOpensTheFilterGrid() {
         openCamera()
         view(R.id.filterImage).performClick(); looper.idleFor(Duration.ofSeconds(1))
@@ -264,6 +277,15 @@ class MyFiltersFragmentTest {
         openCamera() // shown only once
         looper.idleFor(Duration.ofSeconds(1))
         assertNull(field<AlertDialog?>(fragment, "dialog"))
+    }
+
+    @Test
+    fun swipeAfterAQuickFilterPickStepsFromThePickedFilter() {
+        val dialog = openPremiumDialog() // Mirror selected
+        dialog.findViewById<View>(R.id.verticalFilter).performClick(); looper.idle()
+        (shadowOf(view(R.id.textureView)).onTouchListener as OnSwipeTouchListener).onSwipeLeft(); looper.idle()
+        assertEquals("Mirror", filters.currentFilter.name) // the one after Vertical
+        assertEquals("Mirror", (view(R.id.tvTitle) as TextView).text)
     }
 
     @Test
