@@ -24,6 +24,7 @@ import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -193,5 +194,22 @@ class ReelsPlayerTest {
         tryReel(2)
         assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
         assertEquals(FilterViewModel.defaultFilters()[0].name, p.stateViewModel.currentFilter.name)
+    }
+
+    @Test
+    fun theReelsScreenMadeAgainUnderTheCameraOpenedByTryPlaysTheReelAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*RemoteConfigKeys.appPermissions)
+        openPlayer(2)
+        val before = list.player
+        tryReel(2)
+        assertEquals(R.id.myFiltersFragment, a.navController.currentDestination?.id)
+        // The camera's own back leads to the feed, so the camera is popped off the reels screen here.
+        a.navController.popBackStack()
+        idle(2000)
+        assertEquals(R.id.singleVideoPlayerFragment, a.navController.currentDestination?.id)
+        // The view made again plays through a new player: the old one was released with the old view.
+        assertNotSame(before, list.player)
+        assertTrue(list.player.playWhenReady)
+        assertEquals(AdConfig.baseUrl + reel(2).warp_file, playing())
     }
 }

@@ -1,11 +1,13 @@
 package com.example.timewarpscan.ui.previewVideo
 
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.preview.coroutines.MediaPreviewFragment
 import com.example.timewarpscan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Add sound on the preview -> the sound picker with the device's music; Done goes on to the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +71,28 @@ class SoundPickerTest : ScreenDriver() {
         assertEquals(View.VISIBLE, view<View>(R.id.audioCard).visibility)
         assertEquals(View.GONE, view<View>(R.id.addSound).visibility)
         assertEquals("Rain", view<TextView>(R.id.soundTitle).text)
+    }
+
+    @Test
+    fun theChosenSoundsTrimmedSegmentThatPlayedOutIsNotRestartedWhenTheAppComesBack() {
+        store.add("Rain", media("rain.m4a").path, 4000)
+        openPickerFromPreview()
+        row(0).performClick(); idle()
+        click(R.id.btnDone)
+        click(R.id.soundTitle)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MediaPreviewFragment>().single()
+        idle()
+        // A drag on the waveform plays the clip-long segment from there; the sheet stops it at its end.
+        val bar = sheet.binding!!.bar
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width / 4f, 1f, 0))
+        waitFor { sheet.binding!!.timeText.text == "00:01 - 00:03" }
+        // As on a device: start() on a stopped player throws.
+        shadowOf(sheet.mediaPlayerHelper.player!!).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)
+        idle(3000)
+
+        // Leaving the app and coming back resumes the sheet, which resumes its sound.
+        controller.pause().stop().restart().start().resume(); idle()
+        assertTrue(sheet.isResumed)
     }
 
     @Test
