@@ -68,6 +68,13 @@ class OnboardingAdFragment : Fragment() {
         binding.nextButton.setOnClickListener(ClickDispatcher(this, 7))
     }
 
+    override fun onDestroy() {
+        player?.stop()
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     /**
      * Visibility toggles drive the player lifecycle: each show builds a fresh player and each hide
      * releases it, so only the visible page holds one.
@@ -157,6 +164,7 @@ class OnboardingAdFragment : Fragment() {
                          }
                  } else {
                      Log.d("native_ad_log", "native ad on OnBoarding disabled")
+                     ViewUtils.hide(binding.nativeAdContainerBottom)
                  }
              }
              else{
