@@ -7,8 +7,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.WindowInsetsControllerCompat
 import com.bumptech.glide.Glide
-import insets.WindowInsetsController2
 
 /** View helpers: visibility, margins, manual layout of measured children, system bars. */
 object ViewUtils {
@@ -69,13 +69,12 @@ object ViewUtils {
         Glide.with(view).load(url).into(view)
     }
 
-    @JvmStatic fun hideSystemUi(controller: WindowInsetsController2) = controller.hide()
-    @JvmStatic fun hideSystemBars(controller: WindowInsetsController2) = controller.hide()
-    @JvmStatic fun showSystemUi(controller: WindowInsetsController2) = controller.show()
+    @JvmStatic fun hideSystemUi(controller: WindowInsetsControllerCompat) = hideSystemBars(controller)
+    @JvmStatic fun showSystemUi(controller: WindowInsetsControllerCompat) = showSystemBars(controller)
 
     /** Full screen while a screen is shown: bars hidden on register, back on unregister. */
-    @JvmStatic fun register(controller: WindowInsetsController2) = controller.hide()
-    @JvmStatic fun unregister(controller: WindowInsetsController2) = controller.show()
+    @JvmStatic fun register(controller: WindowInsetsControllerCompat) = hideSystemBars(controller)
+    @JvmStatic fun unregister(controller: WindowInsetsControllerCompat) = showSystemBars(controller)
 
     /**
      * Gives an ad placeholder its frame: a rounded (style 0 keeps square corners) background
@@ -102,7 +101,7 @@ object ViewUtils {
         }
     }
 
-    /** Same for a controller taken straight from WindowCompat (splash). */
+    /** Hides the system bars (a swipe brings them back for a moment), and shows them again. */
     @JvmStatic fun hideSystemBars(controller: androidx.core.view.WindowInsetsControllerCompat) {
         controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentLanguageBinding
 import com.example.timewarpscan.R
@@ -127,7 +127,7 @@ class LanguageProvider(
 
             else -> {
                 fragment.activity?.window?.let {
-                    WindowInsetsController2(it, fragment.binding.rlNativeBottom)
+                    WindowInsetsControllerCompat(it, fragment.binding.rlNativeBottom)
                 }
             }
         }

@@ -13,12 +13,12 @@ import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.premium.PremiumFragmentPager
 import com.google.android.material.card.MaterialCardView
 import databinding.FragmentPremiumBinding
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument function whose result depends on index: 0 inflates and returns the premium
- * binding, 1 a WindowInsetsController2 for the host window, and any other value the isFromSplash
+ * binding, 1 a WindowInsetsControllerCompat for the host window, and any other value the isFromSplash
  * argument. The result is typed Any?, so callers must cast it to what their index returns.
  */
 class PremiumLazyProvider(
@@ -125,7 +125,7 @@ class PremiumLazyProvider(
             1 -> {
                 fragment.activity?.window?.let {
                     // A new controller is created on every call; nothing is cached.
-                    WindowInsetsController2(
+                    WindowInsetsControllerCompat(
                         it,
                         it.decorView
                     )

@@ -8,7 +8,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 import databinding.OnboardingPagerBinding
 
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Each invoke builds a new object; selector picks which one.
@@ -41,7 +41,7 @@ class OnboardingLazyProvider(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> fragment.activity?.window?.let {
-                WindowInsetsController2(
+                WindowInsetsControllerCompat(
                     it,
                     fragment.binding.root
                 )

@@ -16,7 +16,7 @@ import app.billing2.BillingPrices
 import androidx.activity.OnBackPressedCallback
 import app.language.LanguageProvider
 import app.language.LocaleApplyLambda
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -49,7 +49,7 @@ class LanguageFragment : Fragment() {
      * onCreateView.
      */
     val binding: LanguageBinding by lazy { LanguageBinding.inflate(layoutInflater) }
-    val navigator by lazy { LanguageProvider(this, 3)() as WindowInsetsController2? }
+    val navigator by lazy { LanguageProvider(this, 3)() as WindowInsetsControllerCompat? }
     /**
      * The adapter is built over languages, which onViewCreated fills before the adapter is
      * attached.

@@ -17,7 +17,7 @@ import extensions.logEvent
 
 import views.ViewUtils
 
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +36,7 @@ class OnboardingFragment : Fragment() {
     private val insetsController by lazy {
         // Null when the fragment has no activity. Because it is lazy, a null from the first access
         // stays null for this instance.
-        activity?.window?.let { WindowInsetsController2(it, it.decorView) }
+        activity?.window?.let { WindowInsetsControllerCompat(it, it.decorView) }
     }
     var pagerAdapter: OnboardingPagerAdapter? = null
     private val viewModel by activityViewModels<AdViewModel>()

@@ -2,7 +2,7 @@ package com.example.timewarpscan.ui.premium
 
 import helpers.PreferenceStore
 
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +44,7 @@ class PremiumFiftyOffFragment : Fragment() {
     }
 
     private val insetsController by lazy {
-        activity?.window?.let { WindowInsetsController2(it, it.decorView) }
+        activity?.window?.let { WindowInsetsControllerCompat(it, it.decorView) }
     }
 
 

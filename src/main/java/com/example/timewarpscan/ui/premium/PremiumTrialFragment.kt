@@ -11,7 +11,7 @@ import com.example.timewarpscan.ui.core.MainActivity
 import helpers.PreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PremiumTrialBinding
-import insets.WindowInsetsController2
+import androidx.core.view.WindowInsetsControllerCompat
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +31,8 @@ class PremiumTrialFragment : Fragment() {
      * Null if there is no activity on first access. Register and unregister both skip null, and
      * lazy ensures they use the same instance.
      */
-    private val lifecycleObserver: WindowInsetsController2? by lazy {
-        activity?.let { WindowInsetsController2(it) }
+    private val lifecycleObserver: WindowInsetsControllerCompat? by lazy {
+        activity?.window?.let { WindowInsetsControllerCompat(it, it.decorView) }
     }
     internal val planPrice by lazy {
         // Read once on first access and cached for the fragment's lifetime.
