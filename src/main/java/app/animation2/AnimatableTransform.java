@@ -10,7 +10,7 @@ import java.util.Collections;
 
 import app.keyframe.Keyframe;
 import app.keyframe.ScaleXY;
-import keys.PropertyKeys;
+import com.airbnb.lottie.LottieProperty;
 import animatable.AnimatableProperties;
 import animatable.AnimatableValueProperty;
 import animatable.TransformProperties;
@@ -180,13 +180,13 @@ public final class AnimatableTransform {
     * matches.
     */
    public final boolean setValueCallback(ValueCallback valueCallback, Object value) {
-      if(value == PropertyKeys.ANCHOR_POINT) {
+      if(value == LottieProperty.TRANSFORM_ANCHOR_POINT) {
          if (anchor == null) {
             this.anchor = new StaticKeyframe(valueCallback, new PointF());
          } else {
             this.anchor.setValueCallback(valueCallback);
          }
-      } else if(value == PropertyKeys.POSITION) {
+      } else if(value == LottieProperty.TRANSFORM_POSITION) {
          if (position == null) {
             this.position = new StaticKeyframe(valueCallback, new PointF());
          } else {
@@ -195,7 +195,7 @@ public final class AnimatableTransform {
       } else {
          // X and Y apply only when position is split per axis. If it is not, the checks fall
          // through and end in false, because no later key matches.
-         if(value == PropertyKeys.POSITION_X) {
+         if(value == LottieProperty.TRANSFORM_POSITION_X) {
             BaseKeyframe positionX = position;
             if (positionX instanceof AdMetadata) {
                AdMetadata splitPosition = (AdMetadata) positionX;
@@ -212,7 +212,7 @@ public final class AnimatableTransform {
                return true;
             }
          }
-         if(value == PropertyKeys.POSITION_Y) {
+         if(value == LottieProperty.TRANSFORM_POSITION_Y) {
             BaseKeyframe positionY = position;
             if (positionY instanceof AdMetadata) {
                AdMetadata splitPosition = (AdMetadata) positionY;
@@ -227,13 +227,13 @@ public final class AnimatableTransform {
                return true;
             }
          }
-         if(value == PropertyKeys.SCALE) {
+         if(value == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
                this.scale = new StaticKeyframe<>(valueCallback, new ScaleXY());
             } else {
                this.scale.setValueCallback(valueCallback);
             }
-         } else if(value == PropertyKeys.ROTATION) {
+         } else if(value == LottieProperty.TRANSFORM_ROTATION) {
             if (rotation == null) {
                this.rotation = new StaticKeyframe<>(valueCallback, 0.0F);
             } else {
@@ -249,19 +249,19 @@ public final class AnimatableTransform {
             } else {
                opacity.setValueCallback(valueCallback);
             }
-         } else if(value == PropertyKeys.START_OPACITY) {
+         } else if(value == LottieProperty.TRANSFORM_START_OPACITY) {
             if (startOpacity == null) {
                this.startOpacity = new StaticKeyframe<>(valueCallback, 100.0F);
             } else {
                this.startOpacity.setValueCallback(valueCallback);
             }
-         } else if(value == PropertyKeys.END_OPACITY) {
+         } else if(value == LottieProperty.TRANSFORM_END_OPACITY) {
             if (endOpacity == null) {
                this.endOpacity = new StaticKeyframe<>(valueCallback, 100.0F);
             } else {
                this.endOpacity.setValueCallback(valueCallback);
             }
-         } else if(value == PropertyKeys.SKEW) {
+         } else if(value == LottieProperty.TRANSFORM_SKEW) {
             // Skew is created as an ArrayKeyframe at 0 rather than a StaticKeyframe, so getMatrix
             // can read it with getFloatValue.
             if(skew == null) {
@@ -270,7 +270,7 @@ public final class AnimatableTransform {
 
             skew.setValueCallback(valueCallback);
          } else {
-            if(value != PropertyKeys.SKEW_ANGLE) {
+            if(value != LottieProperty.TRANSFORM_SKEW_ANGLE) {
                 return false;
             }
             if (skewAngle == null) {
