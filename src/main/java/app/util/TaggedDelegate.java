@@ -52,7 +52,7 @@ import app.content.ValueCallback;
 
 import app.locale.LocaleStack;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import media.metrics.MetricsListener;
 
