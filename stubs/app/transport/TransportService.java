@@ -3,7 +3,7 @@
 // holding its clocks and services.
 package app.transport;
 
-import app.clock.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 import app.init.Initializer;
 
 public class TransportService {

@@ -31,7 +31,7 @@ import campaign.DismissType
 import campaign.RenderErrorReason
 import campaign.RenderErrorType
 import cancel.CancelListener
-import clock.Clock
+import com.google.android.datatransport.runtime.time.Clock
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -346,7 +346,7 @@ class CallbackDispatcher(
                     val sourceDrops = SourceDrops(logSource, Collections.unmodifiableList(counts))
                     (builder.sourceDrops as MutableList<Any?>).add(sourceDrops)
                 }
-                val now = (store.clock as Clock).now()
+                val now = (store.clock as Clock).time
                 val database = store.database()
                 database.beginTransaction()
                 val window: TimeWindow

@@ -37,7 +37,7 @@ import app.audio.EventTask;
 
 import app.pool.PoolEntry;
 
-import app.clock.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import app.init.Initializer;
 
