@@ -9,16 +9,15 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator
 
 /**
- * Hand-written view binding of layout item_sound (SoundAdapter looks the views up itself). a root,
- * b border, c play icon, d progress ring, e cover, f frame, g artist, h title.
+ * Hand-written view binding of layout item_sound (SoundAdapter looks the views up itself).
  */
 class ItemSoundBinding(
-    @JvmField val a: LinearLayout,
-    @JvmField val b: View,
-    @JvmField val c: ImageView,
-    @JvmField val d: CircularProgressIndicator,
-    @JvmField val e: ImageFilterView,
-    @JvmField val f: FrameLayout,
-    @JvmField val g: TextView,
-    @JvmField val h: TextView,
+    @JvmField val root: LinearLayout,
+    @JvmField val border: View,
+    @JvmField val playIcon: ImageView,
+    @JvmField val progress: CircularProgressIndicator,
+    @JvmField val cover: ImageFilterView,
+    @JvmField val frame: FrameLayout,
+    @JvmField val artist: TextView,
+    @JvmField val title: TextView,
 )

@@ -2,7 +2,6 @@ package app.preview.coroutines;
 
 import databinding.ItemSoundBinding;
 import com.example.timewarpscan.models.SoundModel;
-import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +13,7 @@ import kotlin.ResultKt;
 
 public final class ProgressDurationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * Writes the model's duration as the maximum of the indicator held in binding.d.
+     * Writes the model's duration as the maximum of the indicator held in binding.progress.
      */
     public final ItemSoundBinding $this_with;
     public final SoundModel $model;
@@ -40,7 +39,7 @@ public final class ProgressDurationCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ItemSoundBinding binding = this.$this_with;
-        ((CircularProgressIndicator) binding.d).setMaxProgress(Double.parseDouble(this.$model.getDuration()));
+        binding.progress.setMaxProgress(Double.parseDouble(this.$model.getDuration()));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.preview.coroutines;
 
-import com.example.timewarpscan.ui.views.circularprogressbar.CircularProgressIndicator;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +38,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((CircularProgressIndicator) this.$this_with.binding.d).setCurrentProgress(this.$progress);
+        this.$this_with.binding.progress.setCurrentProgress(this.$progress);
         SoundAdapter soundAdapter = this.this$0;
         int selectedPosition = soundAdapter.selectedPosition;
         // A selectedPosition of -1 means no row is selected, so no change is posted. Otherwise the

@@ -102,7 +102,7 @@ class SoundAdapter(val onItemClick: (SoundModel?, SoundViewHolder?) -> Unit) :
         val model: SoundModel? = getItem(position)
         if (model != null) {
             val binding = holder.binding
-            val requestManager = Glide.with((binding.a as LinearLayout).context)
+            val requestManager = Glide.with(binding.root.context)
             val coverImage = model.coverImage
             val drawableRequest = requestManager.asDrawable()
             val coverRequest = drawableRequest.load(coverImage)
@@ -110,9 +110,9 @@ class SoundAdapter(val onItemClick: (SoundModel?, SoundViewHolder?) -> Unit) :
                 .placeholder(2131231684)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
-                .into(binding.e as ImageFilterView)
-            (binding.h as TextView).text = model.title
-            val artistText = binding.g as TextView
+                .into(binding.cover)
+            binding.title.text = model.title
+            val artistText = binding.artist
             artistText.text = model.artist + " - " + FileFilters.formatDuration(model.duration.toLong())
             // Artist and duration are kept to one line, cut with an ellipsis at the end.
             artistText.setSingleLine(true)
@@ -121,20 +121,20 @@ class SoundAdapter(val onItemClick: (SoundModel?, SoundViewHolder?) -> Unit) :
             // A new Main-dispatcher scope is created on every bind to load the item.
             CoroutineScope(Dispatchers.Main).launch { ProgressDurationCoroutine(binding, model, null).invoke(this, null) }
             val adapter = holder.`this$0`
-            (binding.a as LinearLayout).setOnClickListener(ListItemClickListener(0, adapter, holder, model))
+            binding.root.setOnClickListener(ListItemClickListener(0, adapter, holder, model))
             // Selection is matched on absoluteAdapterPosition; the selected row gets a green title
             // with progress and border shown, others reset progress to 0 and hide both.
             if (adapter.selectedPosition == holder.absoluteAdapterPosition) {
-                (binding.h as TextView).setTextColor(Color.parseColor("#17AA75"))
-                (binding.c as ImageView).setImageResource(2131231621)
-                (binding.d as CircularProgressIndicator).show()
-                (binding.b as View).show()
+                binding.title.setTextColor(Color.parseColor("#17AA75"))
+                binding.playIcon.setImageResource(2131231621)
+                binding.progress.show()
+                binding.border.show()
             } else {
-                (binding.h as TextView).setTextColor(Color.parseColor("#FFFFFF"))
-                (binding.d as CircularProgressIndicator).setCurrentProgress(0.0)
-                (binding.c as ImageView).setImageResource(2131231622)
-                (binding.d as CircularProgressIndicator).hide()
-                (binding.b as View).hide()
+                binding.title.setTextColor(Color.parseColor("#FFFFFF"))
+                binding.progress.setCurrentProgress(0.0)
+                binding.playIcon.setImageResource(2131231622)
+                binding.progress.hide()
+                binding.border.hide()
             }
         }
     }

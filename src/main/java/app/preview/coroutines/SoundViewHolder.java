@@ -1,7 +1,6 @@
 package app.preview.coroutines;
 
 import databinding.ItemSoundBinding;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +11,9 @@ public final class SoundViewHolder extends RecyclerView.ViewHolder implements Bi
     public final ItemSoundBinding binding;
 
     public SoundViewHolder(SoundAdapter soundAdapter, ItemSoundBinding binding) {
-        // binding.a must be a LinearLayout, because it becomes the item view. The binding is kept
-        // so that binding.d can be reached later.
-        super((LinearLayout) binding.a);
+        // binding.root becomes the item view. The binding is kept so that binding.progress can be
+        // reached later.
+        super(binding.root);
         this.this$0 = soundAdapter;
         this.binding = binding;
     }
