@@ -23,7 +23,7 @@ class PlaybackPollJob(private val fragment: LocalFragment) {
                         // Each update runs in its own Main scope, so cancelling this coroutine
                         // does not cancel updates already launched.
                         CoroutineScope(Dispatchers.Main).launch {
-                            ProgressUpdateCoroutine(listener, pos, listener.`this$0`, null).invoke(this, null)
+                            ProgressUpdateCoroutine(listener, pos, listener.adapter, null).invoke(this, null)
                         }
                     }
                     if (player == null || !player.isPlaying) break

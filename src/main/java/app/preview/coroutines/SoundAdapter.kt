@@ -120,7 +120,7 @@ class SoundAdapter(val onItemClick: (SoundModel?, SoundViewHolder?) -> Unit) :
             artistText.ellipsize = TextUtils.TruncateAt.END
             // A new Main-dispatcher scope is created on every bind to load the item.
             CoroutineScope(Dispatchers.Main).launch { ProgressDurationCoroutine(binding, model, null).invoke(this, null) }
-            val adapter = holder.`this$0`
+            val adapter = holder.adapter
             binding.root.setOnClickListener(ListItemClickListener(0, adapter, holder, model))
             // Selection is matched on absoluteAdapterPosition; the selected row gets a green title
             // with progress and border shown, others reset progress to 0 and hide both.
