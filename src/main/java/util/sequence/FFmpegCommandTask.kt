@@ -2,13 +2,11 @@ package util.sequence
 
 import android.os.AsyncTask
 import com.arthenica.mobileffmpeg.Config
-import com.example.timewarpscan.data.others.AppRepository
 import com.example.timewarpscan.utils.states.FFMpegMode
 import media.FileFilters
 import kotlinx.coroutines.flow.update
 import logging.ErrorLogger
 import helpers.PreferenceStore
-import java.io.File
 
 /**
  * Runs one FFmpeg command on a background thread, then maps the exit code to an FFMpegMode on the
@@ -71,9 +69,9 @@ class FFmpegCommandTask(
     override fun onPostExecute(result: Int) {
         // Without a video job the exit code is dropped and currentOpMode is left unchanged.
         val videoJobInfo = videoJob ?: return
-        val repository = videoJobInfo.c as AppRepository
-        val oldVideoPath = videoJobInfo.d as String
-        val outputFile = videoJobInfo.f as File
+        val repository = videoJobInfo.repository
+        val oldVideoPath = videoJobInfo.sourceVideoPath
+        val outputFile = videoJobInfo.outputFile
         try {
             // 0 means success, 255 means the run was cancelled
             repository.currentOpMode.update {
