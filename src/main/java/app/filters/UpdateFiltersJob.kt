@@ -15,11 +15,11 @@ class UpdateFiltersJob(
         viewModel.getFilters().clear()
         val list = ArrayList<SingleFilter>()
         this.list.forEachIndexed { i, filter ->
-            val i2 = i + 1
+            val position = i + 1
             list.add(filter.copy(nativeAd = null))
             // A native ad placeholder follows every 12th filter
-            if (i2 % 12 == 0 && !BillingPrices.ready && AdConfig.nativeAdsEnabled) {
-                val idx = i2 * 6
+            if (position % 12 == 0 && !BillingPrices.ready && AdConfig.nativeAdsEnabled) {
+                val idx = position * 6
                 val name = "Native Ad$idx"
                 list.add(
                     SingleFilter(
