@@ -28,8 +28,8 @@ public final class ModelUpdateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object this_invokeSuspend, Object continuation) {
-        return ((ModelUpdateCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ModelUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class PreviewSaveCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object this_invokeSuspend, Object continuation) {
-        return ((PreviewSaveCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PreviewSaveCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object this_invokeSuspend, Object continuation) {
-        return ((ProgressUpdateCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class SoundLoadCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object this_invokeSuspend, Object continuation) {
-        return ((SoundLoadCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SoundLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

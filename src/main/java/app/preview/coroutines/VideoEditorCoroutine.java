@@ -33,8 +33,8 @@ public final class VideoEditorCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object this_invokeSuspend, Object continuation) {
-        return ((VideoEditorCoroutine) create((CoroutineScope) this_invokeSuspend, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((VideoEditorCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
