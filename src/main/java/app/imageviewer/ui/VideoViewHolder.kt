@@ -2,10 +2,7 @@ package app.imageviewer.ui
 
 import logging.logError
 import android.graphics.drawable.Drawable
-import android.widget.ImageView
-import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.ClickDispatcher
@@ -19,7 +16,7 @@ class VideoViewHolder(
     val binding: LayoutBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val videoView = binding.videoView as VideoView
+    val videoView = binding.videoView
     private var lastTarget: ThumbnailTarget? = null
     fun bindVideo(file: File) {
         lastTarget?.let { Glide.with(binding.root.context).clear(it) }
@@ -28,15 +25,15 @@ class VideoViewHolder(
         // and play button.
         if (file.isVideo) {
             with(binding) {
-                (progressBar as LottieAnimationView).show()
-                (imageView as ImageView).hide()
-                (thumbnail as ImageView).hide()
+                progressBar.show()
+                imageView.hide()
+                thumbnail.hide()
                 this@VideoViewHolder.videoView.hide()
-                (playBtn as ImageView).hide()
+                playBtn.hide()
                 // A failed thumbnail load is only logged, so the completion listener and video
                 // path below are still set.
                 try {
-                    val builder = Glide.with((thumbnail as ImageView).context)
+                    val builder = Glide.with(thumbnail.context)
                         .`as`(Drawable::class.java)
                         .load(file)
                         .placeholder(2131231333)
@@ -60,9 +57,9 @@ class VideoViewHolder(
             // file.
             with(binding) {
                 this@VideoViewHolder.videoView.hide()
-                (thumbnail as ImageView).hide()
-                (playBtn as ImageView).hide()
-                (progressBar as LottieAnimationView).show()
+                thumbnail.hide()
+                playBtn.hide()
+                progressBar.show()
                 try {
                     val builder = Glide.with(root.context)
                         .`as`(Drawable::class.java)
@@ -81,7 +78,7 @@ class VideoViewHolder(
                 }
             }
         }
-        (binding.playBtn as ImageView).setOnClickListener(ClickDispatcher(this, 6))
+        binding.playBtn.setOnClickListener(ClickDispatcher(this, 6))
         // The listeners are replaced on every bind, so a root click always refers to the file
         // bound last.
         binding.root.setOnClickListener(DispatchClickListener(0, this, file))
