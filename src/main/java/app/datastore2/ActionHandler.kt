@@ -227,7 +227,7 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
                                     fragment.activity?.finishAffinity()
                                 } else {
                                     fragment.isHandled = true
-                                    Toast.makeText(fragment.getContext(), fragment.getString(2132017832), 0).show()
+                                    Toast.makeText(fragment.getContext(), fragment.getString(2132017832), Toast.LENGTH_SHORT).show()
                                     Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(fragment, 0), 2000L)
                                 }
                             }

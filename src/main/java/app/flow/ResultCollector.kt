@@ -79,11 +79,10 @@ class ResultCollector(
                         ViewVisibility.hide(fragment.getBinding().layoutEmpty.root as LinearLayout)
                         ViewVisibility.hide(fragment.getBinding().rvFilters)
                         ViewVisibility.hide(fragment.getBinding().progressBar)
-                        // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(
                             fragment.getBinding().root.getContext(),
                             result.error?.getLocalizedMessage(),
-                            0,
+                            Toast.LENGTH_SHORT,
                         ).show()
                     }
                     // Matched by equality rather than by type.
