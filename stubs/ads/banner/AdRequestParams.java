@@ -8,7 +8,7 @@ import ads.common.AdViewHolder;
 import launcher.CoroutineLauncher;
 
 /**
- * How one request is parsed and finished: its context, parser config and slot (map slip 16: the
+ * How one request is parsed and finished: its context, parser config and slot (the
  * task's factory as its own type).
  */
 public class AdRequestParams {

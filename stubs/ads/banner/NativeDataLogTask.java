@@ -7,7 +7,7 @@ import android.content.Context;
 import app.core.MyTargetLog;
 
 /**
- * Notes that a mediated network delivered a native ad (map slip 13: its own task, not
+ * Notes that a mediated network delivered a native ad (its own task, not
  * DispatchTask 18).
  */
 public final class NativeDataLogTask implements Runnable {

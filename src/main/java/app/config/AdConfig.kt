@@ -367,7 +367,7 @@ object AdConfig {
     val baseURL get() = baseUrl
     val imageBaseUrl get() = baseUrl
 
-    // ---- preview-before-save native slot (area C1) ----
+    // ---- preview-before-save native slot ----
     val native_ad_preview_media get() = flag("native_ad_preview_media")
     val native_ad_preview_type get() = number("native_ad_preview_type")
     val native_ad_preview_media_admob_Id get() = text("native_ad_preview_media_admob_Id")
@@ -391,7 +391,7 @@ object AdConfig {
     val nativeBgAdSize get() = ratio("feedback_native_bg_size")
     val mediaFeedbackSize get() = flag("feedback_native_media")
     val showInterstitial get() = interstitialEnabled
-    // Filter grid (area BC2): the adapter only holds the activity.
+    // Filter grid: the adapter only holds the activity.
     @JvmStatic fun canShowNativeAd(activity: FragmentActivity): Boolean =
         !activity.isFinishing && adsEnabled && nativeAdEnabled && isNetworkAvailable(activity)
 

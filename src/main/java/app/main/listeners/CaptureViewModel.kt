@@ -48,7 +48,7 @@ class CaptureViewModel @Inject constructor(
     /** Remote RESUME_FLAG, published by MainActivity on every resume. */
     val resumeFlag = MutableLiveData<Boolean>()
 
-    // Added for the preview/editor screens (area C1): the export state and the save-with-song run.
+    // Added for the preview/editor screens: the export state and the save-with-song run.
     /** True once an export (audio merge) finished. */
     val saveState: Flow<Boolean> = opMode.map { it == FFMpegMode.SUCCESS }
     val processState: Flow<FFMpegMode> = opMode
