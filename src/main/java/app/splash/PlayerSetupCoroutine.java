@@ -85,11 +85,9 @@ public final class PlayerSetupCoroutine
             if (p != null) {
                 Player basePlayer = (Player) p;
                 basePlayer.setMediaItem(item);
-                ExoPlayer mediaPlayer = (ExoPlayer) p;
-                // In Media3, 1 is REPEAT_MODE_ONE, so the intro repeats until stopped.
-                mediaPlayer.setRepeatMode(1);
+                p.setRepeatMode(Player.REPEAT_MODE_ONE);
                 // The media item must be set before prepare, and prepare must run before play.
-                mediaPlayer.prepare();
+                p.prepare();
                 basePlayer.play();
             }
             return Unit.INSTANCE;

@@ -28,8 +28,11 @@ import databinding.OnboardingBinding
 import helpers.PreferenceStore
 import listeners.ClickDispatcher
 import androidx.lifecycle.Observer
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
 import app.ui.prompts.AdVisibilityListener
 import views.ViewUtils
 
@@ -84,7 +87,7 @@ class OnboardingAdFragment : Fragment() {
             val builder = ExoPlayer.Builder(binding.root.context)
             player = builder.build()
              binding.playerView.player = player
-            binding.playerView.resizeMode = 3
+            binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
             val mediaItem = MediaItem.fromUri(
                 Uri.Builder()
                 .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
@@ -94,9 +97,9 @@ class OnboardingAdFragment : Fragment() {
             // seekToStart restarts from the beginning on every show.
             player?.apply {
                 setMediaItem(mediaItem)
-                setRepeatMode(1)
+                setRepeatMode(Player.REPEAT_MODE_ONE)
                 prepare()
-                videoScalingMode = 1
+                videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
                 setVolume(0f)
                 seekToDefaultPosition()
                 play()
