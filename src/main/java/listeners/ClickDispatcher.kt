@@ -255,13 +255,13 @@ class ClickDispatcher(
             }
 
             14 -> {
-                val o = target as ClearTextAction
-                val editText = o.editText
+                val action = target as ClearTextAction
+                val editText = action.editText
                 if (editText != null) {
                     val result = editText.text
                     // A null field skips both the clear and the icon refresh.
                     result?.clear()
-                    o.refreshClearIcon()
+                    action.refreshClearIcon()
                 }
             }
 
