@@ -7,9 +7,7 @@ import ads.banner.ViewClickCallback
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
-import android.widget.VideoView
 
 import app.billing2.BillingPrices
 import app.imageviewer.ui.VideoViewHolder
@@ -146,11 +144,11 @@ class ClickDispatcher(
                 val holderBinding = videoViewHolder.binding
                 // Ignored while the video is playing; otherwise the video is shown and the
                 // thumbnail and play button are hidden before start.
-                if (!(holderBinding.videoView as VideoView).isPlaying) {
+                if (!holderBinding.videoView.isPlaying) {
                     val videoView = videoViewHolder.videoView
                     ViewUtils.show(videoView)
-                    ViewUtils.hide(holderBinding.thumbnail as ImageView)
-                    ViewUtils.hide(holderBinding.playBtn as ImageView)
+                    ViewUtils.hide(holderBinding.thumbnail)
+                    ViewUtils.hide(holderBinding.playBtn)
                     videoView.start()
                 }
             }

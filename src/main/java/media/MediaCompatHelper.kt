@@ -314,7 +314,7 @@ class MediaCompatHelper : MenuPresenter.Callback, CodecAdapterFactory, PlaybackC
             if (activity is LifecycleOwner) {
                 val lifecycle: Lifecycle = (activity as LifecycleOwner).lifecycle
                 if (lifecycle is LifecycleRegistry) {
-                    (lifecycle as LifecycleRegistry).handleLifecycleEvent(event)
+                    lifecycle.handleLifecycleEvent(event)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.filters
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.nativead.NativeAdItemBinding
@@ -15,7 +14,7 @@ class FilterItemViewHolder(
         /**
          * Both branches use the same root, so layoutType 17 gets no different view.
          */
-        17 -> binding.root as ConstraintLayout
-        else -> binding.root as ConstraintLayout
+        17 -> binding.root
+        else -> binding.root
     }
 )

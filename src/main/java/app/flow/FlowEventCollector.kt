@@ -2,7 +2,6 @@ package app.flow
 
 import android.util.Log
 import android.view.View
-import android.widget.EditText
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.previewVideo.PreviewBeforeSave
 import com.example.timewarpscan.ui.previewVideo.SoundFragment
@@ -98,11 +97,11 @@ class FlowEventCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val list = value as List<*>
                 // An empty list hides the search field instead of disabling it.
                 if (list.isEmpty()) {
-                    ((target as SoundFragment).binding!!.searchSound as EditText).visibility = View.INVISIBLE
+                    (target as SoundFragment).binding!!.searchSound.visibility = View.INVISIBLE
                 } else {
                     val fragment = target as SoundFragment
-                    (fragment.binding!!.searchSound as EditText).isEnabled = list.isNotEmpty()
-                    ViewUtils.show(fragment.binding!!.searchSound as EditText)
+                    fragment.binding!!.searchSound.isEnabled = list.isNotEmpty()
+                    ViewUtils.show(fragment.binding!!.searchSound)
                 }
             }
 

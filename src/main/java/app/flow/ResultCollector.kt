@@ -1,11 +1,7 @@
 package app.flow
 
 import android.util.Log
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.timewarpscan.data.utils.NetworkResult
 import com.example.timewarpscan.models.SoundModel
 import com.example.timewarpscan.ui.filters.FilterFragment
@@ -75,8 +71,8 @@ class ResultCollector(
                 // A null result matches no branch and leaves the views as they are.
                 when (val result = value as NetworkResult<*>?) {
                     is ErrorResult -> {
-                        ViewVisibility.show(fragment.getBinding().layoutError.root as LinearLayout)
-                        ViewVisibility.hide(fragment.getBinding().layoutEmpty.root as LinearLayout)
+                        ViewVisibility.show(fragment.getBinding().layoutError.root)
+                        ViewVisibility.hide(fragment.getBinding().layoutEmpty.root)
                         ViewVisibility.hide(fragment.getBinding().rvFilters)
                         ViewVisibility.hide(fragment.getBinding().progressBar)
                         Toast.makeText(
@@ -88,15 +84,15 @@ class ResultCollector(
                     // Matched by equality rather than by type.
                     LoadingResult -> {
                         ViewVisibility.show(fragment.getBinding().progressBar)
-                        ViewVisibility.hide(fragment.getBinding().layoutEmpty.root as LinearLayout)
+                        ViewVisibility.hide(fragment.getBinding().layoutEmpty.root)
                     }
                     is SuccessResult -> {
                         // When the fragment is not ready, a success result changes nothing.
                         if (FragmentChecks.isReady(fragment)) {
                             ViewVisibility.hide(fragment.getBinding().progressBar)
                             ViewVisibility.show(fragment.getBinding().rvFilters)
-                            ViewVisibility.hide(fragment.getBinding().layoutEmpty.root as LinearLayout)
-                            ViewVisibility.hide(fragment.getBinding().layoutError.root as LinearLayout)
+                            ViewVisibility.hide(fragment.getBinding().layoutEmpty.root)
+                            ViewVisibility.hide(fragment.getBinding().layoutError.root)
                             // A failure here, including a null filterAdapter, is only logged; the
                             // views shown above stay shown.
                             try {
@@ -116,13 +112,13 @@ class ResultCollector(
                 val sound = value as SoundModel?
                 val fragment = owner as SoundFragment
                 if (sound != null) {
-                    (fragment.binding!!.searchSound as EditText).clearFocus()
-                    (fragment.binding!!.searchSound as EditText).setCursorVisible(false)
+                    fragment.binding!!.searchSound.clearFocus()
+                    fragment.binding!!.searchSound.setCursorVisible(false)
                     // A failure resolving the file or starting playback is logged, and Done is
                     // still shown.
                     try {
                         val f = sound.file
-                        val ctx = (fragment.binding!!.root as ConstraintLayout).getContext()
+                        val ctx = fragment.binding!!.root.getContext()
                         val uri = FileUris.fromFile(ctx, f)
                         // Nothing plays when no URI is returned for the file.
                         if (uri != null) {
@@ -131,16 +127,16 @@ class ResultCollector(
                     } catch (t: Throwable) {
                         ErrorLogger.log(t, "Logger")
                     }
-                    ViewVisibility.show(fragment.binding!!.btnDone as TextView)
+                    ViewVisibility.show(fragment.binding!!.btnDone)
                 } else {
                     fragment.mediaHelper.stop()
-                    ViewVisibility.hide(fragment.binding!!.btnDone as TextView)
+                    ViewVisibility.hide(fragment.binding!!.btnDone)
                 }
             }
             // The stored value may be null; it is wrapped as is.
             4 -> {
                 // Wraps the stored preference value and passes it on
-                val result = (value as Preferences)[PreferenceKeys.VALUE] as String?
+                val result = (value as Preferences)[PreferenceKeys.VALUE]
                 val mapped = StoredString(result)
                 (owner as FlowCollector<Any?>).emit(mapped)
             }

@@ -8,7 +8,6 @@ import app.ads.AdConfiguration
 import app.ads.NativeAdLoader
 import android.os.Bundle
 import android.view.View
-import com.example.timewarpscan.advertisement.ads.nativeAd.NativeAdView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import logging.logException
@@ -50,7 +49,7 @@ class NativeAdCallback(
                     val adConfiguration = host as AdConfiguration
                     val nativeAdLoader = target as NativeAdLoader
                     try {
-                        val nativeAdContainer = adMarkup.nativeAdContainer as NativeAdView
+                        val nativeAdContainer = adMarkup.nativeAdContainer
                         nativeAdContainer.show()
                         val headline = adConfiguration.adView.findViewById<View>(2131362455)
                         headline.hide()

@@ -2,7 +2,6 @@ package app.imageviewer.ui
 
 import adchoices.AdChoicesOption
 import ads.banner.ActionAdView
-import ads.banner.AdTracker
 import ads.banner.AnimatedViewHolder
 import ads.banner.OptionsPopupView
 import ads.banner.ViewClickCallback
@@ -10,7 +9,6 @@ import app.core.MyTargetLog
 import extensions.show
 import media.isVideo
 import android.view.View
-import android.widget.ImageView
 import com.inmobi.media.W6_2
 import com.inmobi.media.x7_2
 import java.io.File
@@ -35,7 +33,7 @@ class DispatchClickListener(
                 if (holder.videoView.isPlaying && file.isVideo) {
                     holder.videoView.pause()
                     val icon = holder.binding.playBtn
-                    (icon as ImageView).show()
+                    icon.show()
                 }
             }
             1 -> x7_2.a(
@@ -47,7 +45,7 @@ class DispatchClickListener(
                 val zoneView = first as OptionsPopupView
                 val zoneItem = second as AdChoicesOption
                 // listenerRef may yield null, and that case is logged instead of acted on.
-                val listener = (zoneView.listenerRef.get() as AdTracker?)
+                val listener = zoneView.listenerRef.get()
                 if (listener == null) {
                     MyTargetLog.logDebug(
                         null,

@@ -1,8 +1,6 @@
 package app.imageviewer.ui
 
 import android.graphics.drawable.Drawable
-import android.widget.ImageView
-import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import extensions.hide
@@ -30,8 +28,8 @@ class ThumbnailTarget(
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         when (kind) {
-            0 -> (holder.binding.thumbnail as ImageView).setImageDrawable(placeholder)
-            else -> (holder.binding.imageView as ImageView).setImageDrawable(placeholder)
+            0 -> holder.binding.thumbnail.setImageDrawable(placeholder)
+            else -> holder.binding.imageView.setImageDrawable(placeholder)
         }
     }
 
@@ -40,15 +38,15 @@ class ThumbnailTarget(
             // Only the thumbnail branch shows the play button. The image branch leaves it hidden,
             // as bindVideo set it.
             0 -> {
-                (holder.binding.progressBar as LottieAnimationView).hide()
-                (holder.binding.thumbnail as ImageView).show()
-                (holder.binding.thumbnail as ImageView).setImageDrawable(drawable)
-                (holder.binding.playBtn as ImageView).show()
+                holder.binding.progressBar.hide()
+                holder.binding.thumbnail.show()
+                holder.binding.thumbnail.setImageDrawable(drawable)
+                holder.binding.playBtn.show()
             }
             else -> {
-                (holder.binding.progressBar as LottieAnimationView).hide()
-                (holder.binding.imageView as ImageView).show()
-                (holder.binding.imageView as ImageView).setImageDrawable(drawable)
+                holder.binding.progressBar.hide()
+                holder.binding.imageView.show()
+                holder.binding.imageView.setImageDrawable(drawable)
             }
 
         }

@@ -1,7 +1,6 @@
 package app.imageviewer.ui
 
 import android.media.MediaPlayer
-import android.widget.ImageView
 import com.example.timewarpscan.ui.previewVideo.LocalFragment
 import com.inmobi.media.f8_2
 import extensions.hide
@@ -22,8 +21,8 @@ class VideoCompletionListener(
             0 -> {
                 val holder = target as VideoViewHolder
                 val binding = holder.binding
-                (binding.thumbnail as ImageView).show()
-                (binding.playBtn as ImageView).show()
+                binding.thumbnail.show()
+                binding.playBtn.show()
                 holder.videoView.hide()
             }
             // The list item finished: refresh it and clear the selected position.

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.widget.ViewPager2
 import com.example.timewarpscan.R
 import com.example.timewarpscan.ui.feedback.FeedbackFragment
 import com.example.timewarpscan.ui.previewVideo.SoundFragment
@@ -58,12 +57,12 @@ class SectionCheckedListener(
                     // page 1 remote ones. binding!! throws if the view is already gone.
                     soundFragment.viewModel.clearSelectionDirectly(null)
 
-                    (soundFragment.binding!!.viewPager as ViewPager2).setCurrentItem(0)
+                    soundFragment.binding!!.viewPager.setCurrentItem(0)
 
                 } else if (checkedId == R.id.radioTwo) {
                     soundFragment.viewModel.clearSelectionDirectly(null)
 
-                    (soundFragment.binding!!.viewPager as ViewPager2).setCurrentItem(1)
+                    soundFragment.binding!!.viewPager.setCurrentItem(1)
                 }
             }
 

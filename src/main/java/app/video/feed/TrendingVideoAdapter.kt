@@ -30,7 +30,7 @@ class TrendingVideoAdapter(
         val item: TrendingVideoData? = getItem(position)
         if (item != null) with(holder) {
 
-            (this.itemBinding.tryBtn as TextView).let {
+            this.itemBinding.tryBtn.let {
                 // The listener is set on every bind so a click carries the item now at this
                 // position, not one from an earlier binding of the recycled holder.
                 AdConfig.setOnSingleClickListener(
@@ -42,7 +42,7 @@ class TrendingVideoAdapter(
                     )
                 )
             }
-            (this.binding.hashtagsText as TextView).apply {
+            this.binding.hashtagsText.apply {
                 // A null list uses the fixed tags, but an empty list gives an empty string. Tags
                 // warp and fun give "#warp #fun".
                 text = item.hashtags?.joinToString(" ", transform = HashtagTagMapper.HASHTAG_TAG)

@@ -141,7 +141,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         ensureComponentManager()
         if(!injected){
             injected = true
-            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this as FeedbackFragment)
+            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this)
         }
     }
 
@@ -150,7 +150,7 @@ class FeedbackFragment : Fragment(), GeneratedComponentManager<Any> {
         ensureComponentManager()
         if(!injected){
             injected = true
-            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this as FeedbackFragment)
+            (generatedComponent() as ImageFragmentInjector).injectFeedbackFragment(this)
         }
     }
 

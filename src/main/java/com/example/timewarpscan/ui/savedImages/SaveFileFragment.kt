@@ -115,10 +115,10 @@ class SaveFileFragment : HiltFragmentBase() {
 
         try {
             val uris = mutableListOf<Uri>()
-            (imageIds as ArrayList<Number>).forEach { id ->
+            imageIds.forEach { id ->
                 uris.add(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id.toLong()))
             }
-            (videoIds as ArrayList<Number>).forEach { id ->
+            videoIds.forEach { id ->
                 uris.add(ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id.toLong()))
             }
             // MediaStore.createDeleteRequest needs Android 11 (API 30) or later. Any failure here
