@@ -22,7 +22,8 @@ public final class BannerViewabilityTracker {
 
     /**
      * Fields are typed Object because the two constructors store different types. start and stop
-     * cast to HandlerQueue and ArrayList, so they work only with the first constructor.
+     * use the HandlerQueue and the ArrayLists of the first constructor, or the executor of the
+     * second, which runs the check once on start.
      */
     public final Runnable checkTask;
 
@@ -86,22 +87,30 @@ public final class BannerViewabilityTracker {
 
         tracking = true;
         startTime = SystemClock.elapsedRealtime();
-        ((HandlerQueue) executor).addTask(checkTask);
+        if (executor instanceof HandlerQueue) {
+            ((HandlerQueue) executor).addTask(checkTask);
+        } else {
+            ((ScheduledExecutorService) executor).execute(checkTask);
+        }
     }
 
     /**
-     * Clears both stat lists in place. tracking stays true, so a later start on this instance is
-     * ignored.
+     * Clears both stat lists in place (the first constructor's). tracking stays true, so a later
+     * start on this instance is ignored.
      */
     public final void stop() {
-        ((HandlerQueue) executor).removeTask(checkTask);
+        if (executor instanceof HandlerQueue) {
+            ((HandlerQueue) executor).removeTask(checkTask);
+        }
 
         Reference ref = (WeakReference) viewRef;
         if (ref != null) {
             ref.clear();
         }
-        ((ArrayList) trackedViews).clear();
-        ((ArrayList) impressions).clear();
+        if (trackedViews instanceof ArrayList) {
+            ((ArrayList) trackedViews).clear();
+            ((ArrayList) impressions).clear();
+        }
         viewRef = null;
     }
 }
