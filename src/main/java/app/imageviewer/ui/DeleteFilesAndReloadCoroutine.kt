@@ -17,6 +17,8 @@ suspend fun CoroutineScope.deleteFilesAndReload(file: File, fragment: ImageViewe
         val data = fragment.savedFilesViewModel.repository.listForBase().flatMap { it.files }
         fragment.fileList.clear()
         fragment.fileList.addAll(data)
+        // Keeps only the files of the type the viewer was opened with, as on load.
+        fragment.filterByType()
         // A new list of files is built from fileList for every submit.
         fragment.recyclerAdapter.submitList(fragment.fileList.map {
             it.file
