@@ -20,6 +20,7 @@ import app.config.AdConfig
 import app.video.feed.TrendingDiffCallback
 import app.flow.NoDataLayoutBinding
 import logging.ErrorLogger
+import views.ViewUtils
 import app.nativead.NativeAdItemBinding
 import extensions.hide
 import extensions.show
@@ -121,7 +122,7 @@ class FilterAdapter(
                     appAdId = AdConfig.appAdId,
                     nativeAddId = AdConfig.filterNativeId,
                     primaryColor = ContextCompat.getColor(holder.fragmentActivity, 2131100557),
-                    cornerRadius = ContextCompat.getColor(holder.fragmentActivity, R.color.red_corner),
+                    cornerRadius = ViewUtils.dpToPx(12, holder.fragmentActivity),
                     backgroundColor = ContextCompat.getColor(holder.fragmentActivity, R.color.red_corner),
                     nativeAdBackGroundColor = AdConfig.parseColor(AdConfig.filterNativeBackgroundColor)
                         ?: ContextCompat.getColor(holder.fragmentActivity, R.color.white),
