@@ -52,7 +52,7 @@ suspend fun loadNativeAd(fragment: SingleVideoPlayerFragment) {
                             ),
                             defaultBadgeBackgroundColor = ContextCompat.getColor(
                                 context,
-                                2131100555
+                                2131100557
                             ),
                             aspectOfMedia = AdConfig.nativeAdMediaRatio.takeIf { it > 0f && it < 1f } ?: 0.2f,
                             adCategoryId = if (AdConfig.parseColor(AdConfig.nativeAdButtonColor) != null)
