@@ -148,11 +148,10 @@ class ActionHandler(private val kind: Int, private val first: Any?, private val 
             val descriptor = first as SerialDescriptor
             val count = descriptor.elementsCount
             val names = arrayOfNulls<String>(count)
-            // Always fails once there is an element.
-            if (count > 0) {
-                descriptor.getElementName(0)
+            // One name per element, in index order.
+            for (index in 0 until count) {
+                names[index] = descriptor.getElementName(index)
                 androidx.activity.h_2.t(second)
-                throw NullPointerException()
             }
             // With zero elements, an empty array is returned.
             names
