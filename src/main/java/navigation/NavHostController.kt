@@ -14,4 +14,9 @@ class NavBackStackEntryState(val id: String) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
     }
+
+    companion object CREATOR : Parcelable.Creator<NavBackStackEntryState> {
+        override fun createFromParcel(source: Parcel) = NavBackStackEntryState(source.readString()!!)
+        override fun newArray(size: Int) = arrayOfNulls<NavBackStackEntryState>(size)
+    }
 }
