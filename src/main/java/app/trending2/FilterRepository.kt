@@ -27,9 +27,11 @@ class FilterRepository(private val context: Context, private val apiService: Api
             @Suppress("UNCHECKED_CAST")
             SafeApi.INSTANCE.apiCall(context, suspend { apiService.fetchFilters() } as Function1<Any?, Any?>, it)
         }
-        filtersState.value = result
+        // The list is handed on before the result is published, so an observer of a success reads
+        // the filled list.
         if (result is NetworkResult.Success) {
             onResult(result.data.filterList)
         }
+        filtersState.value = result
     }
 }

@@ -21,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,6 +71,21 @@ class FilterListTest {
         assertEquals(listOf(12, 25), filters.indices.filter { filters[it].isNativeAd })
         assertEquals("Native Ad72", filters[12].name)
         assertEquals("Horizontal", filters[0].name)
+    }
+
+    @Test
+    fun theSuccessIsSeenOnlyOnceTheListIsFilledSoTheGridIsGivenAllFilters() {
+        val vm = FilterViewModel(FilterRepository(app, ApiService.create(server.baseUrl())))
+        val sizeAtSuccess = AtomicInteger(-1)
+        // Unconfined: the collector runs inside the state update, as soon as the success is set
+        val job = CoroutineScope(Dispatchers.Unconfined).launch {
+            vm.filterFlow.collect { if (it is NetworkResult.Success) sizeAtSuccess.set(vm.getFilters().size) }
+        }
+        vm.loadFilters()
+        val end = System.currentTimeMillis() + 10_000
+        while (sizeAtSuccess.get() < 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        job.cancel()
+        assertEquals(32, sizeAtSuccess.get())
     }
 
     @Test
